@@ -1,0 +1,33 @@
+package app.convert;
+
+import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
+
+import java.util.ArrayList;
+
+import helper.FileShareHelper;
+import app.shape.ShapeBase;
+
+import net.fenvaro.android.xmlparser.ads.AdCallback;
+
+/**
+ * Ad callback that shows the stored paths in the activity when run. The list itself is never
+ * checked for null.
+ */
+public final class ShowPathsTask implements AdCallback {
+    public final MainActivity activity;
+    public final ArrayList pathList;
+
+    public ShowPathsTask(MainActivity mainActivity, ArrayList arrayList) {
+        this.activity = mainActivity;
+        this.pathList = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        ArrayList arrayList = this.pathList;
+        int defaultIndex = MainActivity.defaultIndex;
+        ShapeBase.checkNotNullParameter(mainActivity, "this$0");
+        FileShareHelper.showPaths(mainActivity, arrayList);
+    }
+}

@@ -1,0 +1,19 @@
+package app.coroutines
+
+import java.util.concurrent.Callable
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+internal fun <R> executeJob(
+    callable: Callable<R>,
+    deferred: CancellableContinuation<R>
+) {
+    // Any Throwable from call, errors included, resumes the continuation exceptionally instead of
+    // propagating.
+    try {
+        deferred.resume(callable.call())
+    } catch (e: Throwable) {
+        deferred.resumeWithException(e)
+    }
+}

@@ -1,0 +1,232 @@
+package app.coroutines
+
+import android.app.Activity
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import app.func.Function
+import app.func.Supplier
+import app.portfolio.PortfolioBaseBinding
+import app.save.SaveType
+import app.ui.binding.ActivityBindingBase
+import app.ui.binding.setAdapterData
+import app.ui.dialog.ActionCallback
+import com.fenvaro.common.ui.fileselection.FileSelectionActivity
+import com.fenvaro.hms_audio_edit_ui.R
+import com.fenvaro.hms_audio_edit_ui.activity.HmsAudioEditActivity
+import com.fenvaro.hms_audio_edit_ui.dialog.SaveDialog
+import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity
+import com.fenvaro.mediaconverter2.ui.activity.MainActivity
+import com.fenvaro.portfolio_component.activity.portfolio.PortfolioActivity
+import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity
+import com.fenvaro.voicechanger_component.ui.record.RecordActivity
+import com.google.android.material.tabs.TabLayoutMediator
+import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor
+import com.huawei.hms.audioeditor.sdk.engine.audio.thumbnail.WaveformManager
+import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainRecyclerView
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalLineView
+import fileselection.AdActionCallback
+import fileselection.FileSelectionViewModel
+import net.fenvaro.android.xmlparser.ads.AdHelper
+import portfolio.PortfolioPagerAdapter
+import portfolio.PortfolioViewModel
+import java.util.ArrayList
+import com.fenvaro.portfolio_component.R as PortfolioR
+
+/**
+ * 统一的回调适配器。
+ * 实现多个回调接口，按 [kind] 分派到 [owner] 对应的处理逻辑。
+ */
+class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.ValueFunction, Observer<Any?>,
+    Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, Function, Supplier {
+
+    /**
+     * kind picks the branch, and owner must match the type cast there or a ClassCastException is
+     * thrown. Every kind other than 3, 4 and 5 treats owner as RecordActivity.
+     */
+    override fun onActivityResult(activityResult: ActivityResult) {
+        when (kind) {
+            3 -> {
+                val v = owner as SaveDialog
+                // -1 is the value of Activity.RESULT_OK.
+                if (activityResult.resultCode == -1) {
+                    val activity = v.requireActivity() as HmsAudioEditActivity
+                    val method = activity.javaClass
+                    try {
+                        // 通过反射收集路径后清理波形缓存并删除工程
+                        val declaredMethod = method.getDeclaredMethod("a")
+                        declaredMethod.isAccessible = true
+                        val paths = ArrayList<String>()
+                        declaredMethod.invoke(method, paths)
+                        if (paths.size > 0) {
+                            WaveformManager.getInstance().cleanWaveThumbnailCache(paths)
+                        }
+                        HuaweiAudioEditor.deleteProject(HuaweiAudioEditor.getInstance().projectId)
+                        HuaweiAudioEditor.getInstance().stopEditor()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // finish runs even when the reflective cleanup throws, because the catch only
+                    // logs.
+                    activity.finish()
+                }
+            }
+            4 -> {
+                val v = owner as MediaConverterActivity
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    v.finish()
+                }
+            }
+            5 -> {
+                val v = owner as MainActivity
+                // Only result code 200 proceeds, and only when the intent carries audio_path_list;
+                // otherwise nothing happens.
+                if (activityResult.resultCode == 200) {
+                    if (activityResult.data != null) {
+                        val data = activityResult.data
+                        var arrayList: ArrayList<String>? = null
+                        if (data != null && data.hasExtra("audio_path_list")) {
+                            arrayList = data.getStringArrayListExtra("audio_path_list")
+                        }
+                        // The converter is started here only when showInterstitialAd returns
+                        // false; when it returns true, the list is handed only to ActionCallback.
+                        if (arrayList != null && !AdHelper.getInstance()
+                                .showInterstitialAd(v, ActionCallback(v, arrayList, 1))
+                        ) {
+                            val intent = Intent(v, MediaConverterActivity::class.java)
+                            intent.putExtra(
+                                "key_type",
+                                SaveType.VIDEO_TO_AUDIO
+                            )
+                            intent.putStringArrayListExtra("key_path_list", arrayList)
+                            v.startActivity(intent)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val v = owner as RecordActivity
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    v.finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * Kinds 1 and 6 ignore the observed value; 7, 9, 10 and the default cast it without checks.
+     */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            1 -> {
+                val v = owner as FileSelectionActivity
+                val tab = v.getViewModel() as FileSelectionViewModel
+                // Any change reloads the media list with a null argument.
+                tab.loadListMedia(null)
+            }
+            6 -> {
+                val v = owner as PortfolioActivity
+                val mBinding = v.getBinding() as PortfolioBaseBinding
+                val showViewPager = mBinding.viewPager
+                val supportFragmentManager = v.supportFragmentManager
+                val lifecycle = v.lifecycle
+                val adapter = PortfolioPagerAdapter(v, supportFragmentManager, lifecycle)
+                showViewPager.setAdapter(adapter)
+                // The limit equals the fragment count, so every page is kept alive instead of
+                // being recreated while swiping.
+                showViewPager.setOffscreenPageLimit((v.getViewModel() as PortfolioViewModel).fragments.size)
+                val binding = v.getBinding() as PortfolioBaseBinding
+                val reelsTabLayout = binding.tabLayout
+                val pagerBinding = v.getBinding() as PortfolioBaseBinding
+                // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
+                // ViewPager2 has no adapter yet.
+                val portfolioTabLayoutMediator = TabLayoutMediator(reelsTabLayout, pagerBinding.viewPager, EditObserver(v, 5))
+                portfolioTabLayoutMediator.attach()
+                // With no stored tab (-1), only the first tab's title colour is set; otherwise the
+                // pager jumps to the stored tab without animation.
+                if ((v.getViewModel() as PortfolioViewModel).selectedTab == -1) {
+                    val builder = (v.getBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
+                    // Requires tab 0 to have a custom view containing tab_title_tv, otherwise this
+                    // cast throws.
+                    val imgSmall = builder?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
+                    imgSmall.setTextColor(
+                        com.google.android.play.core.appupdate.d_2.H(PortfolioR.color.sample_reels_tab_text_selected)
+                    )
+                } else {
+                    (v.getBinding() as PortfolioBaseBinding).viewPager.setCurrentItem(
+                        (v.getViewModel() as PortfolioViewModel).selectedTab,
+                        false
+                    )
+                }
+                v.setSelectionMode(
+                    (v.getViewModel() as PortfolioViewModel).hasLoaded,
+                    (v.getViewModel() as PortfolioViewModel).pendingCount,
+                    (v.getViewModel() as PortfolioViewModel).tabCount
+                )
+            }
+            7 -> {
+                val v = owner as EvveTroActivity
+                val data = value as List<*>
+                val view = (v.getBinding() as ActivityBindingBase).voiceEffectListView
+                view.setAdapterData(data)
+            }
+            // Kind 10 expects an Int? value and the default branch a Double?; a wrong type throws
+            // at the cast.
+            9 -> AudioEditMenuFragment.i(owner as AudioEditMenuFragment, value as List<*>)
+            10 -> MainRecyclerView.c(owner as MainRecyclerView, value as Int?)
+            else -> NormalLineView.a(owner as NormalLineView, value as Double?)
+        }
+    }
+
+    override fun onMenuItemClick(it: MenuItem): Boolean {
+        val v = owner as HmsAudioEditActivity
+        when {
+            // performClick runs first, so the menu icon is copied from the view after its click
+            // handler has run.
+            it.itemId == R.id.menu_lane_head -> {
+                v.laneHeadView.performClick()
+                v.toolbar.menu.findItem(R.id.menu_lane_head)
+                    .setIcon(v.laneHeadView.drawable)
+            }
+            it.itemId == R.id.menu_wave_preview -> {
+                v.wavePreview.performClick()
+                v.toolbar.menu.findItem(R.id.menu_wave_preview)
+                    .setIcon(v.wavePreview.drawable)
+            }
+            it.itemId == R.id.menu_save -> {
+                // 仅检查第一条音轨是否有素材
+                val iterator = HuaweiAudioEditor.getInstance().timeLine.allAudioLane.iterator()
+                if (iterator.hasNext()) {
+                    val haeAudioLane = iterator.next()
+                    // With no lanes, or an empty first lane, save does nothing.
+                    if (haeAudioLane.assets.size > 0) {
+                        // The save dialog appears only when no interstitial ad was shown;
+                        // otherwise AdActionCallback takes over.
+                        if (!AdHelper.getInstance().showInterstitialAd(v, AdActionCallback(v, 1))) {
+                            val saveDialog = SaveDialog()
+                            saveDialog.show(v.supportFragmentManager, "dialog_save")
+                        }
+                    }
+                }
+            }
+        }
+        // Every item, handled or not, is reported as not consumed.
+        return false
+    }
+
+    override fun apply(t: Any?): Any? {
+        // owner must be an Array<Throwable?> and t a non-null Throwable, or these casts throw.
+        val p = owner as Array<Throwable?>
+        return com.huawei.hms.network.file.a.a_2.b(p, t as Throwable)
+    }
+
+    override fun get(): Any? {
+        return com.huawei.hms.network.file.core.f.a_2.a(owner as com.huawei.hms.network.file.core.f.a_2)
+    }
+}

@@ -1,0 +1,94 @@
+package fileselection
+
+import android.provider.MediaStore
+import app.dispatch.AppContext
+import app.media.model.VideoEntry
+import app.media.store.VideoQuery
+import app.repository.DataRepository
+import app.util.getFileName
+import app.util.getFileTitle
+import app.util.getMimeType
+import app.util.isInvalidFile
+import app.util.toFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs on the IO dispatcher. Returns false when no usable video is found; otherwise syncs the
+ * local video table with the scan and returns true.
+ */
+internal suspend fun refreshSystemVideo(
+    mimeTypes: Array<String>?
+): Boolean = withContext(Dispatchers.IO) {
+    val cursor = AppContext.context!!.contentResolver.query(
+        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        VideoQuery.PROJECTION,
+        null,
+        null,
+        "date_added ASC",
+        null
+    )
+
+    // 收集扫描结果为局部变量
+    val list = ArrayList<VideoEntry>()
+    try {
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                val path = cursor.getString(1)
+                val mimeType = path.getMimeType()
+                // A null mimeTypes accepts every type; otherwise the MIME type comes from the
+                // path, not from the MediaStore row.
+                if (mimeTypes == null || mimeTypes.contains(mimeType)) {
+                    // Columns are read by position, so indices 0 to 4 must match the order of
+                    // VideoQuery.PROJECTION.
+                    val videoId = cursor.getLong(0)
+                    val displayName = path.getFileName()
+                    val displayNameWithoutExtension = path.getFileTitle()
+                    val duration = cursor.getLong(2)
+                    val size = cursor.getLong(3)
+                    val modifiedTime = cursor.getLong(4)
+                    list += VideoEntry(
+                        0,
+                        id = videoId,
+                        modifiedTime = modifiedTime,
+                        fileTitle = displayNameWithoutExtension,
+                        fileName = displayName,
+                        path = path,
+                        duration = duration,
+                        size = size
+                    )
+                }
+            }
+            cursor.close()
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    // Entries failing isInvalidFile are dropped here, so they are never inserted below.
+    list.removeIf { isInvalidFile(it.path.toFile()) }
+    if (list.isEmpty()) {
+        // An empty scan returns before the database is touched, so stored rows are kept rather
+        // than deleted.
+        return@withContext false
+    }
+
+    DataRepository.instance.videoDataSource().apply {
+        val dbList = queryAll()
+        if (dbList.isEmpty()) {
+            insertAll(*list.toTypedArray())
+            return@withContext true
+        }
+        // 删除系统中已不存在的数据库项
+        dbList.forEach { dbItem ->
+            val stillExists = list.removeIf { newItem -> newItem.path == dbItem.path }
+            if (!stillExists) {
+                deleteByPath(dbItem.path)
+            }
+        }
+        // 插入系统中新增的数据
+        if (list.isNotEmpty()) {
+            insertAll(*list.toTypedArray())
+        }
+        true
+    }
+}

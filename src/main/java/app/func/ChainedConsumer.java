@@ -1,0 +1,20 @@
+package app.func;
+
+/**
+ * Passes each value to first, then to second. If first throws, second is not called.
+ */
+public final class ChainedConsumer implements Consumer {
+    public final Consumer first;
+    public final Consumer second;
+
+    public ChainedConsumer(Consumer consumer, Consumer consumer2) {
+        this.first = consumer;
+        this.second = consumer2;
+    }
+
+    @Override // app.func.Consumer
+    public final void accept(Object t) {
+        this.first.accept(t);
+        this.second.accept(t);
+    }
+}

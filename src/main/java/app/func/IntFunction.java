@@ -1,0 +1,8 @@
+package app.func;
+
+/**
+ * Function from a primitive int to R.
+ */
+public interface IntFunction<R> {
+    R apply(int i);
+}

@@ -1,0 +1,53 @@
+package app.glide.module;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+@Deprecated
+public final class GlideModuleParser {
+
+    /**
+     * Loads the class by name, calls its no-arg constructor and accepts only a
+     * ManifestGlideModule; every failure becomes a RuntimeException.
+     */
+    public static ManifestGlideModule parse(String className) {
+        Class<?> untypeClazz;
+        Object clazz;
+        try {
+            untypeClazz = Class.forName(className);
+            clazz = untypeClazz;
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalArgumentException("Unable to find GlideModule implementation", ex);
+        }
+
+        Class<?> module = (Class<?>) clazz;
+        Object instance;
+        try {
+            Constructor<?> constructor = module.getDeclaredConstructor();
+            instance = constructor.newInstance();
+        } catch (InstantiationException e) {
+            throwInstantiationError(module, e);
+            // Unreachable, since the helper always throws; this lets instance count as assigned
+            // below.
+            throw null;
+        } catch (IllegalAccessException e) {
+            throwInstantiationError(module, e);
+            throw null;
+        } catch (NoSuchMethodException e) {
+            throwInstantiationError(module, e);
+            throw null;
+        } catch (InvocationTargetException e) {
+            throwInstantiationError(module, e);
+            throw null;
+        }
+        if (!(instance instanceof ManifestGlideModule)) {
+            // A class that loads and constructs but has the wrong type is rejected here.
+            throw new RuntimeException(ModuleStrings.concat("Expected instanceof GlideModule, but found: ", instance));
+        }
+        return (ManifestGlideModule) instance;
+    }
+
+    public static void throwInstantiationError(Class<?> module, Exception e) {
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + module, e);
+    }
+}

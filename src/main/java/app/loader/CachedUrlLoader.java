@@ -1,0 +1,87 @@
+package app.loader;
+
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+
+import options.Option;
+import options.Options;
+
+import java.io.InputStream;
+import java.util.ArrayDeque;
+import java.util.Objects;
+
+import model.LoaderRegistry;
+import model.ModelCache;
+import model.ModelLoader;
+import model.ModelLoaderFactory;
+import model.UrlModel;
+
+/**
+ * Maps a UrlModel to an HTTP stream load. An equal model already in the cache replaces the
+ * incoming one, so equal URLs share one instance.
+ */
+public final class CachedUrlLoader implements ModelLoader<UrlModel, InputStream> {
+
+    /**
+     * Read per request as the HTTP fetch timeout. The default is 2500 ms when the request options
+     * leave it unset.
+     */
+    public static final Option<Integer> timeout =
+            Option.of("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+
+    public final ModelCache<UrlModel, UrlModel> cache;
+
+    public CachedUrlLoader(ModelCache<UrlModel, UrlModel> urlCache) {
+        cache = urlCache;
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(UrlModel urlModel, int width, int height, Options options) {
+        UrlModel url = urlModel;
+        // With a null cache, every request uses the incoming model unchanged.
+        if (cache != null) {
+            // Keys come from a shared pool. This key goes back to the pool right after the lookup,
+            // so it must not be used again below.
+            ModelCache.ModelKey key = ModelCache.ModelKey.obtain(urlModel);
+            Object cached = cache.lruCache.get(key);
+            // Hand the lookup key back to the shared key queue.
+            ArrayDeque keyQueue = ModelCache.ModelKey.KEY_QUEUE;
+            synchronized (keyQueue) {
+                keyQueue.offer(key);
+            }
+            UrlModel cachedUrl = (UrlModel) cached;
+            if (cachedUrl == null) {
+                ModelCache<UrlModel, UrlModel> modelCache = cache;
+                Objects.requireNonNull(modelCache);
+                // The put needs a fresh key because the lookup key is already back in the pool and
+                // may be handed out again.
+                ModelCache.ModelKey newKey = ModelCache.ModelKey.obtain(urlModel);
+                modelCache.lruCache.put(newKey, urlModel);
+            } else {
+                url = cachedUrl;
+            }
+        }
+
+        int timeout = options.get(CachedUrlLoader.timeout);
+        return new LoadData<>(
+                url,
+                new HttpUrlFetcher(url, timeout));
+    }
+
+    @Override
+    public boolean handles(UrlModel urlModel) {
+        return true;
+    }
+
+    public static final class CachedUrlLoaderFactory implements ModelLoaderFactory<UrlModel, InputStream> {
+
+        /**
+         * One cache per factory, shared by every loader this factory builds.
+         */
+        public final ModelCache<UrlModel, UrlModel> cache = new ModelCache<>();
+
+        @Override
+        public ModelLoader<UrlModel, InputStream> build(LoaderRegistry registry) {
+            return new CachedUrlLoader(cache);
+        }
+    }
+}

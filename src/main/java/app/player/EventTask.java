@@ -1,0 +1,48 @@
+package app.player;
+
+import app.shape.ShapeBase;
+import functions.NoArgFunction;
+import types.Unit;
+
+/**
+ * Mode 0 calls onStart and any other mode calls onCompleted. With the matching callback unset, run
+ * does nothing.
+ */
+public final class EventTask implements Runnable {
+    public final int mode;
+    public final AudioPlayer owner;
+
+    public EventTask(AudioPlayer owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.mode) {
+            case 0: {
+                AudioPlayer player = this.owner;
+                AudioPlayer it = player;
+                ShapeBase.checkNotNullParameter(player, "this$0");
+                NoArgFunction<Unit> callback = it.onStart;
+                // 需要监听
+                if (callback != null) {
+                    callback.invoke();
+                }
+
+                return;
+            }
+            default: {
+                AudioPlayer player = this.owner;
+                AudioPlayer it = player;
+                // 播放完成
+                ShapeBase.checkNotNullParameter(player, "this$0");
+                NoArgFunction<Unit> callback = it.onCompleted;
+                // 需要监听
+                if (callback != null) {
+                    callback.invoke();
+                }
+            }
+        }
+    }
+}

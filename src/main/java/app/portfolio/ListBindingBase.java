@@ -1,0 +1,24 @@
+package app.portfolio;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the list's container layout and RecyclerView. Subclasses pass both from their bindings
+ * array.
+ */
+public abstract class ListBindingBase extends ViewDataBinding {
+  public final ConstraintLayout constraintLayout;
+
+  public final RecyclerView portfolioList;
+
+  public ListBindingBase(View _root, ConstraintLayout constraintLayout, RecyclerView portfolioList) {
+    super(null, _root, 0);
+    this.constraintLayout = constraintLayout;
+    this.portfolioList = portfolioList;
+  }
+
+}

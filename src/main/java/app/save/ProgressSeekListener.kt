@@ -1,0 +1,50 @@
+package app.save
+
+import android.widget.SeekBar
+import app.binding.ControlBarBindingBase
+import app.player.AudioPlayer
+import app.util.formatDuration
+import com.fenvaro.data.bean.MediaSaveBean
+import kotlin.jvm.internal.Ref
+
+internal class ProgressSeekListener(
+    private val isTracking: Ref.BooleanRef,
+    private val binding: ControlBarBindingBase,
+    private val adapter: MediaSaveAdapter,
+    private val position: Int,
+    private val bean: MediaSaveBean,
+) : SeekBar.OnSeekBarChangeListener {
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        // Both branches show the same text, so any non-negative progress is displayed whether or
+        // not a drag is in progress.
+        if (isTracking.element && seekBar!!.max > 0) {
+            binding.progressTv.text = progress.toLong().formatDuration()
+        } else if (progress >= 0) {
+            binding.progressTv.text = progress.toLong().formatDuration()
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        // This flag is shared with the row's onFocusChanged callback, which stops pushing player
+        // positions while it is true.
+        isTracking.element = true
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        isTracking.element = false
+        // A release below 1 seeks to 1 and does not start playback; any other position seeks, then
+        // resumes or plays bean.filePath, which must be non-null.
+        if (seekBar!!.progress < 1) {
+            val mediaPlayer = adapter.itemStates[position]
+            mediaPlayer?.seekTo(1)
+        } else {
+            val mediaPlayer = adapter.itemStates[position]
+            mediaPlayer?.seekTo(seekBar.progress)
+            val mediaPlayer1 = adapter.itemStates[position]
+            mediaPlayer1?.let {
+                AudioPlayer.resumeOrPlay(it, bean.filePath!!)
+            }
+        }
+    }
+}

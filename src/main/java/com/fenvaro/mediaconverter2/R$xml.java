@@ -1,0 +1,14 @@
+package com.fenvaro.mediaconverter2;
+
+/**
+ * XML resource ids. Each value must match the compiled resource table.
+ */
+public final class R$xml {
+    public static final int backup_rules = 2132017152;
+
+    public static final int data_extraction_rules = 2132017153;
+
+    private R$xml() {
+    }
+
+}

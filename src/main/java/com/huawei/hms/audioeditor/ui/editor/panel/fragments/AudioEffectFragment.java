@@ -1,0 +1,229 @@
+package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
+import com.huawei.hms.audioeditor.ui.common.BaseFragment;
+import com.huawei.hms.audioeditor.ui.common.listener.ItemSelectListener;
+import com.huawei.hms.audioeditor.ui.editor.panel.adapter.EffectTypeAdapter;
+import com.huawei.hms.audioeditor.ui.viewmodel.ClipStateViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EffectStateViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
+
+/**
+ * Effect picker with three tabs: style, environment and sound field. One adapter is shared by all
+ * tabs, and its list is swapped when the tab changes.
+ */
+public class AudioEffectFragment extends BaseFragment
+    implements ItemSelectListener<SoundFieldCommonStyleBean> {
+
+    /**
+     * The tv nav title.
+     */
+    private TextView navTitle;
+
+    /**
+     * The sure button.
+     */
+    private ImageView sureButton, cancelButton;
+
+    /**
+     * The effect type list.
+     */
+    private RecyclerView voiceTypeList;
+
+    /**
+     * Holds the style order of the last tapped item, not its position in the list.
+     */
+    private int selectedEffect = 0;
+
+    private EffectViewModel styleViewModel;
+
+    /**
+     * Index into tabTitles and into the cases 0 to 2 of selectTab.
+     */
+    private int selectedTab = 0;
+
+    private EffectStateViewModel environmentViewModel;
+
+    private ClipStateViewModel soundFieldViewModel;
+
+    private TabLayout typeTabs;
+
+    private EditorViewModel editorViewModel;
+
+    private final int[] tabTitles = {R.string._style, R.string.menu_environment, R.string.sound_field};
+
+    private EffectTypeAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_audio_effect;
+    }
+
+    /**
+     * Init view model.
+     */
+    @Override
+    public void initViews() {
+        editorViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+            .get(EditorViewModel.class);
+
+        styleViewModel =
+            new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectViewModel.class);
+        styleViewModel.a(editorViewModel);
+        // The style list is loaded before the adapter is built, so the adapter first shows tab 0.
+        styleViewModel.b();
+
+        environmentViewModel =
+            new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectStateViewModel.class);
+        environmentViewModel.a(editorViewModel);
+
+        soundFieldViewModel =
+            new ViewModelProvider(requireActivity(), viewModelFactory).get(ClipStateViewModel.class);
+        soundFieldViewModel.a(editorViewModel);
+
+        adapter = new EffectTypeAdapter(getContext(), styleViewModel.b.d(), this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        voiceTypeList.setLayoutManager(linearLayoutManager);
+        voiceTypeList.setAdapter(adapter);
+    }
+
+    /**
+     * Init data.
+     */
+    @Override
+    public void initData() {
+        navTitle.setText(getString(R.string.menu_name_effect));
+
+        typeTabs.a(new EffectTabSelectListener(this));
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // typeTabs stays null until bindViews runs, so the method returns early before then.
+        if (typeTabs == null) {
+            return;
+        }
+        if (!hidden) {
+            // Reloads the selected tab's list whenever the panel is shown again.
+            selectTab(typeTabs.getSelectedTabPosition());
+        }
+    }
+
+    /**
+     * Init listener.
+     */
+    @Override
+    public void initListeners() {
+        activity.getOnBackPressedDispatcher().addCallback(new EffectBackPressHandler(this, false));
+        sureButton.setOnClickListener(new EditPanelClickRouter(this, 1));
+        cancelButton.setOnClickListener(new PanelClickRouter(this, 2));
+    }
+
+    private void onSureClicked(View v) {
+        // K() runs only when a(...) returns true; playback and navigation happen in either case.
+        if(editorViewModel.a(selectedTab, selectedEffect)){
+            editorViewModel.K();
+        }
+        playFromAsset(editorViewModel);
+        navController.navigate(R.id.audioEditMenuFragment, null);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        sureButton = view.findViewById(R.id.iv_panel_sure);
+        navTitle = view.findViewById(R.id.tv_panel_nav_title);
+        voiceTypeList = view.findViewById(R.id.rv_voice_type);
+        cancelButton = view.findViewById(R.id.iv_panel_cancel);
+
+        typeTabs = view.findViewById(R.id.tl_type);
+        // Tabs are added in tabTitles order, so a tab's position equals its case index in
+        // selectTab.
+        for (int i = 0; i < tabTitles.length; i++) {
+            final TabLayout.Tab tab = typeTabs.newTab();
+            tab.a = i;
+            tab.b(getString(tabTitles[i]));
+            typeTabs.b(tab, typeTabs.b.isEmpty());
+        }
+    }
+
+    private void onCancelClicked(View v) {
+        navController.navigate(R.id.audioEditMenuFragment, null);
+    }
+
+    // Entry points used by the listener classes of this panel
+    public static int getSelectedTab(AudioEffectFragment fragment) {
+        return fragment.selectedTab;
+    }
+
+    public static void dispatchSelectTab(AudioEffectFragment fragment, int position) {
+        fragment.selectTab(position);
+    }
+
+    public static int setSelectedTab(AudioEffectFragment fragment, int selectedTab) {
+        fragment.selectedTab = selectedTab;
+        return selectedTab;
+    }
+
+    public static NavController getNavController(AudioEffectFragment fragment) {
+        return fragment.navController;
+    }
+
+    public static void dispatchCancelClick(AudioEffectFragment fragment, View view) {
+        fragment.onCancelClicked(view);
+    }
+
+    public static void dispatchSureClick(AudioEffectFragment fragment, View view) {
+        fragment.onSureClicked(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void selectTab(int i) {
+        // A position outside 0 to 2 changes no list, but the adapter is still notified.
+        switch (i) {
+            case 0: {
+                styleViewModel.b();
+                adapter.a(styleViewModel.b.d());
+                break;
+            }
+            case 1: {
+                environmentViewModel.b();
+                adapter.a(environmentViewModel.b.d());
+                break;
+            }
+            case 2: {
+                soundFieldViewModel.b();
+                adapter.a(soundFieldViewModel.b.d());
+                break;
+            }
+        }
+        // A full refresh is used because the whole data set may have been replaced.
+        adapter.notifyDataSetChanged();
+    }
+
+    // 选中当前的某个音效时
+    @Override
+    public void onEffectSelected(int pos, SoundFieldCommonStyleBean key) {
+        // selectedEffect is kept when the tab changes; onSureClicked pairs it with whichever tab
+        // is selected at that moment.
+        selectedEffect = key.getStyleOrder();
+        adapter.a(key.getStyleOrder());
+    }
+}

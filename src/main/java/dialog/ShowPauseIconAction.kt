@@ -1,0 +1,18 @@
+package dialog
+
+import app.binding.PlayerBindingBase
+import com.fenvaro.common.R
+import functions.NoArgFunction
+import lambda.LambdaBase
+
+/**
+ * Shows the pause icon.
+ */
+internal class ShowPauseIconAction(
+    private val binding: PlayerBindingBase
+) : LambdaBase<Unit>(0), NoArgFunction<Unit> {
+    override fun invoke(): Unit {
+        binding.playPauseIcon.setImageResource(R.drawable.ic_audio_pause)
+        return Unit
+    }
+}

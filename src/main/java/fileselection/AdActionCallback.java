@@ -1,0 +1,78 @@
+package fileselection;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
+import com.fenvaro.hms_audio_edit_ui.activity.HmsAudioEditActivity;
+import com.fenvaro.hms_audio_edit_ui.dialog.SaveDialog;
+import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
+import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity;
+import com.fenvaro.voicechanger_component.ui.record.RecordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import net.fenvaro.android.xmlparser.ads.InterstitialAdCallback;
+
+import java.util.Objects;
+
+/**
+ * Runs the deferred action after an interstitial closes. The mode must match the activity type,
+ * and any mode above 2 expects a RecordActivity.
+ */
+public final class AdActionCallback implements InterstitialAdCallback {
+    public final FragmentActivity activity;
+
+    public final int mode;
+
+    public AdActionCallback(FragmentActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // net.fenvaro.android.xmlparser.ads.InterstitialAdCallback
+    public final void onAdClosed() {
+        switch (mode) {
+            // Arrow cases never fall through, so exactly one branch runs.
+            case 0 -> {
+                FileSelectionActivity this$0 = (FileSelectionActivity) this.activity;
+                int i = FileSelectionActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.returnSelectedResult();
+            }
+            case 1 -> {
+                HmsAudioEditActivity audioEditActivity = (HmsAudioEditActivity) this.activity;
+                int i2 = HmsAudioEditActivity.ZERO;
+                Objects.requireNonNull(audioEditActivity);
+                // The save dialog is shown under the tag "dialog_save".
+                new SaveDialog().show(audioEditActivity.getSupportFragmentManager(), "dialog_save");
+            }
+            case 2 -> {
+                MainActivity this$02 = (MainActivity) this.activity;
+                int i3 = MainActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.startActivity(new Intent(this$02, RecordActivity.class));
+            }
+            default -> {
+                RecordActivity this$03 = (RecordActivity) this.activity;
+                int i4 = RecordActivity.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                String str = this$03.getViewModel().outputPath;
+                ActivityResultLauncher<Intent> bVar = this$03.settingsLauncher;
+                // If the launcher is still null, this throws an uninitialized-property error
+                // naming mEvveTroRegisterForActivityResult instead of launching.
+                if (bVar != null) {
+                    Intrinsics.checkNotNullParameter(str, "filePath");
+                    Intent intent = new Intent(this$03, EvveTroActivity.class);
+                    // The recording's output path reaches EvveTroActivity as "media_filepath".
+                    intent.putExtra("media_filepath", str);
+                    bVar.launch(intent);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mEvveTroRegisterForActivityResult");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package fileselection
+
+import android.provider.MediaStore
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.dispatch.AppContext
+import app.dispatch.BaseViewModel
+import app.media.FolderVideoCount
+import app.media.MediaSelectorType
+import app.media.entity.MediaEntity
+import app.media.store.MediaDatabase
+import app.util.AppUtils
+import app.util.FileUtils
+import app.util.MediaQuery
+import app.util.MediaUtils
+import com.fenvaro.data.bean.MediaBean
+import com.fenvaro.string4converter2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds the media picker state; lists are rebuilt from the local media database and published
+ * through LiveData.
+ */
+class FileSelectionViewModel : BaseViewModel() {
+
+    val folders = MutableLiveData<List<FolderVideoCount>>()
+    val mediaList = MutableLiveData<List<MediaBean>>()
+    val mediaCount = MutableLiveData<Int>()
+    val items = mutableListOf<MediaBean>()
+    var loadState = 0
+    var retryCount = 0
+    var mediaType: MediaSelectorType = MediaSelectorType.AUDIO
+
+    val audioItems = mutableListOf<MediaEntity>()
+    val videoItems = mutableListOf<MediaEntity>()
+    val selectedBeans = mutableListOf<MediaBean>()
+    val isLoading = ObservableBoolean()
+
+    val currentPath = ObservableField<String>()
+    val titleField = ObservableField<String>()
+
+    /**
+     * Shows the cached rows for the root view at once, then rescans the system media store and
+     * reloads the list only if that scan found files.
+     */
+    fun loadListMedia(suffix: Array<String>?) {
+        currentPath.set(null)
+        openDirectory(AppContext.context!!.getString(R.string.media_converter_file_late))
+        viewModelScope.launch(Dispatchers.IO) {
+            loadListDirectoryCoroutine()
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (mediaType == MediaSelectorType.AUDIO) {
+                val success = withContext(Dispatchers.IO) {
+                    refreshSystemAudioCoroutine(suffix)
+                }
+                if (success) {
+                    val result = MediaDatabase.instance.audioSource().getAll()
+                    audioItems.clear()
+                    audioItems.addAll(result)
+                    refreshAudioListRoot()
+                }
+            } else {
+                val success = withContext(Dispatchers.IO) {
+                    refreshSystemVideoCoroutine(suffix)
+                }
+                if (success) {
+                    val result = MediaDatabase.instance.videoSource().getAll()
+                    videoItems.clear()
+                    videoItems.addAll(result)
+                    refreshVideoListRoot()
+                }
+            }
+            viewModelScope.launch(Dispatchers.IO) {
+                loadListDirectoryCoroutine()
+            }
+        }
+    }
+
+    //打开文件夹
+    fun openDirectory(path: String?) {
+        val late = AppContext.context!!.getString(R.string.media_converter_file_late)
+        // A null path and the root label both select the root view, which lists every stored item
+        // rather than one folder.
+        if (path == null || path == late) {
+            titleField.set(AppContext.context!!.getString(R.string.media_converter_file_late))
+            currentPath.set(AppContext.context!!.getString(R.string.media_converter_file_late))
+        } else {
+            titleField.set(FileUtils.toDisplayName(path))
+            currentPath.set(path)
+            if (path.equals(currentPath)) return@openDirectory
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (mediaType == MediaSelectorType.AUDIO) {
+                val result = if (currentPath.get().toString() != late) {
+                    MediaDatabase.instance.audioSource()
+                        .getByFolder(currentPath.get().toString())
+                } else {
+                    MediaDatabase.instance.audioSource().getAll()
+                }
+                // An empty query result leaves the current list on screen.
+                if (result.isEmpty()) {
+                    return@launch
+                }
+                audioItems.clear()
+                audioItems.addAll(result)
+                refreshAudioListRoot()
+            } else {
+                val result = if (currentPath.get().toString() != late) {
+                    MediaDatabase.instance.videoSource()
+                        .getByFolder(currentPath.get().toString())
+                } else {
+                    MediaDatabase.instance.videoSource().getAll()
+                }
+                if (result.isEmpty()) {
+                    return@launch
+                }
+                videoItems.clear()
+                videoItems.addAll(result)
+                refreshVideoListRoot()
+            }
+        }
+    }
+
+    var searchJob: Job? = null
+    //搜索
+    fun searchMedia(keyword: String, hasFocus: Boolean) {
+        // Only reacts while the search field has focus.
+        if (!hasFocus) {
+            return
+        }
+        // Cancels the previous search so that a slower, older query cannot overwrite newer
+        // results.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            // SQL LIKE pattern: "abc" becomes "%abc%" and matches any name containing it. A % or _
+            // typed into the keyword also acts as a wildcard.
+            val pattern = "%${keyword}%"
+            if (mediaType == MediaSelectorType.AUDIO) {
+                val result = MediaDatabase.instance.audioSource().searchByName(pattern)
+                audioItems.clear()
+                audioItems.addAll(result)
+                refreshAudioListRoot()
+            } else {
+                val result = MediaDatabase.instance.videoSource().searchByName(pattern)
+                videoItems.clear()
+                videoItems.addAll(result)
+                refreshVideoListRoot()
+            }
+        }
+    }
+
+    /**
+     * Relies on MediaBean equality to find the bean already selected.
+     */
+    fun toggleSelection(itemBean: MediaBean) {
+        if (selectedBeans.contains(itemBean)) {
+            selectedBeans.remove(itemBean)
+        } else {
+            selectedBeans.add(itemBean)
+        }
+    }
+
+    private fun refreshAudioListRoot() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val beans = audioItems
+                .sortedWith(LongValueComparator)
+                .map {
+                    MediaBean(
+                        fileName = FileUtils.fileNameOf(it.filePath),
+                        path = it.filePath,
+                        duration = it.duration,
+                        size = it.size,
+                        folderPath = it.folderPath,
+                        lastModified = it.dateAdded,
+                        cover = AppUtils.md5(it.filePath)
+                    )
+                }
+            val late = AppContext.context!!.getString(R.string.media_converter_file_late)
+            // loadState is 0 only for the first list built, and then becomes 1. Covers are loaded
+            // only for that first list, and every later refresh resets the title and path to the
+            // root label.
+            if (loadState == 1) {
+                titleField.set(late)
+                currentPath.set(late)
+            }
+            if (loadState == 0) {
+                loadState++
+                if (retryCount <= 0) {
+                    retryCount++
+                    viewModelScope.launch(Dispatchers.IO) {
+                        loadAudioCoverCoroutine(beans)
+                    }
+                }
+            }
+            // postValue is used because this runs on an IO thread.
+            mediaList.postValue(beans)
+        }
+    }
+
+    private fun refreshVideoListRoot() {
+        viewModelScope.launch(Dispatchers.IO) {
+            refreshVideoListRootCoroutine()
+        }
+    }
+
+    /**
+     * Syncs the system audio store into the database. Returns false when no usable file was found,
+     * and then leaves the stored rows untouched.
+     */
+    private suspend fun refreshSystemAudioCoroutine(suffix: Array<String>?): Boolean {
+        val cursor = AppContext.context!!.contentResolver.query(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            MediaQuery.AUDIO_PROJECTION,
+            null,
+            null,
+            "date_added ASC",
+            null
+        )
+        val scanned = ArrayList<MediaEntity>()
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    // Column indexes follow AUDIO_PROJECTION: 0 id, 1 bucket, 2 path, 3 size, 4
+                    // duration, 5 date added.
+                    val filePath = cursor.getString(2)
+                    val extension = FileUtils.extensionOf(filePath).lowercase()
+                    // A null suffix accepts every file. Entries must be lowercase, because the
+                    // extension is lowercased before the check.
+                    if (suffix != null && !suffix.contains(extension)) {
+                        continue
+                    }
+                    var duration = cursor.getLong(4)
+                    // A zero duration from the media store is read from the file itself.
+                    if (duration == 0L) {
+                        duration = MediaUtils.durationOf(filePath)
+                    }
+                    // skip clips shorter than one second
+                    if (duration < 1000L) {
+                        continue
+                    }
+                    val id = cursor.getLong(0)
+                    val bucketId = cursor.getLong(1)
+                    val fileName = FileUtils.fileNameOf(filePath)
+                    var size = cursor.getLong(3)
+                    // A zero size from the media store is taken from the file on disk.
+                    if (size == 0L) {
+                        size = FileUtils.sizeOf(filePath)
+                    }
+                    val dateAdded = cursor.getLong(5)
+                    scanned.add(
+                        MediaEntity(
+                            0, id, bucketId, FileUtils.folderNameOf(filePath), filePath,
+                            fileName, null, duration, size, dateAdded
+                        )
+                    )
+                }
+                cursor.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        val iterator = scanned.iterator()
+        while (iterator.hasNext()) {
+            // Drops entries whose file fails the validity check before anything is written.
+            if (AppUtils.isInvalid(AppUtils.fileOf(iterator.next().filePath))) {
+                iterator.remove()
+            }
+        }
+        if (scanned.isEmpty()) {
+            return false
+        }
+        val stored = MediaDatabase.instance.audioSource().getAll()
+        // First sync: everything scanned is inserted.
+        if (stored.isEmpty()) {
+            MediaDatabase.instance.audioSource().insertAll(*scanned.toTypedArray())
+            return true
+        }
+        // drop stored rows that are no longer on the device; whatever is left in scanned is new
+        for (entity in stored) {
+            val scannedIterator = scanned.iterator()
+            var missing = true
+            while (scannedIterator.hasNext()) {
+                // Every scanned entry with the same path is removed, so duplicates are not
+                // reinserted. With 500 stored and 500 scanned rows this takes up to 250,000
+                // comparisons.
+                if (scannedIterator.next().filePath == entity.filePath) {
+                    scannedIterator.remove()
+                    missing = false
+                }
+            }
+            if (missing) {
+                MediaDatabase.instance.audioSource().deleteByPath(entity.filePath)
+            }
+        }
+        if (scanned.isNotEmpty()) {
+            MediaDatabase.instance.audioSource().insertAll(*scanned.toTypedArray())
+        }
+        return true
+    }
+}

@@ -1,0 +1,232 @@
+package fileselection;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
+import com.fenvaro.common.ui.save.SaveActivity;
+import com.fenvaro.common.weight.dialog.FileTotalSelectedDialog;
+import com.fenvaro.common.weight.dialog.MusicPlayDialog;
+import com.fenvaro.data.bean.MediaBean;
+import com.fenvaro.data.bean.MediaSaveBean;
+import com.fenvaro.hms_audio_edit_ui.R$id;
+import com.fenvaro.hms_audio_edit_ui.dialog.SaveDialog;
+import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
+import com.fenvaro.mediaconverter2.weight.dialog.ThemeDialog;
+import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
+import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioTextToSpeechPanelFragment;
+import app.ui.dialog.ActionCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import net.fenvaro.android.xmlparser.ads.AdsHelper;
+import app.paths.CachePaths;
+import app.player.AudioPlayer;
+import save.SaveType;
+import theme.ThemeUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Mode selects the branch and the types that target and data must have. Arrow cases never fall
+ * through.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object data;
+
+    public final int mode;
+
+    public MultiActionClickListener(Object target, Object data, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0 -> {
+                FileSelectionActivity actGrs = (FileSelectionActivity) target;
+                MediaBean aRr = (MediaBean) data;
+                int i = FileSelectionActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(actGrs, "this$0");
+                Intrinsics.checkNotNullParameter(aRr, "$data");
+                actGrs.getViewModel().toggleSelection(aRr);
+                // Without an interstitial the result is returned at once. With one, nothing more
+                // happens here and the rest is left to FileSelectionAdCallback.
+                if (!AdsHelper.getInstance().showInterstitial(actGrs, new FileSelectionAdCallback(actGrs, 1))) {
+                    actGrs.returnSelectedResult();
+                }
+            }
+            case 1 -> {
+                FileTotalSelectedDialog.Builder apply = (FileTotalSelectedDialog.Builder) target;
+                int i2 = FileTotalSelectedDialog.DEFAULT_VALUE;
+                DialogFragment fileTotalSelectedDialog = (FileTotalSelectedDialog) data;
+                Intrinsics.checkNotNullParameter(apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(fileTotalSelectedDialog, "this$0");
+                Function1 function1 = apply.confirmListener;
+                if (function1 != null) {
+                    // The confirm listener receives the dialog before it is dismissed.
+                    function1.invoke(fileTotalSelectedDialog);
+                }
+                fileTotalSelectedDialog.dismiss();
+            }
+            case 2 -> {
+                MusicPlayDialog.Builder apply2 = (MusicPlayDialog.Builder) data;
+                MusicPlayDialog this$0 = (MusicPlayDialog) target;
+                int i3 = MusicPlayDialog.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(apply2, "$this_apply");
+                // Toggles playback: pauses if playing, otherwise plays the builder's media from
+                // its file path. A null player throws an uninitialized-property error naming
+                // mMediaPlayManager.
+                AudioPlayer androidMediaPlayerManager = this$0.mediaPlayManager;
+                if (androidMediaPlayerManager != null) {
+                    if (androidMediaPlayerManager.isPlaying()) {
+                        AudioPlayer androidMediaPlayerManager2 = this$0.mediaPlayManager;
+                        if (androidMediaPlayerManager2 != null) {
+                            androidMediaPlayerManager2.pause();
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayManager");
+                            throw null;
+                        }
+                    } else {
+                        AudioPlayer androidMediaPlayerManager3 = this$0.mediaPlayManager;
+                        if (androidMediaPlayerManager3 != null) {
+                            MediaBean mediaBean = apply2.mediaBean;
+                            // A null media bean or file path throws here and never reaches the
+                            // player.
+                            Intrinsics.checkNotNull(mediaBean);
+                            String filePath = mediaBean.getFilePath();
+                            Intrinsics.checkNotNull(filePath);
+                            AudioPlayer.play(androidMediaPlayerManager3, filePath);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayManager");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayManager");
+                    throw null;
+                }
+            }
+            case 3 -> {
+                SaveDialog this$02 = (SaveDialog) target;
+                View view2 = (View) data;
+                int i4 = SaveDialog.DEFAULT_OPEN_TYPE;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(view2, "$view");
+                AppCompatEditText appCompatEditText = this$02.nameEditText;
+                // A missing name field becomes the text "null", since String.valueOf of a null
+                // object returns that.
+                String valueOf = String.valueOf(appCompatEditText == null ? null : appCompatEditText.getText());
+                String str5;
+                // openType 1 saves under the audio editor folder and any other value under the
+                // merger folder. The SaveType chosen below follows the same test.
+                if (this$02.openType == 1) {
+                    CachePaths bVar = CachePaths.instance;
+                    String str6 = CachePaths.audioEditorPath;
+                    AppCompatTextView appCompatTextView = this$02.formatTextView;
+                    String lowerCase = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    // The path is folder + name + "." + lowercased format. For example, name
+                    // "take1" with format "MP3" gives audioEditorPath + "take1.mp3". Locale.ROOT
+                    // keeps the lowercasing independent of device language.
+                    str5 = str6 + valueOf + "." + lowerCase;
+                } else {
+                    CachePaths bVar2 = CachePaths.instance;
+                    String str7 = CachePaths.audioMergerPath;
+                    AppCompatTextView appCompatTextView2 = this$02.formatTextView;
+                    String lowerCase2 = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    str5 = str7 + valueOf + "." + lowerCase2;
+                }
+                // When D accepts the built path, the name-repeat notice is shown, confirm is
+                // disabled and greyed, and nothing is saved.
+                if (com.google.android.play.core.appupdate.d_2.D(str5)) {
+                    View nameRepeatView = view2.findViewById(R$id.export_name_repeat_tv);
+                    Intrinsics.checkNotNullExpressionValue(nameRepeatView, "view.findViewById<AppCom\u2026id.export_name_repeat_tv)");
+                    nameRepeatView.setVisibility(0);
+                    this$02.fileName = valueOf;
+                    ((AppCompatTextView) view2.findViewById(R$id.confirm_tv)).setEnabled(false);
+                    ((AppCompatTextView) view2.findViewById(R$id.confirm_tv)).setTextColor(Color.parseColor("#828282"));
+                    return;
+                }
+                long endTime = HuaweiAudioEditor.getInstance().getTimeLine().getEndTime();
+                AppCompatTextView sampleTextView = this$02.sampleTextView;
+                String str11 = String.valueOf(sampleTextView != null ? sampleTextView.getText() : null);
+                // The sample rate is 48000 only when the shown text equals
+                // audio_export_rate_text5. That text being rate_text4 or anything else gives
+                // 44100.
+                int intValue = Intrinsics.areEqual(str11,
+                        com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text4))
+                        ? 44100
+                        : Intrinsics.areEqual(str11, com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text5))
+                        ? 48000
+                        : 44100;
+                MediaSaveBean mediaSaveBean = new MediaSaveBean(valueOf, str5, str5, endTime,
+                        0, intValue, 0, false, 4032);
+                // A one-element list carries the save entry and is shared by the ad callback and
+                // the direct launch.
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(mediaSaveBean);
+                // With an interstitial shown, the save is handed to ActionCallback mode 0. Only
+                // without one is SaveActivity started here.
+                if (!AdsHelper.getInstance().showInterstitial(this$02.requireActivity(),
+                        new ActionCallback(this$02, arrayList, 0))) {
+                    SaveActivity.Launcher aVar2 = SaveActivity.launcher;
+                    FragmentActivity requireActivity = this$02.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                    SaveType oVar = this$02.openType == 1 ? SaveType.AUDIO_EDIT :
+                            SaveType.AUDIO_MERGER;
+                    // A null save launcher throws an uninitialized-property error naming
+                    // mSaveRegisterForActivityResult.
+                    ActivityResultLauncher<Intent> bVar3 = this$02.saveResultLauncher;
+                    if (bVar3 != null) {
+                        aVar2.start(requireActivity, oVar, arrayList, bVar3);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mSaveRegisterForActivityResult");
+                        throw null;
+                    }
+                }
+            }
+            case 4 -> {
+                MediaConverterActivity this$03 = (MediaConverterActivity) target;
+                MediaBean mediaBean2 = (MediaBean) data;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(mediaBean2, "$data");
+                MusicPlayDialog.Builder builder = new MusicPlayDialog.Builder();
+                builder.mediaBean = mediaBean2;
+                MusicPlayDialog dialog = new MusicPlayDialog(builder);
+                dialog.showFromActivity(this$03);
+            }
+            case 5 -> {
+                ThemeDialog.ThemeDialogBuilder apply3 = (ThemeDialog.ThemeDialogBuilder) target;
+                int i7 = ThemeDialog.defaultIndex;
+                DialogFragment themeDialog2 = (ThemeDialog) data;
+                Intrinsics.checkNotNullParameter(apply3, "$this_apply");
+                Intrinsics.checkNotNullParameter(themeDialog2, "this$0");
+                // Stores and reports -1 as the theme mode before closing the dialog.
+                ThemeUtils.setThemeMode(-1);
+                Function1 function13 = apply3.onThemeChanged;
+                if (function13 != null) {
+                    function13.invoke(Integer.valueOf(-1));
+                }
+                themeDialog2.dismiss();
+            }
+            // Any mode above 5 goes to the text-to-speech panel with the list and the clicked
+            // view.
+            default -> AudioTextToSpeechPanelFragment.o((AudioTextToSpeechPanelFragment) target, (List) data, view);
+        }
+    }
+}
