@@ -16,7 +16,7 @@ import com.fenvaro.common.weight.dialog.FileTotalSelectedDialog;
 import com.fenvaro.common.weight.dialog.MusicPlayDialog;
 import com.fenvaro.data.bean.MediaBean;
 import com.fenvaro.data.bean.MediaSaveBean;
-import com.fenvaro.hms_audio_edit_ui.R$id;
+import com.fenvaro.hms_audio_edit_ui.R;
 import com.fenvaro.hms_audio_edit_ui.dialog.SaveDialog;
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
 import com.fenvaro.mediaconverter2.weight.dialog.ThemeDialog;
@@ -154,12 +154,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // When D accepts the built path, the name-repeat notice is shown, confirm is
                 // disabled and greyed, and nothing is saved.
                 if (com.google.android.play.core.appupdate.d_2.D(str5)) {
-                    View nameRepeatView = view2.findViewById(R$id.export_name_repeat_tv);
+                    View nameRepeatView = view2.findViewById(R.id.export_name_repeat_tv);
                     Intrinsics.checkNotNullExpressionValue(nameRepeatView, "view.findViewById<AppCom\u2026id.export_name_repeat_tv)");
                     nameRepeatView.setVisibility(0);
                     this$02.fileName = valueOf;
-                    ((AppCompatTextView) view2.findViewById(R$id.confirm_tv)).setEnabled(false);
-                    ((AppCompatTextView) view2.findViewById(R$id.confirm_tv)).setTextColor(Color.parseColor("#828282"));
+                    ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setEnabled(false);
+                    ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setTextColor(Color.parseColor("#828282"));
                     return;
                 }
                 long endTime = HuaweiAudioEditor.getInstance().getTimeLine().getEndTime();

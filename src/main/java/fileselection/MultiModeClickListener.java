@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.common.R$drawable;
+import com.fenvaro.common.R;
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.common.weight.dialog.MusicPlayDialog;
 import com.fenvaro.data.bean.MediaBean;
@@ -126,7 +126,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 if (((PortfolioListViewModel) fragment.getListViewModel()).hasPendingItems) {
                     if (((PortfolioListViewModel) fragment.getListViewModel()).pendingList.contains(media)) {
                         ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.remove(media);
-                        audioBinding.moreIcon.setImageResource(R$drawable.ic_checkbox_normal);
+                        audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_normal);
                         // Removing the last pending item leaves selection mode: the flag is
                         // cleared, the list redrawn and the activity reset with zero counts.
                         if (((PortfolioListViewModel) fragment.getListViewModel()).pendingList.size() == 0) {
@@ -142,7 +142,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                         }
                     } else {
                         ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.add(media);
-                        audioBinding.moreIcon.setImageResource(R$drawable.ic_checkbox_checked);
+                        audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_checked);
                     }
 
                     ((PortfolioActivity) fragment.requireActivity()).updateSelection(((PortfolioListViewModel) fragment.getListViewModel()).mediaList.size(), ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.size());

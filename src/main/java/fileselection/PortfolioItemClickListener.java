@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.common.R$drawable;
+import com.fenvaro.common.R;
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.data.bean.MediaBean;
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
@@ -74,7 +74,7 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                 if (((PortfolioListViewModel) fragment.getListViewModel()).hasPendingItems) {
                     if (((PortfolioListViewModel) fragment.getListViewModel()).pendingList.contains(media)) {
                         ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.remove(media);
-                        audioBinding.moreIcon.setImageResource(R$drawable.ic_checkbox_normal);
+                        audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_normal);
                         // Emptying the pending list ends selection: the flag is cleared, the list
                         // redrawn and the activity's selection mode reset with zero counts.
                         if (((PortfolioListViewModel) fragment.getListViewModel()).pendingList.size() == 0) {
@@ -90,7 +90,7 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                         }
                     } else {
                         ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.add(media);
-                        audioBinding.moreIcon.setImageResource(R$drawable.ic_checkbox_checked);
+                        audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_checked);
                     }
 
                     ((PortfolioActivity) fragment.requireActivity()).updateSelection(((PortfolioListViewModel) fragment.getListViewModel()).mediaList.size(), ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.size());

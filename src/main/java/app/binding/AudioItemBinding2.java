@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenvaro.common.R$id;
+import com.fenvaro.common.R;
 
 /**
  * Binding for an audio item row. The views are looked up once, when the binding is built.
@@ -26,15 +26,15 @@ public final class AudioItemBinding2 extends ControlBarBindingBase {
    public long mDirtyFlags = -1L;
 
    static {
-      sViewsWithIds.put(R$id.cover_iv, 1);
-      sViewsWithIds.put(R$id.save_name_tv, 2);
-      sViewsWithIds.put(R$id.duration_tv, 3);
-      sViewsWithIds.put(R$id.line_view, 4);
-      sViewsWithIds.put(R$id.size_tv, 5);
-      sViewsWithIds.put(R$id.seekBar, 6);
-      sViewsWithIds.put(R$id.progress_tv, 7);
-      sViewsWithIds.put(R$id.more_iv, 8);
-      sViewsWithIds.put(R$id.state_tv, 9);
+      sViewsWithIds.put(R.id.cover_iv, 1);
+      sViewsWithIds.put(R.id.save_name_tv, 2);
+      sViewsWithIds.put(R.id.duration_tv, 3);
+      sViewsWithIds.put(R.id.line_view, 4);
+      sViewsWithIds.put(R.id.size_tv, 5);
+      sViewsWithIds.put(R.id.seekBar, 6);
+      sViewsWithIds.put(R.id.progress_tv, 7);
+      sViewsWithIds.put(R.id.more_iv, 8);
+      sViewsWithIds.put(R.id.state_tv, 9);
    }
 
    public AudioItemBinding2(View root) {
@@ -48,7 +48,7 @@ public final class AudioItemBinding2 extends ControlBarBindingBase {
       // slot 3 (duration_tv) goes second.
       super(root, (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[3], (ConstraintLayout)bindings[0], (View)bindings[4], (AppCompatImageView)bindings[8], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[2], (AppCompatSeekBar)bindings[6], (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[9]);
       this.rootLayout.setTag((Object)null);
-      root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 public final class ContainerBinding extends ContainerBindingBase {
    /**
@@ -17,7 +17,7 @@ public final class ContainerBinding extends ContainerBindingBase {
       // ConstraintLayout, or the cast throws.
       super(root, (ConstraintLayout)ViewDataBinding.h(null, root, 1, null)[0]);
       this.rootLayout.setTag((Object)null);
-      root.setTag(R$id.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }

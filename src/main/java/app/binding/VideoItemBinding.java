@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenvaro.common.R$id;
+import com.fenvaro.common.R;
 
 /**
  * Binding for a video item row.
@@ -22,14 +22,14 @@ public final class VideoItemBinding extends VideoItemBindingBase {
    public long mDirtyFlags = -1L;
 
    static {
-      sViewsWithIds.put(R$id.materialCardView, 1);
-      sViewsWithIds.put(R$id.video_cover_iv, 2);
-      sViewsWithIds.put(R$id.video_name_tv, 3);
-      sViewsWithIds.put(R$id.linearLayoutCompat, 4);
-      sViewsWithIds.put(R$id.video_duration_tv, 5);
-      sViewsWithIds.put(R$id.video_size_tv, 6);
-      sViewsWithIds.put(R$id.checkBox, 7);
-      sViewsWithIds.put(R$id.more_iv, 8);
+      sViewsWithIds.put(R.id.materialCardView, 1);
+      sViewsWithIds.put(R.id.video_cover_iv, 2);
+      sViewsWithIds.put(R.id.video_name_tv, 3);
+      sViewsWithIds.put(R.id.linearLayoutCompat, 4);
+      sViewsWithIds.put(R.id.video_duration_tv, 5);
+      sViewsWithIds.put(R.id.video_size_tv, 6);
+      sViewsWithIds.put(R.id.checkBox, 7);
+      sViewsWithIds.put(R.id.more_iv, 8);
    }
 
    public VideoItemBinding(View root) {
@@ -43,7 +43,7 @@ public final class VideoItemBinding extends VideoItemBindingBase {
       // remaining slots follow the base parameter order, so checkBox (slot 7) comes first.
       super(root, (AppCompatCheckBox)bindings[7], (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[8], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[6]);
       this.rootLayout.setTag((Object)null);
-      root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }

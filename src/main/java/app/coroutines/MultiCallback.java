@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.FileSelectionBinding;
-import com.fenvaro.common.R$layout;
+import com.fenvaro.common.R;
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.common.weight.CzbRecyclerView;
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
@@ -97,7 +97,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 CzbRecyclerView recyclerView = ((FileSelectionBinding) activity.getDataBinding()).mediaListView;
                 // The empty layout is set before the data, so it is already in place when an empty
                 // list is applied.
-                recyclerView.setEmptyView(R$layout.layout_empty);
+                recyclerView.setEmptyView(R.layout.layout_empty);
                 RecyclerViewExtensions.setAdapterData(recyclerView, list);
                 ((FileSelectionBinding) activity.getDataBinding()).folderNameText.setText(((FileSelectionViewModel) activity.getViewModel()).titleField.getValue());
                 return;

@@ -18,8 +18,8 @@ import java.util.List;
 
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
 import net.fenvaro.android.xmlparser.widget.view.MarqueeTextView;
-import net.fenvaro.promotionsdk.R$id;
-import net.fenvaro.promotionsdk.R$layout;
+import net.fenvaro.promotionsdk.R;
+import net.fenvaro.promotionsdk.R;
 
 import app.coroutines.MultiCallback;
 
@@ -39,7 +39,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
      */
     public int maxCount = 3;
     public final List<GiftInfo> items;
-    public int layoutRes = R$layout.item_gift_rate;
+    public int layoutRes = R.layout.item_gift_rate;
     public boolean requireRate = false;
 
     public interface OnItemClickListener {
@@ -53,10 +53,10 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
 
         public GiftViewHolder(View view) {
             super(view);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R$id.layout_gift);
-            this.iconView = (AppCompatImageView) view.findViewById(R$id.iv_icon);
-            this.titleView = (MarqueeTextView) view.findViewById(R$id.tv_title);
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) view.findViewById(R$id.btn_install);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layout_gift);
+            this.iconView = (AppCompatImageView) view.findViewById(R.id.iv_icon);
+            this.titleView = (MarqueeTextView) view.findViewById(R.id.tv_title);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) view.findViewById(R.id.btn_install);
             this.installButton = appCompatImageButton;
             constraintLayout.setOnClickListener(this);
             appCompatImageButton.setOnClickListener(this);
@@ -65,7 +65,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             // A tap on the whole row and a tap on the install button report the same item.
-            if (view.getId() == R$id.layout_gift || view.getId() == R$id.btn_install) {
+            if (view.getId() == R.id.layout_gift || view.getId() == R.id.btn_install) {
                 if (GiftRateAdapter.this.listener != null) {
                     GiftRateAdapter.this.listener.onItemClick((GiftInfo) GiftRateAdapter.this.items.get(getAdapterPosition()));
                 }

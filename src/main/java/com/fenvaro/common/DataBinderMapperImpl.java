@@ -36,18 +36,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   {
     // Indices must match the switch cases in b(). 0 is never used, because SparseIntArray.get
     // returns 0 for a missing key.
-    layoutIds.put( R$layout.activity_file_selection, 1);
-    layoutIds.put( R$layout.activity_save, 2);
-    layoutIds.put( R$layout.dialog_base, 3);
-    layoutIds.put( R$layout.dialog_common, 4);
-    layoutIds.put( R$layout.dialog_file_total_selected, 5);
-    layoutIds.put( R$layout.dialog_music_play, 6);
-    layoutIds.put( R$layout.dialog_rename, 7);
-    layoutIds.put( R$layout.item_folder, 8);
-    layoutIds.put( R$layout.item_media_audio, 9);
-    layoutIds.put( R$layout.item_media_save, 10);
-    layoutIds.put( R$layout.item_media_video, 11);
-    layoutIds.put( R$layout.layout_empty, 12);
+    layoutIds.put( R.layout.activity_file_selection, 1);
+    layoutIds.put( R.layout.activity_save, 2);
+    layoutIds.put( R.layout.dialog_base, 3);
+    layoutIds.put( R.layout.dialog_common, 4);
+    layoutIds.put( R.layout.dialog_file_total_selected, 5);
+    layoutIds.put( R.layout.dialog_music_play, 6);
+    layoutIds.put( R.layout.dialog_rename, 7);
+    layoutIds.put( R.layout.item_folder, 8);
+    layoutIds.put( R.layout.item_media_audio, 9);
+    layoutIds.put( R.layout.item_media_save, 10);
+    layoutIds.put( R.layout.item_media_video, 11);
+    layoutIds.put( R.layout.layout_empty, 12);
   }
 
   @Override

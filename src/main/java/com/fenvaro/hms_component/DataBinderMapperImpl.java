@@ -29,8 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_media_converter, LAYOUT_ACTIVITYMEDIACONVERTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_video_play, LAYOUT_ACTIVITYVIDEOPLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_media_converter, LAYOUT_ACTIVITYMEDIACONVERTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_play, LAYOUT_ACTIVITYVIDEOPLAY);
   }
 
   @Override

@@ -40,10 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // A layout added here also needs a case in b. Without one its code passes the check and b
     // falls through to null.
-    LAYOUT_CODES.put(R$layout.activity_portfolio, LAYOUT_ACTIVITYSAMPLEREELS);
-    LAYOUT_CODES.put(R$layout.dialog_audio_info, LAYOUT_DIALOGAUDIOINFO);
-    LAYOUT_CODES.put(R$layout.dialog_portfolio_menu, LAYOUT_DIALOGSAMPLEREELSMORE);
-    LAYOUT_CODES.put(R$layout.fragment_portfolio_list, LAYOUT_FRAGMENTSAMPLEREELSLIST);
+    LAYOUT_CODES.put(R.layout.activity_portfolio, LAYOUT_ACTIVITYSAMPLEREELS);
+    LAYOUT_CODES.put(R.layout.dialog_audio_info, LAYOUT_DIALOGAUDIOINFO);
+    LAYOUT_CODES.put(R.layout.dialog_portfolio_menu, LAYOUT_DIALOGSAMPLEREELSMORE);
+    LAYOUT_CODES.put(R.layout.fragment_portfolio_list, LAYOUT_FRAGMENTSAMPLEREELSLIST);
   }
 
   /**

@@ -27,10 +27,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(4);
 
   static  {
-    LAYOUT_IDS.put(R$layout.activity_record, 1);
-    LAYOUT_IDS.put(R$layout.activity_sound_edit, 2);
-    LAYOUT_IDS.put(R$layout.dialog_loading, 3);
-    LAYOUT_IDS.put(R$layout.item_voice_effect, 4);
+    LAYOUT_IDS.put(R.layout.activity_record, 1);
+    LAYOUT_IDS.put(R.layout.activity_sound_edit, 2);
+    LAYOUT_IDS.put(R.layout.dialog_loading, 3);
+    LAYOUT_IDS.put(R.layout.item_voice_effect, 4);
   }
 
   @Override

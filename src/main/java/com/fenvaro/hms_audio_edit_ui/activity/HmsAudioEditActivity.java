@@ -18,8 +18,8 @@ import app.dispatch.MultiClickListener;
 import app.save.ActionClickListener;
 import app.ui.edit.PlayLayoutDelayer;
 
-import com.fenvaro.hms_audio_edit_ui.R$color;
-import com.fenvaro.hms_audio_edit_ui.R$id;
+import com.fenvaro.hms_audio_edit_ui.R;
+import com.fenvaro.hms_audio_edit_ui.R;
 import com.fenvaro.hms_audio_edit_ui.weight.MyLayoutManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 import net.fenvaro.android.xmlparser.ads.AdsHelper;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
-import net.fenvaro.promotionsdk.R$layout;
+import net.fenvaro.promotionsdk.R;
 
 import promotion.GiftItem;
 import promotion.GiftManager;
@@ -116,19 +116,19 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .l(R$color.hms_main_bg)
-                .h(R$color.hms_main_bg)
+                .l(R.color.hms_main_bg)
+                .h(R.color.hms_main_bg)
                 .f();
-        toolbar = findViewById(R$id.toolbar);
-        laneHeadView = findViewById(R$id.lane_head);
-        wavePreview = findViewById(R$id.wave_preview);
+        toolbar = findViewById(R.id.toolbar);
+        laneHeadView = findViewById(R.id.lane_head);
+        wavePreview = findViewById(R.id.wave_preview);
 
         // The click runs before the drawable is copied into menu_lane_head below, so the toolbar
         // item shows the image as it is after the click.
         ImageView view = laneHeadView;
         view.performClick();
 
-        MenuItem menuItem = toolbar.getMenu().findItem(R$id.ml_menu_gift);
+        MenuItem menuItem = toolbar.getMenu().findItem(R.id.ml_menu_gift);
         ArrayList<GiftItem> giftItems = GiftManager.giftItems;
         // A null or empty gift list hides the gift item.
         if (giftItems == null || giftItems.isEmpty()) {
@@ -140,13 +140,13 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
             menuItem.setIcon(iconIndex > 20 ? GiftManager.giftIcons[20] : GiftManager.giftIcons[iconIndex]);
             // The gift cover view comes from a newly inflated layout with no parent.
             GiftManager.bindGiftItem(this, menuItem,
-                    (GiftSwitchView) LayoutInflater.from(this).inflate(R$layout.layout_toolbar_gift_item, null)
-                            .findViewById(net.fenvaro.promotionsdk.R$id.iv_gift_cover));
+                    (GiftSwitchView) LayoutInflater.from(this).inflate(R.layout.layout_toolbar_gift_item, null)
+                            .findViewById(net.fenvaro.promotionsdk.R.id.iv_gift_cover));
         }
 
         // If the extra is missing, the title is set to null.
         toolbar.setTitle(getIntent().getStringExtra("toolbar_title"));
-        menuItem = toolbar.getMenu().findItem(R$id.menu_lane_head);
+        menuItem = toolbar.getMenu().findItem(R.id.menu_lane_head);
         menuItem.setIcon(view.getDrawable());
 
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
@@ -160,7 +160,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             if (adContainer == null)
-                adContainer = findViewById(R$id.fl_google_ad);
+                adContainer = findViewById(R.id.fl_google_ad);
             adContainer.addView(adsContainer);
             // adView is kept so onDestroy can destroy it.
             adView = AdsHelper.getInstance().createBanner(this, adsContainer, new PlayLayoutDelayer(this));
@@ -198,7 +198,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
         // Reach into the menu fragment by reflection: track the editor list size,
         // lay the menu out horizontally and drop the second entry while only one item is loaded.
         FragmentManager manager = getSupportFragmentManager();
-        Fragment menuFragment = manager.findFragmentById(R$id.audio_menu_item_fragment);
+        Fragment menuFragment = manager.findFragmentById(R.id.audio_menu_item_fragment);
         if (menuFragment != null) {
             FragmentManager fragmentManager = menuFragment.getChildFragmentManager();
             Fragment createClipFragment = fragmentManager.s;

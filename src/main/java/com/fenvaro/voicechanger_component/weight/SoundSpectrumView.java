@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.fenvaro.voicechanger_component.R$color;
+import com.fenvaro.voicechanger_component.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -116,11 +116,11 @@ public class SoundSpectrumView extends View {
         barTopY = dpToPx(22);
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
-        linePaint.setColor(getResources().getColor(R$color.sound_transformer_record_line));
+        linePaint.setColor(getResources().getColor(R.color.sound_transformer_record_line));
         linePaint.setStrokeWidth(dpToPx(1.5f));
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(getResources().getColor(R$color.sound_transformer_record_text));
+        textPaint.setColor(getResources().getColor(R.color.sound_transformer_record_text));
         textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, Resources.getSystem().getDisplayMetrics()));
         textPaint.setTextAlign(Paint.Align.CENTER);
         markerPaint = new Paint();
@@ -129,11 +129,11 @@ public class SoundSpectrumView extends View {
         markerPaint.setStrokeWidth(lineWidth);
         spectrumPaint = new Paint();
         spectrumPaint.setAntiAlias(true);
-        spectrumPaint.setColor(getResources().getColor(com.fenvaro.common.R$color.main_color));
+        spectrumPaint.setColor(getResources().getColor(com.fenvaro.common.R.color.main_color));
         spectrumPaint.setStrokeWidth(dpToPx(1.5f));
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setColor(getResources().getColor(R$color.sound_transformer_record_bg));
+        backgroundPaint.setColor(getResources().getColor(R.color.sound_transformer_record_bg));
     }
 
     /**
