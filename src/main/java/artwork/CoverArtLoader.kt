@@ -9,18 +9,22 @@ import com.bumptech.glide.Glide
 import com.fenvaro.common.R
 import com.google.android.play.core.appupdate.d_2
 
-import g2.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import java.util.Locale
 
-import n2.f_2
-import n2.i_2
-import n2.x_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 object CoverArtLoader {
 
     @JvmStatic
-    fun setCoverImage(view: ImageView, path: String, albumPath: String?, imageUrl: String?){
+    fun setCoverImage(view: ImageView, path: String?, albumPath: String?, imageUrl: String?){
         val extension = d_2.s(path).lowercase(Locale.ROOT)
         // Unknown or missing extensions fall back to the mp3 icon, so a fallback resource always
         // exists.
@@ -35,10 +39,10 @@ object CoverArtLoader {
         // A valid cached cover file wins over imageUrl. With neither, the type icon is set
         // directly and no Glide request is made.
         val itemRequest   = if(AppUtils.isValidFile(coverFile)){
-            glideRequest.z(coverFile!!.absolutePath)
-                .d(l_2.a)
-                .n()
-        } else if(imageUrl != null) glideRequest.z(imageUrl)
+            glideRequest.load(coverFile!!.absolutePath)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+        } else if(imageUrl != null) glideRequest.load(imageUrl)
         else {
             view.scaleX = 1.1f
             view.scaleY = 1.1f
@@ -47,16 +51,18 @@ object CoverArtLoader {
         }
         // The icon shows at 1.1x scale. A loaded bitmap resets the scale to 1.0, because an
         // earlier fallback may have left it enlarged.
-        itemRequest.e(resId).s(object: w2.e_2<Bitmap>(){
-            override fun a() {
+        itemRequest.error(resId).listener(object: RequestListener<Bitmap> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                 view.scaleX = 1.1f
                 view.scaleY = 1.1f
+                return false
             }
-            override fun b(resource: Bitmap) {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 view.scaleX = 1.0f
                 view.scaleY = 1.0f
+                return false
             }
-        }).B(f_2.b()).q(i_2(), x_2(AppUtils2.dpToPx(5f))).y(view)
+        }).transition(BitmapTransitionOptions.withCrossFade()).transform(CenterCrop(), RoundedCorners(AppUtils2.dpToPx(5f))).into(view)
     }
 
     @JvmStatic
@@ -64,21 +70,21 @@ object CoverArtLoader {
         val glideRequest = Glide.with(view).asBitmap()
         val coverFile = AppUtils.videoCacheFile(path)
         val itemRequest   = if(AppUtils.isValidFile(coverFile)){
-            glideRequest.z(coverFile!!.absolutePath)
-                .d(l_2.a)
-                .n()
-        } else if(imageUrl != null) glideRequest.z(imageUrl)
+            glideRequest.load(coverFile!!.absolutePath)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+        } else if(imageUrl != null) glideRequest.load(imageUrl)
         else {
             // With no cover source, resource 0 clears the image instead of showing an icon.
             view.setImageResource(0)
             return
         }
-        itemRequest.e(0).B(f_2.b()).q(i_2(), x_2(AppUtils2.dpToPx(5f))).y(view)
+        itemRequest.error(0).transition(BitmapTransitionOptions.withCrossFade()).transform(CenterCrop(), RoundedCorners(AppUtils2.dpToPx(5f))).into(view)
     }
 
     // Bit 2 of forLibrary drops albumPath; imageUrl is always left out.
     @JvmStatic
-    fun setCoverImageDefault(view: ImageView, path: String, albumPath: String?, forLibrary: Int){
+    fun setCoverImageDefault(view: ImageView, path: String?, albumPath: String?, forLibrary: Int){
         // Example: forLibrary 2 or 3 shows the type icon; forLibrary 1 still tries albumPath.
         val url = if((forLibrary and 2) != 0) null else albumPath
         setCoverImage(view, path, url, null)

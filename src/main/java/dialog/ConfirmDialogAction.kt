@@ -1,8 +1,8 @@
 package dialog
 
 import com.fenvaro.common.weight.dialog.CommonDialog
-import functions.NoArgFunction
-import lambda.LambdaBase
+import kotlin.Function0 as NoArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 internal class ConfirmDialogAction(
     private val listener: CommonDialog.Builder,

@@ -1,8 +1,8 @@
 package dialog
 
 import com.fenvaro.common.weight.dialog.RenameDialog
-import functions.NoArgFunction
-import lambda.LambdaBase
+import kotlin.Function0 as NoArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 internal class DismissDialogAction(
     private val dialog: RenameDialog

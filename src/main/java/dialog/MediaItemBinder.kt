@@ -10,8 +10,8 @@ import com.fenvaro.common.R
 import com.fenvaro.common.weight.dialog.FileTotalSelectedDialog
 import com.fenvaro.data.bean.MediaBean
 import com.google.android.play.core.appupdate.d_2
-import functions.ThreeArgFunction
-import lambda.LambdaBase
+import kotlin.Function3 as ThreeArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Binds one audio row; the arity 3 given to LambdaBase matches invoke's three parameters.

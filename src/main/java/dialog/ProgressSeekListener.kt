@@ -29,9 +29,9 @@ internal class ProgressSeekListener(
         dialog.isPaused = false
         // Seeks never go below 1: releasing at 0 seeks to 1.
         if (bar!!.progress < 1) {
-            dialog.mMediaPlayManager.seekTo(1)
+            dialog.mediaPlayManager.seekTo(1)
         } else {
-            dialog.mMediaPlayManager.seekTo(bar.progress)
+            dialog.mediaPlayManager.seekTo(bar.progress)
         }
     }
 }

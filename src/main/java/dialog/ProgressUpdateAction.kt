@@ -3,8 +3,8 @@ package dialog
 import app.binding.PlayerBindingBase
 import app.util.AppUtils2
 import com.fenvaro.common.weight.dialog.MusicPlayDialog
-import functions.OneArgFunction
-import lambda.LambdaBase
+import kotlin.Function1 as OneArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Playback progress callback; the arity 1 given to LambdaBase matches invoke's single parameter.

@@ -2,8 +2,8 @@ package dialog
 
 import app.binding.RenameBindingBase
 import com.fenvaro.common.weight.dialog.RenameDialog
-import functions.NoArgFunction
-import lambda.LambdaBase
+import kotlin.Function0 as NoArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 internal class RenameConfirmAction(
     private val listener: RenameDialog.Builder,

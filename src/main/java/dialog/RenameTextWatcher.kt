@@ -8,7 +8,6 @@ import app.dispatch.AppContext
 import com.fenvaro.common.R
 import com.fenvaro.common.weight.dialog.RenameDialog
 import com.google.android.play.core.appupdate.d_2
-import text.StringFunctions
 import theme.ThemeUtils
 
 internal class RenameTextWatcher(
@@ -22,12 +21,12 @@ internal class RenameTextWatcher(
      * Confirm is enabled only for trimmed-non-empty text that differs from the current name.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        binding.clearIcon.visibility = if (StringFunctions.trim(s).isNotEmpty()) View.VISIBLE else View.GONE
-        RenameDialog.setConfirmEnabled(dialog, StringFunctions.trim(s).isNotEmpty())
+        binding.clearIcon.visibility = if (s.trim().isNotEmpty()) View.VISIBLE else View.GONE
+        RenameDialog.setConfirmEnabled(dialog, s.trim().isNotEmpty())
         // Any edit clears the repeat tip.
         dialog.updateRepeatTip(false)
         // The comparison is untrimmed: "a " differs from name "a", so it enables confirm.
-        if (s.toString() != listener.name && StringFunctions.trim(s).isNotEmpty()) {
+        if (s.toString() != listener.name && s.trim().isNotEmpty()) {
             dialog.setPositiveTextColor(d_2.H(R.color.main_color))
             RenameDialog.setConfirmEnabled(dialog, true)
         } else {
@@ -35,7 +34,7 @@ internal class RenameTextWatcher(
             val appContext = AppContext.instance!!
             if (ThemeUtils.isNightMode(appContext)) {
                 val textColor = d_2.H(R.color.main_text_30_night)
-                dialog.rootBinding.nameRepeatText.setTextColor(textColor)
+                dialog.mRootViewBinding.positiveTv.setTextColor(textColor)
             } else {
                 dialog.setPositiveTextColor(d_2.H(R.color.main_text_30))
             }

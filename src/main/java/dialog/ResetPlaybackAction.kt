@@ -3,8 +3,8 @@ package dialog
 import app.binding.PlayerBindingBase
 import app.util.AppUtils2
 import com.fenvaro.common.R
-import functions.NoArgFunction
-import lambda.LambdaBase
+import kotlin.Function0 as NoArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 internal class ResetPlaybackAction(
     private val binding: PlayerBindingBase

@@ -2,8 +2,8 @@ package dialog
 
 import app.binding.PlayerBindingBase
 import com.fenvaro.common.R
-import functions.NoArgFunction
-import lambda.LambdaBase
+import kotlin.Function0 as NoArgFunction
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /**
  * Shows the pause icon.

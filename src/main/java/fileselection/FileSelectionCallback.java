@@ -16,7 +16,7 @@ public final class FileSelectionCallback implements AdCallback {
     public final FileSelectionActivity activity;
 
     @Override
-    public final void onReady() {
+    public final void run() {
         // Both branches do the same thing, so any mode value returns the selected result.
         switch (mode) {
             case 0:

@@ -7,20 +7,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dispatch.AppContext
 import app.dispatch.BaseViewModel
-import app.media.FolderVideoCount
-import app.media.MediaSelectorType
+import model.FolderVideoCount
+import enums.MediaSelectorType
 import app.media.entity.MediaEntity
 import app.media.store.MediaDatabase
 import app.util.AppUtils
-import app.util.FileUtils
-import app.util.MediaQuery
-import app.util.MediaUtils
+import app.util.AppUtils2
+import com.google.android.play.core.appupdate.d_2
+import entity.VideoEntry
+import android.media.MediaMetadataRetriever
 import com.fenvaro.data.bean.MediaBean
 import com.fenvaro.string4converter2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import fileselection.refreshSystemVideo as refreshSystemVideoCoroutine
+import fileselection.refreshVideoListRoot as refreshVideoListRootCoroutine
 
 /**
  * Holds the media picker state; lists are rebuilt from the local media database and published
@@ -37,7 +40,8 @@ class FileSelectionViewModel : BaseViewModel() {
     var mediaType: MediaSelectorType = MediaSelectorType.AUDIO
 
     val audioItems = mutableListOf<MediaEntity>()
-    val videoItems = mutableListOf<MediaEntity>()
+    val videoItems = mutableListOf<VideoEntry>()
+    @JvmField
     val selectedBeans = mutableListOf<MediaBean>()
     val isLoading = ObservableBoolean()
 
@@ -91,15 +95,15 @@ class FileSelectionViewModel : BaseViewModel() {
             titleField.set(AppContext.context!!.getString(R.string.media_converter_file_late))
             currentPath.set(AppContext.context!!.getString(R.string.media_converter_file_late))
         } else {
-            titleField.set(FileUtils.toDisplayName(path))
+            titleField.set(d_2.t(path))
             currentPath.set(path)
-            if (path.equals(currentPath)) return@openDirectory
+            if (path.equals(currentPath.get())) return@openDirectory
         }
         viewModelScope.launch(Dispatchers.IO) {
             if (mediaType == MediaSelectorType.AUDIO) {
                 val result = if (currentPath.get().toString() != late) {
                     MediaDatabase.instance.audioSource()
-                        .getByFolder(currentPath.get().toString())
+                        .getByFolderPath(currentPath.get().toString())
                 } else {
                     MediaDatabase.instance.audioSource().getAll()
                 }
@@ -113,7 +117,7 @@ class FileSelectionViewModel : BaseViewModel() {
             } else {
                 val result = if (currentPath.get().toString() != late) {
                     MediaDatabase.instance.videoSource()
-                        .getByFolder(currentPath.get().toString())
+                        .getByFolderPath(currentPath.get().toString())
                 } else {
                     MediaDatabase.instance.videoSource().getAll()
                 }
@@ -142,12 +146,12 @@ class FileSelectionViewModel : BaseViewModel() {
             // typed into the keyword also acts as a wildcard.
             val pattern = "%${keyword}%"
             if (mediaType == MediaSelectorType.AUDIO) {
-                val result = MediaDatabase.instance.audioSource().searchByName(pattern)
+                val result = MediaDatabase.instance.audioSource().searchByFileName(pattern)
                 audioItems.clear()
                 audioItems.addAll(result)
                 refreshAudioListRoot()
             } else {
-                val result = MediaDatabase.instance.videoSource().searchByName(pattern)
+                val result = MediaDatabase.instance.videoSource().searchByFileName(pattern)
                 videoItems.clear()
                 videoItems.addAll(result)
                 refreshVideoListRoot()
@@ -169,16 +173,16 @@ class FileSelectionViewModel : BaseViewModel() {
     private fun refreshAudioListRoot() {
         viewModelScope.launch(Dispatchers.IO) {
             val beans = audioItems
-                .sortedWith(LongValueComparator)
+                .sortedWith(LongValueComparator.INSTANCE)
                 .map {
                     MediaBean(
-                        fileName = FileUtils.fileNameOf(it.filePath),
-                        path = it.filePath,
+                        fileName = d_2.t(it.filePath),
+                        filePath = it.filePath,
                         duration = it.duration,
-                        size = it.size,
+                        fileSize = it.fileSize,
                         folderPath = it.folderPath,
-                        lastModified = it.dateAdded,
-                        cover = AppUtils.md5(it.filePath)
+                        lastModified = it.addDate,
+                        uniqueKey = AppUtils.md5(it.filePath)
                     )
                 }
             val late = AppContext.context!!.getString(R.string.media_converter_file_late)
@@ -216,7 +220,7 @@ class FileSelectionViewModel : BaseViewModel() {
     private suspend fun refreshSystemAudioCoroutine(suffix: Array<String>?): Boolean {
         val cursor = AppContext.context!!.contentResolver.query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-            MediaQuery.AUDIO_PROJECTION,
+            AUDIO_PROJECTION,
             null,
             null,
             "date_added ASC",
@@ -229,7 +233,7 @@ class FileSelectionViewModel : BaseViewModel() {
                     // Column indexes follow AUDIO_PROJECTION: 0 id, 1 bucket, 2 path, 3 size, 4
                     // duration, 5 date added.
                     val filePath = cursor.getString(2)
-                    val extension = FileUtils.extensionOf(filePath).lowercase()
+                    val extension = d_2.s(filePath).lowercase()
                     // A null suffix accepts every file. Entries must be lowercase, because the
                     // extension is lowercased before the check.
                     if (suffix != null && !suffix.contains(extension)) {
@@ -238,7 +242,7 @@ class FileSelectionViewModel : BaseViewModel() {
                     var duration = cursor.getLong(4)
                     // A zero duration from the media store is read from the file itself.
                     if (duration == 0L) {
-                        duration = MediaUtils.durationOf(filePath)
+                        duration = AppUtils2.getMediaDuration(filePath)
                     }
                     // skip clips shorter than one second
                     if (duration < 1000L) {
@@ -246,16 +250,16 @@ class FileSelectionViewModel : BaseViewModel() {
                     }
                     val id = cursor.getLong(0)
                     val bucketId = cursor.getLong(1)
-                    val fileName = FileUtils.fileNameOf(filePath)
+                    val fileName = d_2.t(filePath)
                     var size = cursor.getLong(3)
                     // A zero size from the media store is taken from the file on disk.
                     if (size == 0L) {
-                        size = FileUtils.sizeOf(filePath)
+                        size = d_2.v(filePath)
                     }
                     val dateAdded = cursor.getLong(5)
                     scanned.add(
                         MediaEntity(
-                            0, id, bucketId, FileUtils.folderNameOf(filePath), filePath,
+                            0, id, bucketId, d_2.r(filePath), filePath,
                             fileName, null, duration, size, dateAdded
                         )
                     )
@@ -268,7 +272,7 @@ class FileSelectionViewModel : BaseViewModel() {
         val iterator = scanned.iterator()
         while (iterator.hasNext()) {
             // Drops entries whose file fails the validity check before anything is written.
-            if (AppUtils.isInvalid(AppUtils.fileOf(iterator.next().filePath))) {
+            if (AppUtils.isInvalidFile(AppUtils.fileOrNull(iterator.next().filePath))) {
                 iterator.remove()
             }
         }
@@ -295,12 +299,63 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
             }
             if (missing) {
-                MediaDatabase.instance.audioSource().deleteByPath(entity.filePath)
+                MediaDatabase.instance.audioSource().deleteByFilePath(entity.filePath)
             }
         }
         if (scanned.isNotEmpty()) {
             MediaDatabase.instance.audioSource().insertAll(*scanned.toTypedArray())
         }
         return true
+    }
+
+    /** The folders of the listed type with their file counts, newest folder names as stored. */
+    private suspend fun loadListDirectoryCoroutine() {
+        val counts = if (mediaType == MediaSelectorType.AUDIO) {
+            MediaDatabase.instance.audioSource().getAll()
+                .groupBy { it.folderPath ?: "" }
+                .map { (folder, rows) -> FolderVideoCount(folder, rows.size) }
+        } else {
+            MediaDatabase.instance.videoSource().getFolderVideoCounts()
+        }
+        folders.postValue(counts)
+    }
+
+    /**
+     * Writes the embedded cover picture of each audio file to the cover cache (named by the bean's
+     * uniqueKey), where CoverArtLoader finds it; files without a picture keep their type icon.
+     */
+    private suspend fun loadAudioCoverCoroutine(beans: List<MediaBean>) {
+        var written = false
+        for (bean in beans) {
+            val cover = AppUtils.videoCacheFile(bean.uniqueKey) ?: continue
+            if (AppUtils.isValidFile(cover)) continue
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(bean.filePath)
+                val picture = retriever.embeddedPicture ?: continue
+                cover.parentFile?.mkdirs()
+                cover.writeBytes(picture)
+                written = true
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                try { retriever.release() } catch (e: Exception) { }
+            }
+        }
+        // Rows drawn before their cover was written are drawn again.
+        if (written) mediaList.postValue(ArrayList(beans))
+    }
+
+    companion object {
+        /** Columns read by refreshSystemAudioCoroutine, by position. */
+        @JvmField
+        val AUDIO_PROJECTION = arrayOf(
+            MediaStore.Audio.Media._ID,
+            MediaStore.Audio.Media.BUCKET_ID,
+            MediaStore.Audio.Media.DATA,
+            MediaStore.Audio.Media.SIZE,
+            MediaStore.Audio.Media.DURATION,
+            MediaStore.Audio.Media.DATE_ADDED
+        )
     }
 }

@@ -1,6 +1,6 @@
 package fileselection;
 
-import entry.ValueEntry;
+import app.media.entity.MediaEntity;
 
 import java.util.Comparator;
 
@@ -10,9 +10,9 @@ public final class LongValueComparator implements Comparator {
     // Descending by value.
     @Override
     public final int compare(Object o, Object o1) {
-        ValueEntry first = (ValueEntry) o;
-        long j2 = ((ValueEntry) o1).value;
-        long j3 = first.value;
+        MediaEntity first = (MediaEntity) o;
+        long j2 = ((MediaEntity) o1).addDate;
+        long j3 = first.addDate;
         // The operands are swapped: values 5 and 3 give -1, so 5 sorts first.
         return j2 < j3 ? -1 : j2 == j3 ? 0 : 1;
     }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import net.fenvaro.android.xmlparser.ads.AdsHelper;
 import app.paths.CachePaths;
 import app.player.AudioPlayer;
-import save.SaveType;
+import enums.SaveType;
 import theme.ThemeUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 actGrs.getViewModel().toggleSelection(aRr);
                 // Without an interstitial the result is returned at once. With one, nothing more
                 // happens here and the rest is left to FileSelectionAdCallback.
-                if (!AdsHelper.getInstance().showInterstitial(actGrs, new FileSelectionAdCallback(actGrs, 1))) {
+                if (!AdsHelper.getInstance().showInterstitial(actGrs, new AdActionCallback(actGrs, 0))) {
                     actGrs.returnSelectedResult();
                 }
             }

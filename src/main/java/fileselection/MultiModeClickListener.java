@@ -33,7 +33,7 @@ import app.shape.ShapeBase;
 import app.util.AppUtils2;
 import market.MarketHelper;
 import portfolio2.PortfolioListViewModel;
-import folder.FolderVideoCount;
+import model.FolderVideoCount;
 
 /**
  * One click listener for several screens. Mode picks the branch and fixes how owner, item and
@@ -71,7 +71,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(folderData, "$data");
                 int flag = FileSelectionActivity.DEFAULT_FLAG;
                 ((FileSelectBindingBase) activity.getDataBinding()).folderNameText.setText(folderName);
-                (activity.getViewModel()).openDirectory(folderData.path);
+                (activity.getViewModel()).openDirectory(folderData.folderPath);
                 activity.hideFolderList();
                 RecyclerView folderList = ((FileSelectBindingBase) activity.getDataBinding()).folderListView;
                 ShapeBase.checkNotNullWithMessage(folderList, "mDataBinding.folderListView");

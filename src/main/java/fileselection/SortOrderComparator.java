@@ -1,13 +1,13 @@
 package fileselection;
 
-import entry.OrderedEntry;
-import entry.VideoEntry;
+import entity.PortfolioEntry;
+import entity.VideoEntry;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
 /**
- * Type 0 orders VideoEntry items by time, and any other type orders OrderedEntry items by value.
+ * Type 0 orders VideoEntry items by date added, and any other type orders PortfolioEntry items by date.
  * Passing the other entry type throws ClassCastException.
  */
 public final class SortOrderComparator implements Comparator {
@@ -25,13 +25,13 @@ public final class SortOrderComparator implements Comparator {
         switch (type) {
             case 0:
                 VideoEntry first = (VideoEntry) o;
-                long j2 = ((VideoEntry) o1).time;
-                long j3 = first.time;
+                long j2 = ((VideoEntry) o1).addDate;
+                long j3 = first.addDate;
                 return j2 < j3 ? -1 : j2 == j3 ? 0 : 1;
             default:
-                OrderedEntry ordered = (OrderedEntry) o;
+                PortfolioEntry ordered = (PortfolioEntry) o;
                 // The arguments are swapped here too, so larger values come first.
-                return Intrinsics.compare(((OrderedEntry) o1).value, ordered.value);
+                return Intrinsics.compare(((PortfolioEntry) o1).date, ordered.date);
         }
     }
 }

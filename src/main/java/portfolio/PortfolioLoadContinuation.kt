@@ -4,17 +4,17 @@ import android.database.Cursor
 import android.provider.MediaStore
 import app.dispatch.AppContext
 import com.google.android.play.core.appupdate.d_2
-import app.media.store.PortfolioDataSource
+import app.media.store.MediaDatabase
 import media.PROJECTION
-import media.getMediaDuration
-import model.PortfolioEntry
-import prefs.SharedPrefs
-import storage.SavePaths
+import app.util.AppUtils2.getMediaDuration
+import entity.PortfolioEntry
+import app.prefs.SP as SharedPrefs
+import app.paths.CachePaths as SavePaths
 
 // Syncs the stored portfolio tracks with the audio files found in the save directory
 suspend fun PortfolioViewModel.loadPortfolioData(): Boolean {
-        val existingTracks = PortfolioDataSource.instance.trackDao()
-            .run { ArrayList<PortfolioEntry>().apply { clear(); addAll(loadTracks()) } }
+        val existingTracks = MediaDatabase.instance.portfolioDataSource()
+            .run { ArrayList<PortfolioEntry>().apply { clear(); addAll(getAll()) } }
 
         val projectPath = SavePaths.projectPath
         // Throws if the application context has not been set yet.
@@ -33,7 +33,8 @@ suspend fun PortfolioViewModel.loadPortfolioData(): Boolean {
 
         val staleTracks = mutableListOf<PortfolioEntry>()
 
-        // A null cursor leaves the scanned list empty, so only the removal loop runs.
+        // A null cursor leaves the scanned list empty, so only the removal loop runs. Dates are
+        // stored in milliseconds, like the saves' dates (date_added is in seconds).
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
@@ -61,11 +62,11 @@ suspend fun PortfolioViewModel.loadPortfolioData(): Boolean {
                     var size = cursor.getLong(3)
                     if (size == 0L) size = d_2.v(path)
 
-                    val dateAdded = cursor.getLong(5)
+                    val dateAdded = cursor.getLong(5) * 1000L
 
                     // The counter is bumped once per kept row, and its new value is stored with
                     // that entry.
-                    SharedPrefs.put("media_save_count", SharedPrefs.get() + 1)
+                    SharedPrefs.put("media_save_count", SharedPrefs.getSaveCount() + 1)
                     staleTracks.add(
                         PortfolioEntry(
                             0,
@@ -78,7 +79,7 @@ suspend fun PortfolioViewModel.loadPortfolioData(): Boolean {
                             duration,
                             size,
                             dateAdded,
-                            SharedPrefs.get()
+                            SharedPrefs.getSaveCount()
                         )
                     )
                 }
@@ -92,21 +93,21 @@ suspend fun PortfolioViewModel.loadPortfolioData(): Boolean {
 
         // Remove stored tracks whose files no longer exist and skip tracks that are already stored
         for (track in existingTracks) {
-            val path = track.path
+            val path = track.filePath
             if (!d_2.D(path)) {
-                PortfolioDataSource.instance.trackDao().removeTrackByPath(path)
+                MediaDatabase.instance.portfolioDataSource().deleteByFilePath(path)
             }
             // Every stored path is dropped from the scanned list, whether or not its file still
             // exists.
-            staleTracks.removeAll { it.path == path }
+            staleTracks.removeAll { it.filePath == path }
         }
 
         // Hand the tracks not yet stored to the data source
         if (staleTracks.isNotEmpty()) {
-            PortfolioDataSource.instance.trackDao().deleteTracks(*staleTracks.toTypedArray())
+            MediaDatabase.instance.portfolioDataSource().insertAll(*staleTracks.toTypedArray())
         }
 
         // postValue allows this call from a background thread.
-        refreshed.postValue(1)
+        resultLiveData.postValue(1)
         return true
     }

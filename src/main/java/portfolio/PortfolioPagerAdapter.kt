@@ -16,7 +16,7 @@ class PortfolioPagerAdapter(
      * that list.
      */
     override fun createFragment(position: Int): Fragment =
-        activity.mViewModel.fragments[position]
+        activity.viewModel.fragments[position]
 
-    override fun getItemCount(): Int = activity.mViewModel.fragments.size
+    override fun getItemCount(): Int = activity.viewModel.fragments.size
 }

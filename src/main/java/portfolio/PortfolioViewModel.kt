@@ -3,17 +3,17 @@ package portfolio
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.dispatch.BaseViewModel
 import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment
 import com.fenvaro.string4converter2.R
 import com.google.android.play.core.appupdate.d_2
 
 class PortfolioViewModel : BaseViewModel() {
-    var hasLoaded: Boolean = false
-    val refreshed: MutableLiveData<Int> = MutableLiveData()
-    var pendingCount: Int = 0
-    var tabCount: Int = 0
-    var selectedTab: Int = -1
+    var isSelectMode: Boolean = false
+    val resultLiveData: MutableLiveData<Int> = MutableLiveData()
+    var totalCount: Int = 0
+    var selectedCount: Int = 0
+    var selectTabPosition: Int = -1
     var tabTitles: ArrayList<String> = ArrayList()
     var fragments: ArrayList<Fragment> = ArrayList()
 

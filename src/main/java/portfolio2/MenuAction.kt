@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.convert.ActionTask
+import app.media.MediaUriUtils
 import com.fenvaro.common.weight.dialog.CommonDialog
 import com.fenvaro.common.weight.dialog.MusicPlayDialog
 import com.fenvaro.common.weight.dialog.RenameDialog
@@ -48,7 +49,7 @@ class MenuAction(
             }
 
             "RENAME" -> {
-                (fragment.getViewModel() as PortfolioViewModel).currentMedia = media
+                PortfolioListFragment.requireViewModel(fragment).currentMedia = media
                 // currentMedia is set before the dialog opens because RenameAction writes the new
                 // name into it when access must be requested.
                 val builder: RenameDialog.Builder = RenameDialog.Builder()
@@ -63,7 +64,7 @@ class MenuAction(
                 val path = media.filePath
                 // A null or empty path means nothing is shared.
                 if (!path.isNullOrEmpty()) {
-                    val uri = Uri.parse(path)
+                    val uri = MediaUriUtils.getAudioUriFromPath(activity, path)
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "audio/*"
                     intent.putExtra(Intent.EXTRA_STREAM, uri)

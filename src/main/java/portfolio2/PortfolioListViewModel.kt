@@ -9,7 +9,7 @@ import app.paths.CachePaths
 import com.fenvaro.data.bean.MediaBean
 import com.google.android.play.core.appupdate.d_2
 import com.huawei.hms.audioeditor.sdk.util.FileUtil
-import database.MediaDatabase
+import app.media.store.MediaDatabase
 import entity.PortfolioEntry
 import fileselection.SortOrderComparator
 import java.util.concurrent.CopyOnWriteArrayList
@@ -27,7 +27,7 @@ class PortfolioListViewModel : BaseViewModel() {
     var mediaList = CopyOnWriteArrayList<MediaBean>()
     var pendingList = CopyOnWriteArrayList<MediaBean>()
     val portfolioData = MutableLiveData<List<MediaBean>>()
-    var selectedList = arrayListOf<Any>()
+    var selectedList = arrayListOf<MediaBean>()
     var hasPendingItems = !pendingList.isNullOrEmpty()
 
     fun notifyRefreshAll() {
@@ -45,14 +45,16 @@ class PortfolioListViewModel : BaseViewModel() {
     }
 
     /**
-     * data.filePath and data.fileName must be non-null, or the !! throws inside the IO coroutine.
+     * data.filePath (the old path) and data.fileName (the new name) are read before the IO
+     * coroutine starts, since the caller moves data.filePath to the new path right after this call;
+     * both must be non-null, or the !! throws inside the coroutine.
      */
     fun updateFile(data: MediaBean, updateFilePath: String) {
+        val coverUrl = data.filePath
+        val path = data.fileName
         viewModelScope.launch(Dispatchers.IO) {
-            val coverUrl = data.filePath
-            val path = data.fileName
             MediaDatabase.instance.portfolioDataSource()
-                .updateByPath(coverUrl!!, path!!, updateFilePath)
+                .updateFileNameAndPath(coverUrl!!, path!!, updateFilePath)
             // The folder of the file tells which tool saved it
             val dir = d_2.r(coverUrl) + "/"
             // Stays empty when the folder matches none of the listed paths.
@@ -79,7 +81,7 @@ class PortfolioListViewModel : BaseViewModel() {
             }else {
                 sendRefreshBroadcast("all")
             }
-            FileUtil.notifyMedia(AppContext.context!!,data.filePath)
+            FileUtil.notifyMedia(AppContext.context!!, coverUrl)
             FileUtil.notifyMedia(AppContext.context!!, updateFilePath)
         }
     }
@@ -97,7 +99,7 @@ class PortfolioListViewModel : BaseViewModel() {
             val coverUrl = data.filePath
 
             MediaDatabase.instance.portfolioDataSource()
-                .deleteByPath(coverUrl!!)
+                .deleteByFilePath(coverUrl!!)
 
             // In a batch no refresh broadcast is sent per item, but notifyMedia below still runs
             // for each file.
@@ -141,14 +143,14 @@ class PortfolioListViewModel : BaseViewModel() {
             if (category != "all") {
                 nCate = category
             }
-            withContext(Dispatchers.IO) {
+            val loaded = withContext(Dispatchers.IO) {
                 // Cleared first, so a query with no rows still publishes an empty list.
                 mediaList.clear()
                 val list = CopyOnWriteArrayList<PortfolioEntry>()
                 list.clear()
                 if (nCate != "all") {
                     list.addAll(
-                        MediaDatabase.instance.portfolioDataSource().getByType(nCate)
+                        MediaDatabase.instance.portfolioDataSource().getBySaveType(nCate)
                     )
                 } else {
                     list.addAll(
@@ -156,7 +158,7 @@ class PortfolioListViewModel : BaseViewModel() {
                     )
                 }
                 if (list.isEmpty()) {
-                    portfolioData.value = mediaList
+                    portfolioData.postValue(mediaList)
                     return@withContext false
                 }
                 // Drop entries whose file no longer exists
@@ -172,18 +174,18 @@ class PortfolioListViewModel : BaseViewModel() {
                 mediaList.addAll(
                     list.sortedWith(SortOrderComparator.BY_VALUE).map {
                         MediaBean(
-                            it.coverUrl,
+                            it.fileCoverUri,
                             it.filePath,
                             it.fileName,
                             it.fileSize,
                             it.date,
                             it.duration,
-                            audioAlbumId = it.audioAlbumId,
+                            audioAlbumId = it.albumId,
                             saveType = nCate
                         )
                     }.toList()
                 )
-                portfolioData.value = mediaList
+                portfolioData.postValue(mediaList)
                 return@withContext true
             }
         }

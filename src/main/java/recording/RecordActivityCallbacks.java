@@ -24,7 +24,7 @@ import net.fenvaro.android.xmlparser.ads.AdsManager;
  * Bridges RecordActivity to an activity-result callback and a recorder-status observer; both use
  * only the activity given at construction.
  */
-public final class RecordActivityCallbacks implements ActivityResultCallback, Observer {
+public final class RecordActivityCallbacks implements ActivityResultCallback<ActivityResult>, Observer<String> {
     public final RecordActivity activity;
 
     public RecordActivityCallbacks(RecordActivity recordActivity) {
@@ -32,7 +32,7 @@ public final class RecordActivityCallbacks implements ActivityResultCallback, Ob
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         RecordActivity recordActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = RecordActivity.INITIAL_STATE;
@@ -46,7 +46,7 @@ public final class RecordActivityCallbacks implements ActivityResultCallback, Ob
                 // IndexOutOfBoundsException.
                 String path = stringArrayListExtra.get(0);
                 ShapeBase.checkNotNullWithMessage(path, "pathList[0]");
-                ActivityResultLauncher<Intent> activityResultLauncher = recordActivity.mEvveTroRegisterForActivityResult;
+                ActivityResultLauncher<Intent> activityResultLauncher = recordActivity.settingsLauncher;
                 if (activityResultLauncher != null) {
                     Intent intent = new Intent(recordActivity, EvveTroActivity.class);
                     intent.putExtra("media_filepath", path);
@@ -62,7 +62,7 @@ public final class RecordActivityCallbacks implements ActivityResultCallback, Ob
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(String obj) {
         RecordActivity recordActivity = this.activity;
         String str = (String) obj;
         int i = RecordActivity.INITIAL_STATE;
@@ -97,7 +97,7 @@ public final class RecordActivityCallbacks implements ActivityResultCallback, Ob
                         // The editor is given the view model's outputPath, which must be non-null
                         // or checkNotNullParameter throws.
                         String str2 = ((RecordingViewModel) recordActivity.getViewModel()).outputPath;
-                        ActivityResultLauncher<Intent> activityResultLauncher = recordActivity.mEvveTroRegisterForActivityResult;
+                        ActivityResultLauncher<Intent> activityResultLauncher = recordActivity.settingsLauncher;
                         if (activityResultLauncher != null) {
                             ShapeBase.checkNotNullParameter(str2, "filePath");
                             Intent intent = new Intent(recordActivity, EvveTroActivity.class);

@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
  * Holds ten view fields, assigned once.
  */
 public abstract class ControlBarBindingBase extends ViewDataBinding {
-  public final AppCompatImageView primaryIcon;
+  public final AppCompatImageView coverIv;
 
   public final AppCompatTextView titleText;
 
   public final ConstraintLayout rootLayout;
 
-  public final View dividerView;
+  public final View lineView;
 
-  public final AppCompatImageView secondaryIcon;
+  public final AppCompatImageView moreIv;
 
-  public final AppCompatTextView currentTimeText;
+  public final AppCompatTextView progressTv;
 
   public final AppCompatTextView totalTimeText;
 
-  public final AppCompatSeekBar progressSeekBar;
+  public final AppCompatSeekBar seekBar;
 
   public final AppCompatTextView leftLabelText;
 
-  public final AppCompatTextView rightLabelText;
+  public final AppCompatTextView stateTv;
 
   /**
    * Five parameters are AppCompatTextView and two are AppCompatImageView. A caller that passes
@@ -43,15 +43,15 @@ public abstract class ControlBarBindingBase extends ViewDataBinding {
       AppCompatTextView leftLabelText, AppCompatTextView rightLabelText) {
     // This passes no binding component and no local observable fields.
     super(null, _root, 0);
-    this.primaryIcon = primaryIcon;
+    this.coverIv = primaryIcon;
     this.titleText = titleText;
     this.rootLayout = rootLayout;
-    this.dividerView = dividerView;
-    this.secondaryIcon = secondaryIcon;
-    this.currentTimeText = currentTimeText;
+    this.lineView = dividerView;
+    this.moreIv = secondaryIcon;
+    this.progressTv = currentTimeText;
     this.totalTimeText = totalTimeText;
-    this.progressSeekBar = progressSeekBar;
+    this.seekBar = progressSeekBar;
     this.leftLabelText = leftLabelText;
-    this.rightLabelText = rightLabelText;
+    this.stateTv = rightLabelText;
   }
 }

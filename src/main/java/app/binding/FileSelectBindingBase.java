@@ -25,7 +25,7 @@ public abstract class FileSelectBindingBase extends ViewDataBinding {
 
   public final RelativeLayout fileGoLayout;
 
-  public final AppCompatImageView fileSelectIcon;
+  public final AppCompatImageView fileSelectIv;
 
   public final LinearLayout fileSelectLayout;
 
@@ -55,7 +55,7 @@ public abstract class FileSelectBindingBase extends ViewDataBinding {
 
   public final AppCompatImageView searchClearIcon;
 
-  public final AppCompatEditText searchEditText;
+  public final AppCompatEditText searchEt;
 
   public final RelativeLayout searchLayout;
 
@@ -84,7 +84,7 @@ public abstract class FileSelectBindingBase extends ViewDataBinding {
     super(null, _root, 0);
     this.backIv = backIv;
     this.fileGoLayout = fileGoLayout;
-    this.fileSelectIcon = fileSelectIcon;
+    this.fileSelectIv = fileSelectIcon;
     this.fileSelectLayout = fileSelectLayout;
     this.fileSelectText = fileSelectText;
     this.topSearchIcon = topSearchIcon;
@@ -99,7 +99,7 @@ public abstract class FileSelectBindingBase extends ViewDataBinding {
     this.loadingProgress = loadingProgress;
     this.mediaListView = mediaListView;
     this.searchClearIcon = searchClearIcon;
-    this.searchEditText = searchEditText;
+    this.searchEt = searchEditText;
     this.searchLayout = searchLayout;
     this.selectTipLayout = selectTipLayout;
     this.topTitleLayout = topTitleLayout;

@@ -11,7 +11,7 @@ import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 import java.util.ArrayList;
 
 import helper.FileShareHelper;
-import model.SaveType;
+import enums.SaveType;
 import app.shape.ShapeBase;
 
 import net.fenvaro.android.xmlparser.ads.AdCallback;

@@ -11,7 +11,7 @@ import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 import java.util.ArrayList;
 
 import helper.FileShareHelper;
-import model.SaveType;
+import enums.SaveType;
 import app.shape.ShapeBase;
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import app.func.Function
 import app.func.Supplier
 import app.portfolio.PortfolioBaseBinding
-import app.save.SaveType
+import enums.SaveType
 import app.ui.binding.ActivityBindingBase
 import app.ui.binding.setAdapterData
 import app.ui.dialog.ActionCallback
@@ -132,7 +132,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             }
             6 -> {
                 val v = owner as PortfolioActivity
-                val mBinding = v.getBinding() as PortfolioBaseBinding
+                val mBinding = v.getDataBinding() as PortfolioBaseBinding
                 val showViewPager = mBinding.viewPager
                 val supportFragmentManager = v.supportFragmentManager
                 val lifecycle = v.lifecycle
@@ -141,17 +141,17 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 // The limit equals the fragment count, so every page is kept alive instead of
                 // being recreated while swiping.
                 showViewPager.setOffscreenPageLimit((v.getViewModel() as PortfolioViewModel).fragments.size)
-                val binding = v.getBinding() as PortfolioBaseBinding
+                val binding = v.getDataBinding() as PortfolioBaseBinding
                 val reelsTabLayout = binding.tabLayout
-                val pagerBinding = v.getBinding() as PortfolioBaseBinding
+                val pagerBinding = v.getDataBinding() as PortfolioBaseBinding
                 // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
                 // ViewPager2 has no adapter yet.
                 val portfolioTabLayoutMediator = TabLayoutMediator(reelsTabLayout, pagerBinding.viewPager, EditObserver(v, 5))
                 portfolioTabLayoutMediator.attach()
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
-                if ((v.getViewModel() as PortfolioViewModel).selectedTab == -1) {
-                    val builder = (v.getBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
+                if ((v.getViewModel() as PortfolioViewModel).selectTabPosition == -1) {
+                    val builder = (v.getDataBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
                     // Requires tab 0 to have a custom view containing tab_title_tv, otherwise this
                     // cast throws.
                     val imgSmall = builder?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
@@ -159,21 +159,21 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                         com.google.android.play.core.appupdate.d_2.H(PortfolioR.color.sample_reels_tab_text_selected)
                     )
                 } else {
-                    (v.getBinding() as PortfolioBaseBinding).viewPager.setCurrentItem(
-                        (v.getViewModel() as PortfolioViewModel).selectedTab,
+                    (v.getDataBinding() as PortfolioBaseBinding).viewPager.setCurrentItem(
+                        (v.getViewModel() as PortfolioViewModel).selectTabPosition,
                         false
                     )
                 }
                 v.setSelectionMode(
-                    (v.getViewModel() as PortfolioViewModel).hasLoaded,
-                    (v.getViewModel() as PortfolioViewModel).pendingCount,
-                    (v.getViewModel() as PortfolioViewModel).tabCount
+                    (v.getViewModel() as PortfolioViewModel).isSelectMode,
+                    (v.getViewModel() as PortfolioViewModel).totalCount,
+                    (v.getViewModel() as PortfolioViewModel).selectedCount
                 )
             }
             7 -> {
                 val v = owner as EvveTroActivity
                 val data = value as List<*>
-                val view = (v.getBinding() as ActivityBindingBase).voiceEffectListView
+                val view = (v.getDataBinding() as ActivityBindingBase).voiceEffectListView
                 view.setAdapterData(data)
             }
             // Kind 10 expects an Int? value and the default branch a Double?; a wrong type throws

@@ -10,7 +10,7 @@ import com.fenvaro.voicechanger_component.ui.record.RecordActivity;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.ConfirmDialog;
 import com.huawei.hms.audioeditor.ui.editor.export.adapter.AudioExportRecyclerViewAdapter;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuAdapter;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared click listener: kind selects the cast and the call. target must have the type cast in
@@ -33,7 +33,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((BaseAppCompatActivity) target).onViewClicked(view.getId());
                 break;
             case 1:
-                ((NoArgFunction) target).invoke();
+                ((Function0) target).invoke();
                 break;
             case 2:
                 ((RenameBindingBase) target).nameInput.setText("");

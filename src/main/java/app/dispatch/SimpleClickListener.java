@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.mediaconverter2.ui.activity.SettingsActivity;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.clip.DefaultPlayControlView;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared click listener: kind chooses the call, and target must have the type cast in that case.
@@ -24,7 +24,7 @@ public final class SimpleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((NoArgFunction) target).invoke();
+                ((Function0) target).invoke();
                 break;
             case 1:
                 ((SettingsActivity) target).onBackPressed();

@@ -12,23 +12,23 @@ import java.util.Timer
 class EvveTroViewModel : BaseViewModel() {
 
     val loadState = s_2<String>()
-    val effectsLive = s_2<List<VoiceEffect>>()
-    val playState = s_2<String>()
+    @JvmField val effectsLive = s_2<List<VoiceEffect>>()
+    @JvmField val playState = s_2<String>()
     val positionLive = s_2<Long>()
 
     var timer: Timer? = null
     var duration: Long = 0
-    var startPosition: Long = 0
-    var playMode: Int = 0
+    @JvmField var startPosition: Long = 0
+    @JvmField var playMode: Int = 0
     var isPlaying: Boolean = false
-    var pausedByFocus: Boolean = false
-    var voiceChanger = AudioFocusManager(AppContext.instance!!)
-    var effects = arrayListOf<VoiceEffect>()
+    var pausedInBackground: Boolean = false
+    @JvmField var voiceChanger = AudioFocusManager(AppContext.instance!!.applicationContext as android.app.Application)
+    @JvmField var effects = arrayListOf<VoiceEffect>()
     /**
      * The first play() starts FMOD and schedules the timer. Later calls only resume.
      */
     var firstPlay: Boolean = true
-    var resumeOnFocus: Boolean = true
+    var isForeground: Boolean = true
     var filePath: String = ""
 
     init {
@@ -36,7 +36,7 @@ class EvveTroViewModel : BaseViewModel() {
             // 重新获得焦点时继续播放
             if (source == AudioManager.AUDIOFOCUS_GAIN) {
                 // Resumes only on a full AUDIOFOCUS_GAIN and only when resumeOnFocus is set.
-                if (resumeOnFocus) {
+                if (isForeground) {
                     play()
                 }
             }
@@ -47,7 +47,7 @@ class EvveTroViewModel : BaseViewModel() {
                 // Resume playback
                 AudioManager.AUDIOFOCUS_GAIN -> {
                     // Playback paused by focus is not restarted here.
-                    if (pausedByFocus.not() && resumeOnFocus) {
+                    if (pausedInBackground.not() && isForeground) {
                         play()
                     }
                 }

@@ -28,17 +28,17 @@ class FormatClickHandler(
                 // Text other than MP3, WAV or FLAC leaves the background unchanged, but the label
                 // below is still copied.
                 if (text == "MP3") {
-                    (activity.getBinding() as ActivityBindingBase).nextText
+                    (activity.getDataBinding() as ActivityBindingBase).nextText
                         .setBackground(d_2.I(R.drawable.shape_format_mp3_bg_tv))
                 } else if (text == "WAV") {
-                    (activity.getBinding() as ActivityBindingBase).nextText
+                    (activity.getDataBinding() as ActivityBindingBase).nextText
                         .setBackground(d_2.I(R.drawable.shape_format_wav_bg_tv))
                 } else if (text == "FLAC") {
-                    (activity.getBinding() as ActivityBindingBase).nextText
+                    (activity.getDataBinding() as ActivityBindingBase).nextText
                         .setBackground(d_2.I(R.drawable.shape_format_flac_bg_tv))
                 }
 
-                (activity.getBinding() as ActivityBindingBase).menuFormatTypeText
+                (activity.getDataBinding() as ActivityBindingBase).menuFormatTypeText
                     .setText(tvMenu.text)
 
                 // The popup closes after every format pick.

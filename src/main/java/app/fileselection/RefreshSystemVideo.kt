@@ -2,9 +2,10 @@ package fileselection
 
 import android.provider.MediaStore
 import app.dispatch.AppContext
-import app.media.model.VideoEntry
+import entity.VideoEntry
 import app.media.store.VideoQuery
-import app.repository.DataRepository
+import app.media.store.MediaDatabase
+import app.util.getParentPath
 import app.util.getFileName
 import app.util.getFileTitle
 import app.util.getMimeType
@@ -49,13 +50,13 @@ internal suspend fun refreshSystemVideo(
                     val modifiedTime = cursor.getLong(4)
                     list += VideoEntry(
                         0,
-                        id = videoId,
-                        modifiedTime = modifiedTime,
-                        fileTitle = displayNameWithoutExtension,
+                        fileId = videoId,
+                        addDate = modifiedTime,
+                        folderPath = path.getParentPath(),
                         fileName = displayName,
-                        path = path,
+                        filePath = path,
                         duration = duration,
-                        size = size
+                        fileSize = size
                     )
                 }
             }
@@ -65,24 +66,24 @@ internal suspend fun refreshSystemVideo(
         e.printStackTrace()
     }
     // Entries failing isInvalidFile are dropped here, so they are never inserted below.
-    list.removeIf { isInvalidFile(it.path.toFile()) }
+    list.removeIf { isInvalidFile(it.filePath.toFile()) }
     if (list.isEmpty()) {
         // An empty scan returns before the database is touched, so stored rows are kept rather
         // than deleted.
         return@withContext false
     }
 
-    DataRepository.instance.videoDataSource().apply {
-        val dbList = queryAll()
+    MediaDatabase.instance.videoSource().run {
+        val dbList = getAll()
         if (dbList.isEmpty()) {
             insertAll(*list.toTypedArray())
             return@withContext true
         }
         // 删除系统中已不存在的数据库项
         dbList.forEach { dbItem ->
-            val stillExists = list.removeIf { newItem -> newItem.path == dbItem.path }
+            val stillExists = list.removeIf { newItem -> newItem.filePath == dbItem.filePath }
             if (!stillExists) {
-                deleteByPath(dbItem.path)
+                deleteByFilePath(dbItem.filePath)
             }
         }
         // 插入系统中新增的数据

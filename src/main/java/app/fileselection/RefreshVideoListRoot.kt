@@ -10,24 +10,24 @@ import com.fenvaro.string4converter2.R
 
 internal fun FileSelectionViewModel.refreshVideoListRoot() {
     val dataList = videoItems.sortedWith(SortOrderComparator.BY_TIME).map { item ->
-        val uri = if (item.id != 0L) {
-            ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.id)
+        val uri = if (item.fileId != 0L) {
+            ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.fileId)
         } else null
         MediaBean(
-            fileName = item.path.getFileName(),
-            path = item.path,
-            size = item.size,
+            fileName = item.filePath.getFileName(),
+            filePath = item.filePath,
+            fileSize = item.fileSize,
             duration = item.duration,
             quality = 0L,
-            url = uri?.toString(),
-            md5 = item.path.md5()
+            fileCoverUrl = uri?.toString(),
+            uniqueKey = item.filePath.md5()
         )
     }
     // Title and path are set only on the call where loadState is 1; loadState grows on every call.
     if (loadState == 1) {
-        titleField.set(AppContext.context.getString(R.string.media_converter_file_late))
+        titleField.set(AppContext.context!!.getString(R.string.media_converter_file_late))
         currentPath.set(AppContext.context.getString(R.string.media_converter_file_late))
     }
     loadState++
-    mediaList.setValue(dataList)
+    mediaList.postValue(dataList)
 }

@@ -11,8 +11,8 @@ object CachePaths {
     val defaultCachePath: String = CacheHolder.DEFAULT_CACHE_PATH
     val projectPath: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).path +
             "/AudioEdit/project/"
-    val audioEditorPath: String = "${projectPath}AudioEditor/"
-    val audioMergerPath: String = "${projectPath}AudioMerger/"
+    @JvmField val audioEditorPath: String = "${projectPath}AudioEditor/"
+    @JvmField val audioMergerPath: String = "${projectPath}AudioMerger/"
     val audioConverterPath: String = "${projectPath}AudioConverter/"
     val videoToAudioPath: String = "${projectPath}VideoToAudio/"
     val voiceChangerPath: String = "${projectPath}VoiceChanger/"

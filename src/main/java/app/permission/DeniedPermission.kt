@@ -6,4 +6,7 @@ package app.permission
 data class DeniedPermission(
     val permission: String,
     val isDeniedPermanently: Boolean
-)
+) {
+    /** Whether the app may still explain and ask again (the denial is not permanent). */
+    val shouldShowRationale: Boolean get() = !isDeniedPermanently
+}

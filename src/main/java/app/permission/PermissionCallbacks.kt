@@ -4,6 +4,6 @@ package app.permission
  * Both handlers start null, so callers must null-check before invoking them.
  */
 class PermissionCallbacks {
-    var onPositionSelected: ((Int) -> Unit)? = null
-    var onResultsChanged: ((Int, List<DeniedPermission>) -> Unit)? = null
+    var onPermissionsGranted: ((Int) -> Unit)? = null
+    var onPermissionsDenied: ((Int, List<DeniedPermission>) -> Unit)? = null
 }

@@ -7,9 +7,9 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 
-import functions.OneArgFunction
+import kotlin.Function1 as OneArgFunction
 
-class AudioFocusManager(application: Application) : AudioManager.OnAudioFocusChangeListener{
+class AudioFocusManager(application: Context) : AudioManager.OnAudioFocusChangeListener{
     var focusRequest: AudioFocusRequest? = null
     var audioAttributes: AudioAttributes? = null
     var onFocusGain: OneArgFunction<Int, Unit>? = null

@@ -7,8 +7,8 @@ import android.os.Looper
 
 import app.dispatch.AppContext
 
-import functions.NoArgFunction
-import functions.OneArgFunction
+import kotlin.Function0 as NoArgFunction
+import kotlin.Function1 as OneArgFunction
 
 import java.io.IOException
 import java.util.Timer
@@ -17,7 +17,7 @@ class AudioPlayer {
 
     var path: String? = null
     var position = 0
-    var mediaPlayer = MediaPlayer()
+    @JvmField var mediaPlayer = MediaPlayer()
     var prepared = false
     var audioFocus = AudioFocusManager(AppContext.instance!!)
     /**
@@ -31,15 +31,15 @@ class AudioPlayer {
     var preparedListener: PreparedListener? = null
     var completionListener: CompletionListener? = null
     var errorListener: ErrorListener? = null
-    var onStart: NoArgFunction<Unit>? = null
-    var onPause: NoArgFunction<Unit>? = null
-    var onFocusChanged: OneArgFunction<Int, Unit>? = null
-    var onCompleted: NoArgFunction<Unit>? = null
+    @JvmField var onStart: NoArgFunction<Unit>? = null
+    @JvmField var onPause: NoArgFunction<Unit>? = null
+    @JvmField var onFocusChanged: OneArgFunction<Int, Unit>? = null
+    @JvmField var onCompleted: NoArgFunction<Unit>? = null
     var progressTimer: Timer? = null
 
     init {
         mainHandler = Handler(Looper.getMainLooper())
-        audioFocus.onFocusGain = OneArgFunction { result ->
+        audioFocus.onFocusGain = { result: Int ->
             //  The application can start playing music.
             if (result == AudioManager.AUDIOFOCUS_GAIN) {
                 // A granted request starts playback unless suspend() has cleared resumeAllowed.
@@ -49,7 +49,7 @@ class AudioPlayer {
                 }
             }
         }
-        audioFocus.onFocusLoss = OneArgFunction { focusChange ->
+        audioFocus.onFocusLoss = { focusChange: Int ->
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS -> {
                     //  Audio focus lost for a while or for good. Pause playback.
@@ -144,7 +144,7 @@ class AudioPlayer {
             mediaPlayer.setDataSource(pathname)
             if(isVideo) mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
             prepare()
-        } catch (e: IOException) {}
+        } catch (e: Exception) {}
         if (progressTimer == null) progressTimer = Timer()
         // Progress is polled every 330 ms, starting at once.
         progressTimer?.schedule(ProgressTask2(this), 0L, 330L)
@@ -233,4 +233,13 @@ class AudioPlayer {
         }
     }
 
+    companion object {
+        /** Plays an audio file from the start (the form Java callers use). */
+        @JvmStatic
+        fun play(player: AudioPlayer, path: String) = player.play(path, false)
+
+        /** Resumes the player, or starts the file when nothing was played yet. */
+        @JvmStatic
+        fun resumeOrPlay(player: AudioPlayer, path: String) = player.playOrPrepare(player, path)
+    }
 }

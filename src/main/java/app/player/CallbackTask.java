@@ -1,8 +1,8 @@
 package app.player;
 
 import app.shape.ShapeBase;
-import functions.NoArgFunction;
-import types.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Mode 0 and every other mode alike call onStart. With no onStart set, run does nothing. The mode
@@ -19,7 +19,7 @@ public final class CallbackTask implements Runnable {
                 AudioPlayer it = this.owner;
                 ShapeBase.checkNotNullParameter(it, "this$0");
 
-                NoArgFunction<Unit> callback = it.onStart;
+                Function0<Unit> callback = it.onStart;
                 if (callback != null) {
                     // 需要监听
                     callback.invoke();
@@ -31,7 +31,7 @@ public final class CallbackTask implements Runnable {
                 AudioPlayer it = this.owner;
                 final AudioPlayer player = it;
                 ShapeBase.checkNotNullParameter(it, "this$0");
-                NoArgFunction<Unit> callback = player.onStart;
+                Function0<Unit> callback = player.onStart;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -1,8 +1,8 @@
 package app.player;
 
 import app.shape.ShapeBase;
-import functions.NoArgFunction;
-import types.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Mode 0 calls onStart and any other mode calls onCompleted. With the matching callback unset, run
@@ -24,7 +24,7 @@ public final class EventTask implements Runnable {
                 AudioPlayer player = this.owner;
                 AudioPlayer it = player;
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                NoArgFunction<Unit> callback = it.onStart;
+                Function0<Unit> callback = it.onStart;
                 // 需要监听
                 if (callback != null) {
                     callback.invoke();
@@ -37,7 +37,7 @@ public final class EventTask implements Runnable {
                 AudioPlayer it = player;
                 // 播放完成
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                NoArgFunction<Unit> callback = it.onCompleted;
+                Function0<Unit> callback = it.onCompleted;
                 // 需要监听
                 if (callback != null) {
                     callback.invoke();

@@ -1,9 +1,9 @@
 package app.player;
 
 import app.shape.ShapeBase;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
-import types.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Modes 0 and 1 both call onPause. Any other mode sends the current playback position to
@@ -19,7 +19,7 @@ public final class ProgressTask implements Runnable {
             case 0:{
                 AudioPlayer player = owner;
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                NoArgFunction<Unit> callback = player.onPause;
+                Function0<Unit> callback = player.onPause;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -28,7 +28,7 @@ public final class ProgressTask implements Runnable {
             case 1:{
                 AudioPlayer player = owner;
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                NoArgFunction<Unit> callback = player.onPause;
+                Function0<Unit> callback = player.onPause;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -39,7 +39,7 @@ public final class ProgressTask implements Runnable {
                 int DEFAULT_DELAY = ProgressTask2.DEFAULT_DELAY;
                 // 当前时间发生了改变
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                OneArgFunction function = player.onFocusChanged;
+                Function1 function = player.onFocusChanged;
                 // The position is read only when a listener is set.
                 if (function != null) {
                     // 如果有就返回当前的播放时间

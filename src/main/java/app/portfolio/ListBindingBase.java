@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * array.
  */
 public abstract class ListBindingBase extends ViewDataBinding {
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout emptyLayout;
 
-  public final RecyclerView portfolioList;
+  public final RecyclerView portfolioListView;
 
   public ListBindingBase(View _root, ConstraintLayout constraintLayout, RecyclerView portfolioList) {
     super(null, _root, 0);
-    this.constraintLayout = constraintLayout;
-    this.portfolioList = portfolioList;
+    this.emptyLayout = constraintLayout;
+    this.portfolioListView = portfolioList;
   }
 
 }

@@ -1,6 +1,7 @@
 package app.recorder;
 
 import android.app.Application;
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Handler;
@@ -9,6 +10,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.callback.RecordCallback;
+import app.paths.CachePaths;
+
+import java.io.File;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -129,6 +134,90 @@ public final class AudioRecorder {
       RecordCallback currentCallback = this.callback;
       if (currentCallback != null) {
          currentCallback.onStopped();
+      }
+   }
+
+   /**
+    * Starts a take: one MediaRecorder segment (MPEG-4/AAC, 44.1 kHz mono) in the temporary
+    * folder, recorded into filePaths, and the sampling loop on its own HandlerThread. Pause and
+    * resume keep the same segment (MediaRecorder.pause/resume), so a take is one segment and
+    * StopRecordingTask copies it to outputPath. Returns false (and reports onError) when the
+    * microphone cannot be opened.
+    */
+   public final boolean startRecording(String outputPath) {
+      this.outputPath = outputPath;
+      this.filePaths = new ArrayList();
+      this.audioManager = (AudioManager) this.application.getSystemService(Context.AUDIO_SERVICE);
+      String segmentDir = CachePaths.INSTANCE.getAmrTempFilePath();
+      new File(segmentDir).mkdirs();
+      new File(outputPath).getParentFile().mkdirs();
+      String segmentPath = segmentDir + "segment_" + System.currentTimeMillis() + ".m4a";
+      MediaRecorder recorder = new MicrophoneMediaRecorder(this.application);
+      this.errorListener = new ErrorListener();
+      recorder.setOnErrorListener(this.errorListener);
+      try {
+         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+         recorder.setAudioSamplingRate(44100);
+         recorder.setAudioChannels(1);
+         recorder.setAudioEncodingBitRate(128000);
+         recorder.setOutputFile(segmentPath);
+         recorder.prepare();
+         recorder.start();
+      } catch (IOException | RuntimeException e) {
+         e.printStackTrace();
+         recorder.release();
+         if (this.callback != null) {
+            this.callback.onError();
+         }
+         return false;
+      }
+      this.mediaRecorder = recorder;
+      this.filePaths.add(segmentPath);
+      this.idle = false;
+      this.recordStartTime = System.currentTimeMillis();
+      this.pausedTime = 0L;
+      this.pauseStartTime = 0L;
+      this.lastSampleTime = 0L;
+      this.lastAmplitudeTime = 0L;
+      if (this.callback == null) {
+         AudioRecorder.amplitudeMap = new ConcurrentHashMap<>();
+      }
+      this.thread = new HandlerThread("AudioRecorder");
+      this.thread.start();
+      this.handler = new RecorderHandler(this.thread.getLooper(), this);
+      this.handler.sendEmptyMessage(1);
+      return true;
+   }
+
+   /** Pauses the take: the segment stops growing and the sampling loop (and the time) stands still. */
+   public final void pauseRecording() {
+      if (this.mediaRecorder != null && !this.idle) {
+         this.mediaRecorder.pause();
+         this.idle = true;
+         this.pauseStartTime = System.currentTimeMillis();
+         final Handler sampling = this.handler;
+         if (sampling != null) {
+            // Queued behind a sampling pass that may be running, so its reschedule is removed too.
+            sampling.post(() -> sampling.removeMessages(1));
+         }
+      }
+   }
+
+   /** Resumes a paused take; the pause is left out of the recorded time. */
+   public final void resumeRecording() {
+      if (this.mediaRecorder != null && this.idle) {
+         this.mediaRecorder.resume();
+         this.idle = false;
+         if (this.pauseStartTime > 0L) {
+            this.pausedTime += System.currentTimeMillis() - this.pauseStartTime;
+         }
+         this.pauseStartTime = 0L;
+         final Handler sampling = this.handler;
+         if (sampling != null) {
+            sampling.post(() -> sampling.sendEmptyMessage(1));
+         }
       }
    }
 

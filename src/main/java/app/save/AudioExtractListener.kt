@@ -2,6 +2,7 @@ package app.save
 
 import androidx.lifecycle.viewModelScope
 import app.dispatch.AppContext
+import enums.SaveType
 import app.util.exists
 import com.huawei.hms.audioeditor.sdk.AudioExtractCallBack
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion
@@ -20,15 +21,15 @@ internal class AudioExtractListener(
 ) : AudioExtractCallBack {
 
     override fun onCancel() {
-        cancelItem(owner, index)
+        owner.cancelItem(index)
     }
 
     override fun onFail(errorCode: Int) {
-        onItemFailed(owner, index, errorCode)
+        owner.onItemFailed(index, errorCode)
     }
 
     override fun onProgress(progress: Int) {
-        owner.saveType = SaveType.VIDEO_TO_AUDIO
+        owner.mSaveType = SaveType.VIDEO_TO_AUDIO
         owner.mediaList[index].setSaving(true)
         // Extraction progress is halved, e.g. 80 becomes 40.
         owner.progressLiveData.value = progress / 2
@@ -45,31 +46,31 @@ internal class AudioExtractListener(
                     override fun onSuccess(lastPath: String) {
                         // saveType is set back to VIDEO_TO_AUDIO, because transform progress
                         // switched it to AUDIO_CONVERTER.
-                        owner.saveType = SaveType.VIDEO_TO_AUDIO
+                        owner.mSaveType = SaveType.VIDEO_TO_AUDIO
                         // The intermediate sourceAudio file is deleted on success, failure and
                         // cancel, and only if it exists.
                         if (sourceAudio?.exists() == true) {
                             FileUtil.deleteFile(sourceAudio)
                         }
-                        onItemSuccess(owner, index, lastPath)
+                        owner.onSavingSuccess(index, lastPath)
                     }
 
                     override fun onFail(errorCode: Int) {
                         if (sourceAudio?.exists() == true) {
                             FileUtil.deleteFile(sourceAudio)
                         }
-                        onItemFailed(owner, index, errorCode)
+                        owner.onItemFailed(index, errorCode)
                     }
 
                     override fun onCancel() {
                         if (sourceAudio?.exists() == true) {
                             FileUtil.deleteFile(sourceAudio)
                         }
-                        cancelItem(owner, index)
+                        owner.cancelItem(index)
                     }
 
                     override fun onProgress(progress: Int) {
-                        owner.saveType = SaveType.AUDIO_CONVERTER
+                        owner.mSaveType = SaveType.AUDIO_CONVERTER
                         owner.mediaList[index].setSaving(true)
                         // Transform progress maps into 50 to 100, e.g. 80 becomes 90.
                         owner.progressLiveData.value = progress / 2 + 50

@@ -61,7 +61,7 @@ public final class ItemBindRunnable implements Runnable {
                     TransitionHelper.beginDelayedTransition(itemLayout, null);
                     // position indexes itemList directly, so it must be a valid index there as
                     // well as an adapter position.
-                    nameTv.setText(((MediaSaveBean) saveActivity.getViewModel().itemList.get(position)).getName());
+                    nameTv.setText(((MediaSaveBean) saveActivity.getViewModel().mediaList.get(position)).getName());
                     seekBar.setProgress(0);
                     // The track drawable depends on night mode; the thumb drawable is the same for
                     // both.
@@ -81,7 +81,7 @@ public final class ItemBindRunnable implements Runnable {
                     sizeTv.setVisibility(View.VISIBLE);
                     View lineView = itemView.findViewById(R.id.line_view);
                     lineView.setVisibility(View.VISIBLE);
-                    CoverArtLoader.load(coverIv, ((MediaSaveBean) saveActivity.getViewModel().itemList.get(position)).getPath(), null, 6);
+                    CoverArtLoader.setCoverImageDefault(coverIv, ((MediaSaveBean) saveActivity.getViewModel().mediaList.get(position)).getPath(), null, 6);
                 }
                 break;
             }

@@ -8,14 +8,14 @@ import app.player.AudioPlayer
 import app.util.formatDuration
 import app.util.formatSize
 import app.util.isNightMode
-import artwork.setCoverImageDefault
+import artwork.CoverArtLoader
 import com.fenvaro.common.R
 import com.fenvaro.data.bean.MediaSaveBean
 import kotlin.jvm.internal.Ref
 
-internal class MediaSaveAdapter(
+class MediaSaveAdapter(
     onBind: (ControlBarBindingBase, MediaSaveBean, Int) -> Unit,
-) : BindingListAdapter<MediaSaveBean, ControlBarBindingBase>(
+) : BindingListAdapter<ControlBarBindingBase, MediaSaveBean>(
     itemLayoutRes = R.layout.item_media_save,
     onBind = onBind
 ) {
@@ -23,7 +23,7 @@ internal class MediaSaveAdapter(
      * One player per adapter position, created on the first bind of a saved item and reused on
      * later binds; keyed by position, not by item.
      */
-    val itemStates = HashMap<Int, AudioPlayer?>()
+    val itemStates = HashMap<Int, AudioPlayer>()
 
     override fun bind(
         binding: ControlBarBindingBase,
@@ -37,7 +37,7 @@ internal class MediaSaveAdapter(
         binding.totalTimeText.text = bean.fileName
         binding.titleText.text = bean.duration.formatDuration()
         binding.leftLabelText.text = bean.fileSize.formatSize()
-        binding.coverIv.setCoverImageDefault(bean.fileSavePath)
+        CoverArtLoader.setCoverImageDefault(binding.coverIv, bean.fileSavePath, null, 2)
         // Rows that are not saving show only the state label; the saved-success branch below sets
         // the opposite visibilities.
         if (!bean.hasSaving) {

@@ -24,7 +24,7 @@ public final class NavigationCallback implements AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
         switch (type) {
             case 0:// SaveActivity
                 ((SaveActivity) activity).onSaveCompleted();

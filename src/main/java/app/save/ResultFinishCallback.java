@@ -25,7 +25,7 @@ public final class ResultFinishCallback implements AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
         switch (type) {
             case 0: {// SaveActivity
                 SaveActivity saveActivity = (SaveActivity) activity;

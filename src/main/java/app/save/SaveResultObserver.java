@@ -124,7 +124,7 @@ public final class SaveResultObserver implements Observer<Object> {
                         // FIRST_CANCEL closes the screen only when itemList is empty; with items
                         // it stays open.
                         case "FIRST_CANCEL":
-                            if (activity.getViewModel().itemList.size() != 0) {
+                            if (activity.getViewModel().mediaList.size() != 0) {
                                 break;
                             }
                             activity.finish();

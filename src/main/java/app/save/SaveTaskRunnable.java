@@ -8,14 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.AppContext;
-import binding.SavePathBindingBase;
-import dispatch.CoroutineDispatchers;
-import util.CoroutineUtils;
-import util.FilePathUtils;
+import app.binding.SavePathBindingBase;
+import app.util.PathUtils;
 
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.save.SaveActivity;
-import com.google.android.play.core.appupdate.Extensions;
+import com.google.android.play.core.appupdate.d_2;
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 
@@ -41,7 +39,7 @@ public final class SaveTaskRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RecyclerView.ViewHolder holder = ((SavePathBindingBase) activity.getMDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = ((SavePathBindingBase) activity.getDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             // Kept from recycling so the views held in activity fields stay tied to this row.
             holder.setIsRecyclable(false);
@@ -56,9 +54,9 @@ public final class SaveTaskRunnable implements Runnable {
                 if (!viewModel.isCanceled) {
                     // The unique path is resolved first, and the task's name and path are both
                     // taken from it, so they match the file actually written.
-                    String savePath = FilePathUtils.getUniquePath(viewModel.taskList.get(position).getSavePath());
-                    viewModel.taskList.get(position).setName(Extensions.getFileName(savePath));
-                    viewModel.taskList.get(position).setSavePath(savePath);
+                    String savePath = PathUtils.generateSavePath(viewModel.mediaList.get(position).getSavePath());
+                    viewModel.mediaList.get(position).setName(d_2.t(savePath));
+                    viewModel.mediaList.get(position).setSavePath(savePath);
                     // Dispatch depends on the enum ordinal, so reordering the save types changes
                     // which branch runs. Ordinals 0 and 1 convert, 2 transforms, 3 extracts, 4
                     // runs SaveJob in the background, and others do nothing.
@@ -66,29 +64,27 @@ public final class SaveTaskRunnable implements Runnable {
                     switch (ordinal) {
                         case 0:
                         case 1:
-                            viewModel.startConvert(position);
+                            viewModel.hmsExportAudio(position);
                             break;
                         case 2: {
                             // The parent directory is created before transformAudio writes to the
                             // full save path.
-                            FileUtil.makeDirs(Extensions.getParentPath(viewModel.taskList.get(position).getSavePath()));
+                            FileUtil.makeDirs(d_2.r(viewModel.mediaList.get(position).getSavePath()));
                             HAEAudioExpansion instance = HAEAudioExpansion.getInstance();
                             // requireNonNull throws if AppContext.instance has not been set.
-                            instance.transformAudio(Objects.requireNonNull(AppContext.instance), viewModel.taskList.get(position).getPath(),
-                                    viewModel.taskList.get(position).getSavePath(), new TransformAudioCallback(viewModel, position));
+                            viewModel.audioConverter(position);
                             break;
                         }
                         case 3: {
-                            String outDir = Extensions.getParentPath(viewModel.taskList.get(position).getSavePath());
+                            String outDir = d_2.r(viewModel.mediaList.get(position).getSavePath());
                             FileUtil.makeDirs(outDir);
                             HAEAudioExpansion instance = HAEAudioExpansion.getInstance();
-                            instance.extractAudio(Objects.requireNonNull(AppContext.instance), viewModel.taskList.get(position).getPath(), outDir,
-                                    String.valueOf(System.currentTimeMillis()), new ExtractAudioCallback(viewModel, position));
+                            instance.extractAudio(Objects.requireNonNull(AppContext.instance), viewModel.mediaList.get(position).getPath(), outDir,
+                                    String.valueOf(System.currentTimeMillis()), new AudioExtractListener(viewModel, position));
                             break;
                         }
                         case 4:
-                            CoroutineUtils.launch(Extensions.getViewModelScope(viewModel), CoroutineDispatchers.background,
-                                    new SaveJob(viewModel, position, null));
+                            viewModel.voiceChangerExport(position);
                             break;
                         default:
                             break;

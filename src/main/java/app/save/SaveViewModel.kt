@@ -5,12 +5,12 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.AppData
+import app.media.store.MediaDatabase
 import app.dispatch.AppContext
 import app.dispatch.BaseViewModel
-import app.media.store.PortfolioEntry
+import entity.PortfolioEntry
 import app.prefs.SP
-import app.type.SaveType
+import enums.SaveType
 import app.util.getFileExtension
 import app.util.getFileName
 import app.util.getFileSize
@@ -35,22 +35,30 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SaveViewModel : BaseViewModel() {
     lateinit var mSaveType: SaveType
     private var timer: Timer? = null
+    @JvmField
     var mediaList = CopyOnWriteArrayList<MediaSaveBean>()
     /**
      * Read only when the queue ends, to notify the media store of each saved file.
      */
-    private var savedMedia = arrayListOf<MediaSaveBean>()
+    var savedMedia = arrayListOf<MediaSaveBean>()
     private var nextIndex = 0
 
-    private var successCount = 0
+    var successCount = 0
 
     /**
      * Starts at 1 and only decreases, once per failed item. It is formatted with successCount into
      * the progress message.
      */
-    private var pendingCount = 1
+    var pendingCount = 1
 
     var saveCompleted = false
+
+    /** Set when the screen is left; a row posted after that is not started. */
+    @JvmField
+    var isCanceled = false
+
+    /** The index of the row that finishes the queue (the last one still to be saved). */
+    val lastIndex: Int get() = mediaList.indexOfLast { it.hasSaving }
 
     val mediaListLiveData = MutableLiveData<List<MediaSaveBean>>()
     val messageLiveData = MutableLiveData<String>()
@@ -258,7 +266,7 @@ class SaveViewModel : BaseViewModel() {
         }
     }
 
-    private fun cancelItem(index: Int) {
+    fun cancelItem(index: Int) {
         mediaList[index].setSaving(false)
         mediaList[index].markFailure()
         statusLiveData.postValue("CANCEL")
@@ -270,7 +278,7 @@ class SaveViewModel : BaseViewModel() {
      * Each failure lowers pendingCount and advances the queue, unlike cancelItem, which leaves
      * pendingCount unchanged.
      */
-    private fun onItemFailed(index: Int, errorCode: Int) {
+    fun onItemFailed(index: Int, errorCode: Int) {
         mediaList[index].setSaving(false)
         mediaList[index].setHasSaving(true)
         mediaList[index].markFailure()
@@ -295,7 +303,7 @@ class SaveViewModel : BaseViewModel() {
      * If hasSaving was cleared, the output is deleted and the queue is not advanced, because
      * processNext is never reached.
      */
-    private fun onSavingSuccess(index: Int, outPath: String) {
+    fun onSavingSuccess(index: Int, outPath: String) {
         viewModelScope.launch(Dispatchers.IO) {
             if (!mediaList[index].hasSaving) {
                 FileUtil.deleteFile(outPath)
@@ -313,20 +321,20 @@ class SaveViewModel : BaseViewModel() {
                     fileName, outPath, outPath, duration, fileSize, 0, 0, hasSaved = true
                 )
             )
-            // The save count is bumped before the insert, so addNewCount gets the new value. For
+            // The save count is bumped before the insert, so addDate gets the new value. For
             // example, a count of 4 is stored as 5 and the entry gets 5.
             SP.put("media_save_count", SP.getSaveCount() + 1)
             SP.put("media_add_new_count", SP.getAddNewCount() + 1)
-            AppData.instance.portfolioDataSource().insert(
+            MediaDatabase.instance.portfolioDataSource().insertAll(
                 PortfolioEntry(
-                    portfolioType = mSaveType.type,
-                    filePath = outPath.getParentPath(),
-                    photoFilePath = outPath,
+                    saveType = mSaveType.type,
+                    folderPath = outPath.getParentPath(),
+                    filePath = outPath,
                     fileName = fileName,
                     fileSize = fileSize,
                     duration = duration,
-                    modifyTime = System.currentTimeMillis(),
-                    addNewCount = SP.getSaveCount()
+                    date = System.currentTimeMillis(),
+                    addDate = SP.getSaveCount()
                 )
             )
             statusLiveData.postValue("SUCCESS")

@@ -8,7 +8,7 @@ import com.google.android.play.core.assetpacks.g0_2;
 import com.google.android.play.core.assetpacks.g2_2;
 
 import app.callback.CallbackTarget;
-import app.errors.LateinitAccessException;
+import kotlin.UninitializedPropertyAccessException;
 import app.factory.InstanceFactory;
 import app.glide.module.MessageFormatter;
 import app.image.engine.Resource;
@@ -95,7 +95,7 @@ public class ShapeBase implements FileEncoder, InstanceFactory, CallbackTarget {
      * Always throws, so callers never return from it normally.
      */
     public static void throwUninitializedProperty(String str) {
-        LateinitAccessException exception = new LateinitAccessException(PathJoiner.join("lateinit property ", str, " has not been initialized"));
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(PathJoiner.join("lateinit property ", str, " has not been initialized"));
         sanitizeStackTrace(exception, ShapeBase.class.getName());
         throw exception;
     }
@@ -168,5 +168,10 @@ public class ShapeBase implements FileEncoder, InstanceFactory, CallbackTarget {
                 com.google.android.play.core.appupdate.d_2.M(newSingleThreadExecutor);
                 return newSingleThreadExecutor;
         }
+    }
+
+    /** Compares two ints (Kotlin's Intrinsics.compare): -1, 0 or 1. */
+    public static int compare(int i, int i2) {
+        return compareInts(i, i2);
     }
 }

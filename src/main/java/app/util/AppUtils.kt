@@ -56,11 +56,12 @@ object AppUtils : IntFunction<Any>, ObjectConstructor<Any> {
      * @param callable 包含的操作。
      * @return 返回 [callable] 的执行结果。
      */
-    suspend fun executeWithCancellation(
+    @JvmStatic
+    suspend fun <R> executeWithCancellation(
         db: Database,
         signal: CancellationSignal,
-        callable: Callable<Any?>
-    ): Any? {
+        callable: Callable<R>
+    ): R {
         // When the database is open and in a transaction, the callable runs directly on the
         // calling thread and is not dispatched.
         if (db.isOpen && db.inTransaction()) {
@@ -97,10 +98,11 @@ object AppUtils : IntFunction<Any>, ObjectConstructor<Any> {
      * @param callable 包含的操作。
      * @return 返回 [callable] 的执行结果。
      */
-    suspend fun executeCoroutine(
+    @JvmStatic
+    suspend fun <R> executeCoroutine(
         db: Database,
-        callable: Callable<Any?>
-    ): Any? {
+        callable: Callable<R>
+    ): R {
         if (db.isOpen && db.inTransaction()) {
             return callable.call()
         } else {
@@ -434,6 +436,7 @@ object AppUtils : IntFunction<Any>, ObjectConstructor<Any> {
         }
     }
 
+    @JvmStatic
     fun withSecurityPrefix(key: String?): String {
         return "SecurityComp10105309: $key"
     }

@@ -53,9 +53,9 @@ import app.compat.AppOpsCompat;
 import app.crypto.RandomBytes;
 import app.dispatch.BindingListAdapter;
 import app.func.IntFunction;
-import app.intrinsics.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.log.SecureLog;
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import app.shape.ShapeBase;
 
 /**
@@ -290,7 +290,7 @@ public final class AppUtils2
             e.printStackTrace();
         } finally {
             // The retriever is released on every path, including failures.
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
 
         return duration;
@@ -439,7 +439,7 @@ public final class AppUtils2
             // The position is taken before removal, because it can no longer be looked up
             // afterwards.
             int index2 = currentCollection2.indexOf(obj);
-            if (currentCollection2 instanceof MappedMarker) {
+            if (currentCollection2 instanceof KMappedMarker) {
                 TypeIntrinsics.throwCce(currentCollection2, "kotlin.collections.MutableCollection");
                 throw null;
             }
@@ -560,5 +560,20 @@ public final class AppUtils2
     @Override
     public Object apply(int size) {
         return new Object[size];
+    }
+
+    /** A vertical list layout for the RecyclerView (the name the screens call). */
+    public static LinearLayoutManager createLinearLayoutManager(RecyclerView recyclerView) {
+        return createVerticalLayoutManager(recyclerView);
+    }
+
+    /** A time in milliseconds as a clock string, as formatDuration. */
+    public static String formatTime(long duration) {
+        return formatDuration(duration);
+    }
+
+    /** Gives the list to the RecyclerView's adapter, as setAdapterData. */
+    public static void setData(RecyclerView recyclerView, List list) {
+        setAdapterData(recyclerView, list);
     }
 }

@@ -3,7 +3,7 @@ package app.util;
 import app.coroutines.ScopeCoroutine;
 import app.coroutines.SystemProps;
 import app.func.BiConsumer;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.job.CompletedExceptionally;
 import app.job.IncompleteStateBox;
 import app.jvm.TypeChecks;

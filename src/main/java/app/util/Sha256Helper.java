@@ -13,7 +13,7 @@ import app.func.BiFunction;
 import app.gif.AnimatedDrawable;
 import app.load.Options;
 import app.shape.ShapeBase;
-import app.shape.ShapeHolder;
+import app.shape.ShapePath;
 import app.transcode.ResourceTranscoder;
 
 import java.io.UnsupportedEncodingException;
@@ -40,7 +40,7 @@ public class Sha256Helper implements BiFunction, ResourceTranscoder, Resettable,
     public Sha256Helper() {
     }
 
-    public void layout(ShapeHolder shapePath, float first, float second) {
+    public void layout(ShapePath shapePath, float first, float second) {
         throw null;
     }
 

@@ -16,12 +16,12 @@ import com.fenvaro.common.weight.CzbRecyclerView;
 import com.fenvaro.hms_component.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewmodel.AudioViewModel;
+import viewmodel.MediaConverterViewModel;
 
 /**
  * Binding for the audio list layout; each view comes from a fixed slot of the bindings array.
  */
-public final class AudioListBinding extends ActivityAudioListBinding {
+public final class AudioListBinding extends binding.ActivityMediaConverterBinding {
 
     /**
      * Maps a view id to its slot in the bindings array; slot 0 is the root and has no entry here.
@@ -88,7 +88,7 @@ public final class AudioListBinding extends ActivityAudioListBinding {
         // Only variable id 1 is accepted; any other id makes this return false.
         if (1 == variableId) {
             // The view model is accepted but not bound to any view
-            AudioViewModel audioViewModel = (AudioViewModel) variable;
+            MediaConverterViewModel audioViewModel = (MediaConverterViewModel) variable;
         }
         else {
             variableSet = false;

@@ -22,9 +22,9 @@ public abstract class ActivityBindingBase extends ViewDataBinding{
     public final AppCompatTextView currentDurationText;
     public final AppCompatTextView durationText;
     public final View emptyView;
-    public final AppCompatImageView exportClearIcon;
+    public final AppCompatImageView exportClearIv;
     public final AppCompatEditText exportNameEdit;
-    public final AppCompatTextView exportNameRepeatText;
+    public final AppCompatTextView exportNameRepeatTv;
     public final FrameLayout googleAdLayout;
     public final AppCompatImageView menuFormatIcon;
     public final LinearLayoutCompat menuFormatTypeLayout;
@@ -33,7 +33,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding{
     public final AppCompatSeekBar seekBar;
     public final AppCompatImageView switchIcon;
     public final MaterialToolbar toolbar;
-    public final RecyclerView voiceEffectList;
+    public final RecyclerView voiceEffectListView;
 
     /**
      * Sixteen views in a fixed order. Neighbours such as currentDurationText and durationText
@@ -47,9 +47,9 @@ public abstract class ActivityBindingBase extends ViewDataBinding{
         this.currentDurationText = currentDurationText;
         this.durationText = durationText;
         this.emptyView = emptyView;
-        this.exportClearIcon = exportClearIcon;
+        this.exportClearIv = exportClearIcon;
         this.exportNameEdit = exportNameEdit;
-        this.exportNameRepeatText = exportNameRepeatText;
+        this.exportNameRepeatTv = exportNameRepeatText;
         this.googleAdLayout = googleAdLayout;
         this.menuFormatIcon = menuFormatIcon;
         this.menuFormatTypeLayout = menuFormatTypeLayout;
@@ -58,6 +58,6 @@ public abstract class ActivityBindingBase extends ViewDataBinding{
         this.seekBar = seekBar;
         this.switchIcon = switchIcon;
         this.toolbar = toolbar;
-        this.voiceEffectList = voiceEffectList;
+        this.voiceEffectListView = voiceEffectList;
     }
 }

@@ -15,7 +15,7 @@ import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity;
 
 import net.fenvaro.android.xmlparser.ads.AdCallback;
 
-import app.save.SaveType;
+import enums.SaveType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,19 +6,19 @@ package com.fenvaro.voicechange;
  */
 public class FmodSound {
     public static final int DEFAULT_MODE = 0;
-    public static native void initPlay(String filePath, boolean reset);
-    public static native void setMode(int mode);
-    public static native void startPlay();
-    public static native void pausePlay();
-    public static native void resumePlay();
-    public static native void close();
-    public static native void setCurrentPosition(long popsition);
-    public static native long getCurrentPosition();
-    public static native int saveSound(String path, int index, float progress, String exportPath, long exportStartPosition);
+    public static void initPlay(String filePath, boolean reset) { CoVoiceEffect.initPlay(filePath, reset); }
+    public static void setMode(int mode) { CoVoiceEffect.setMode(mode); }
+    public static void startPlay() { CoVoiceEffect.startPlay(); }
+    public static void pausePlay() { CoVoiceEffect.pausePlay(); }
+    public static void resumePlay() { CoVoiceEffect.resumePlay(); }
+    public static void close() { CoVoiceEffect.close(); }
+    public static void setCurrentPosition(long popsition) { CoVoiceEffect.setCurrentPosition(popsition); }
+    public static long getCurrentPosition() { return CoVoiceEffect.getCurrentPosition(); }
+    public static int saveSound(String path, int index, float progress, String exportPath, long exportStartPosition) { return CoVoiceEffect.saveSound(path, index, progress, exportPath, exportStartPosition); }
 
     static {
         // Runs once when the class is first used, so any native call succeeds only if this load
         // did.
-        System.loadLibrary("CoVoiceEffect");
+        CoVoiceEffect.loadLibrary("CoVoiceEffect");
     }
 }

@@ -16,18 +16,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import binding.DialogBindingBase
+import app.binding.DialogBindingBase
 import com.fenvaro.common.R
 import com.google.android.play.core.appupdate.d_2
 
 /**
  * 弹窗
  */
-abstract class BaseDialogFragment<T: ViewDataBinding> : DialogFragment {
+abstract class BaseDialogFragment : DialogFragment {
 
     lateinit var mDialog: AppCompatDialog
     lateinit var mRootViewBinding: DialogBindingBase
-    lateinit var mChildViewBinding: T
+    lateinit var mChildViewBinding: ViewDataBinding
 
     constructor() : super()
 
@@ -88,7 +88,7 @@ abstract class BaseDialogFragment<T: ViewDataBinding> : DialogFragment {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // 创建dialog对象
-        mDialog = AppCompatDialog(context, theme)
+        mDialog = AppCompatDialog(requireContext(), theme)
         val bundle = arguments
         // 参数中没有重建标记（或标记已被消费）时，直接关闭弹窗
         val key = "key_rebuild_state"
@@ -133,7 +133,7 @@ abstract class BaseDialogFragment<T: ViewDataBinding> : DialogFragment {
             } else {
                 // A null background makes both the inner content and the window transparent.
                 if (getDialogBackground() == null) {
-                    mRootViewBinding.contentBg.background = null
+                    mRootViewBinding.rootLayout.background = null
                     window.setBackgroundDrawable(ColorDrawable())
                 } else {
                     window.setBackgroundDrawable(getDialogBackground())
@@ -166,7 +166,7 @@ abstract class BaseDialogFragment<T: ViewDataBinding> : DialogFragment {
     // 位置
     abstract fun getGravity(): Int
     // 绑定子布局视图
-    abstract fun onBindChildView(childBinding: T)
+    abstract fun onBindChildView(childBinding: ViewDataBinding)
 
     open fun getDialogBackground(): Drawable? {
         return d_2.I(R.drawable.shape_dialog_normal_bg)

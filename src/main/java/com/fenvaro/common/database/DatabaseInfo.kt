@@ -1,7 +1,7 @@
 package com.fenvaro.common.database
 
-import data.DatabaseBase
-import datasource.AudioDataSource
+import androidx.room.RoomDatabase as DatabaseBase
+import dao.AudioDataSource
 import app.media.store.PortfolioDataSource
 import app.media.store.VideoDataSource
 

@@ -8,17 +8,16 @@ import app.media.store.PortfolioDao;
 import app.media.store.PortfolioDataSource;
 import app.media.store.VideoDao;
 import app.media.store.VideoDataSource;
-import persistence.DbConfig;
-import persistence.SchemaHelper;
-import persistence.TableTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
-import migration.Migration;
-import migration.MigrationSpec;
-import schema.IdentityWriter;
-import schema.TableInfo;
-import sqlite.OpenHelper;
-import sqlite.SqlDb;
-import framework.SqlWriter;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,83 +44,83 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
     public volatile PortfolioDao portfolioDao;
 
     @Override
-    public TableTracker createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views are declared, so both maps stay empty.
         final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
         // These names must match the tables created in createTables.
-        return new TableTracker(this, shadowTablesMap, viewTables, "audio","video","portfolio");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "audio","video","portfolio");
     }
 
     @Override
-    public OpenHelper createOpenHelper(DbConfig config) {
-        final SchemaHelper _openCallback = new SchemaHelper(config, new SchemaHelper.VersionHook(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createTables(SqlDb db) {
-                final SqlWriter sqlWriter = (SqlWriter) db;
+            public void createAllTables(SupportSQLiteDatabase db) {
+                final SupportSQLiteDatabase sqlWriter = db;
                 // IF NOT EXISTS makes each statement a no-op for objects that already exist.
-                sqlWriter.execSql("CREATE TABLE IF NOT EXISTS `audio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `albumId` INTEGER NOT NULL, `folderPath` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileCoverUri` TEXT, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `addDate` INTEGER NOT NULL)");
+                sqlWriter.execSQL("CREATE TABLE IF NOT EXISTS `audio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `albumId` INTEGER NOT NULL, `folderPath` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileCoverUri` TEXT, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `addDate` INTEGER NOT NULL)");
                 // A second audio row with an equal filePath violates this unique index. The video
                 // and portfolio tables follow the same rule.
-                sqlWriter.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_audio_filePath` ON `audio` (`filePath`)");
-                sqlWriter.execSql("CREATE TABLE IF NOT EXISTS `video` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `folderPath` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `addDate` INTEGER NOT NULL)");
-                sqlWriter.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_video_filePath` ON `video` (`filePath`)");
-                sqlWriter.execSql("CREATE TABLE IF NOT EXISTS `portfolio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `saveType` TEXT NOT NULL, `albumId` INTEGER NOT NULL, `folderPath` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileCoverUri` TEXT, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `date` INTEGER NOT NULL, `addDate` INTEGER NOT NULL)");
-                sqlWriter.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_portfolio_filePath` ON `portfolio` (`filePath`)");
+                sqlWriter.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_audio_filePath` ON `audio` (`filePath`)");
+                sqlWriter.execSQL("CREATE TABLE IF NOT EXISTS `video` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `folderPath` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `addDate` INTEGER NOT NULL)");
+                sqlWriter.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_video_filePath` ON `video` (`filePath`)");
+                sqlWriter.execSQL("CREATE TABLE IF NOT EXISTS `portfolio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `saveType` TEXT NOT NULL, `albumId` INTEGER NOT NULL, `folderPath` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileCoverUri` TEXT, `duration` INTEGER NOT NULL, `fileSize` INTEGER NOT NULL, `date` INTEGER NOT NULL, `addDate` INTEGER NOT NULL)");
+                sqlWriter.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_portfolio_filePath` ON `portfolio` (`filePath`)");
                 // A single-row table: the fixed id 42 with INSERT OR REPLACE keeps at most one
                 // stored hash.
-                sqlWriter.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                sqlWriter.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must be the same string as the first hash passed to SchemaHelper at
                 // the end of this method. Change both together.
-                sqlWriter.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2917e704cad2125e9cdc74af9d46c6cf')");
+                sqlWriter.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2917e704cad2125e9cdc74af9d46c6cf')");
             }
 
             @Override
-            public void dropTables(SqlDb db) {
-                final SqlWriter sqlWriter = (SqlWriter) db;
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                final SupportSQLiteDatabase sqlWriter = db;
                 // Only the three data tables are dropped. room_master_table is left in place.
-                sqlWriter.execSql("DROP TABLE IF EXISTS `audio`");
-                sqlWriter.execSql("DROP TABLE IF EXISTS `video`");
-                sqlWriter.execSql("DROP TABLE IF EXISTS `portfolio`");
-                // Registered callbacks do nothing here; each entry must still be non-null
-                if (callbacks != null) {
-                    int _size = callbacks.size();
+                sqlWriter.execSQL("DROP TABLE IF EXISTS `audio`");
+                sqlWriter.execSQL("DROP TABLE IF EXISTS `video`");
+                sqlWriter.execSQL("DROP TABLE IF EXISTS `portfolio`");
+                // Registered mCallbacks do nothing here; each entry must still be non-null
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(callbacks.get(_i));
+                        Objects.requireNonNull(mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void onCreated() {
-                if (callbacks != null) {
-                    int _size = callbacks.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(callbacks.get(_i));
+                        Objects.requireNonNull(mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void onOpened(SqlDb db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The field is set and the tracker initialised before any callback's onOpen runs,
-                // so callbacks run with both already in place.
-                database = db;
-                initTracker(db);
-                if (callbacks != null) {
-                    int _size = callbacks.size();
+                // so mCallbacks run with both already in place.
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        callbacks.get(_i).onOpen(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate() {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public SchemaHelper.CheckResult validateSchema(SqlDb db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Tables are checked in order and the first mismatch is returned, so later tables
                 // are not read. Map capacities equal the column counts: 10 for audio, 8 for video
                 // and 11 for portfolio.
@@ -149,7 +148,7 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
                 if (!_infoAudio.equals(_existingAudio)) {
                     // The message carries both the expected and the found layout, so a mismatch
                     // can be diagnosed from it alone.
-                    return new SchemaHelper.CheckResult(false, "audio(com.fenvaro.data.entity.AudioEntity).\n Expected:\n" + _infoAudio + "\n Found:\n" + _existingAudio);
+                    return new RoomOpenHelper.ValidationResult(false, "audio(com.fenvaro.data.entity.AudioEntity).\n Expected:\n" + _infoAudio + "\n Found:\n" + _existingAudio);
                 }
 
                 final HashMap<String, TableInfo.Column> _columnsVideo = new HashMap<String, TableInfo.Column>(8);
@@ -168,7 +167,7 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
                 final TableInfo _infoVideo = new TableInfo("video", _columnsVideo, _foreignKeysVideo, _indicesVideo);
                 final TableInfo _existingVideo = TableInfo.read(db, "video");
                 if (!_infoVideo.equals(_existingVideo)) {
-                    return new SchemaHelper.CheckResult(false, "video(com.fenvaro.data.entity.VideoEntity).\n Expected:\n" + _infoVideo + "\n Found:\n" + _existingVideo);
+                    return new RoomOpenHelper.ValidationResult(false, "video(com.fenvaro.data.entity.VideoEntity).\n Expected:\n" + _infoVideo + "\n Found:\n" + _existingVideo);
                 }
 
                 final HashMap<String, TableInfo.Column> _columnsPortfolio = new HashMap<String, TableInfo.Column>(11);
@@ -190,16 +189,16 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
                 final TableInfo _infoPortfolio = new TableInfo("portfolio", _columnsPortfolio, _foreignKeysPortfolio, _indicesPortfolio);
                 final TableInfo _existingPortfolio = TableInfo.read(db, "portfolio");
                 if (!_infoPortfolio.equals(_existingPortfolio)) {
-                    return new SchemaHelper.CheckResult(false, "portfolio(com.fenvaro.data.entity.PortfolioEntity).\n Expected:\n" + _infoPortfolio + "\n Found:\n" + _existingPortfolio);
+                    return new RoomOpenHelper.ValidationResult(false, "portfolio(com.fenvaro.data.entity.PortfolioEntity).\n Expected:\n" + _infoPortfolio + "\n Found:\n" + _existingPortfolio);
                 }
 
                 // Reached only when all three tables match.
-                return new SchemaHelper.CheckResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
-            public void writeIdentity(SqlDb db) {
-                IdentityWriter.writeIdentity(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
         }, "2917e704cad2125e9cdc74af9d46c6cf", "eb2a9ad04861f9dd49ab734ca2d7bf24");
         final Context _context = config.context;
@@ -209,21 +208,21 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final OpenHelper.Config _sqliteConfig = new OpenHelper.Config(_context, _name, _openCallback, false);
-        final OpenHelper _helper = config.factory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List autoMigrations() {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are declared, so the list is empty.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty, because no auto-migration needs a spec.
-        return new HashSet<Class<? extends MigrationSpec>>();
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
@@ -238,7 +237,7 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
     }
 
     @Override
-    public AudioDataSource getMediaDao() {
+    public AudioDataSource getAudioDataSource() {
         // Double-checked locking: the unlocked read serves the common case, and the locked
         // re-check ensures only one AudioDao is built. All three getters lock on this, so they
         // also wait on each other.
@@ -255,7 +254,7 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
     }
 
     @Override
-    public PortfolioDataSource getPortfolioDao() {
+    public PortfolioDataSource getPortfolioDataSource() {
         // Same pattern as getMediaDao, applied to portfolioDao.
         if (portfolioDao != null) {
             return portfolioDao;
@@ -270,7 +269,7 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
     }
 
     @Override
-    public VideoDataSource getFileDao() {
+    public VideoDataSource getVideoDataSource() {
         // Same pattern. The VideoDao is kept in fileDao.
         if (fileDao != null) {
             return fileDao;
@@ -280,6 +279,26 @@ public final class DatabaseInfo_Impl extends DatabaseInfo {
                     fileDao = new VideoDao(this);
                 }
                 return fileDao;
+            }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Empties the three tables in one transaction, as Room's generated code does.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `audio`");
+            db.execSQL("DELETE FROM `video`");
+            db.execSQL("DELETE FROM `portfolio`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }

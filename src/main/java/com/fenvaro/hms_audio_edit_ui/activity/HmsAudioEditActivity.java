@@ -27,7 +27,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuAdapter;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
-import com.huawei.hms.audioeditor.ui.p.t_2;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 import net.fenvaro.android.xmlparser.ads.AdsHelper;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
-import net.fenvaro.promotionsdk.R;
+import net.fenvaro.promotionsdk.*;
 
 import promotion.GiftItem;
 import promotion.GiftManager;
@@ -47,6 +47,8 @@ import promotion.GiftManager;
  * menu fragment and confirm dialog by reading their private fields by name.
  */
 public class HmsAudioEditActivity extends AudioClipsActivity {
+    /** The first open type (read by the ad callback before it shows the save dialog). */
+    public static final int ZERO = 0;
     /**
      * Shared by the back-press polling and the menu-trimming task from onResume. onDestroy cancels
      * and clears it.
@@ -116,9 +118,9 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .l(R.color.hms_main_bg)
-                .h(R.color.hms_main_bg)
-                .f();
+                .statusBarColor(R.color.hms_main_bg)
+                .navigationBarColor(R.color.hms_main_bg)
+                .init();
         toolbar = findViewById(R.id.toolbar);
         laneHeadView = findViewById(R.id.lane_head);
         wavePreview = findViewById(R.id.wave_preview);
@@ -201,21 +203,21 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
         Fragment menuFragment = manager.findFragmentById(R.id.audio_menu_item_fragment);
         if (menuFragment != null) {
             FragmentManager fragmentManager = menuFragment.getChildFragmentManager();
-            Fragment createClipFragment = fragmentManager.s;
+            Fragment createClipFragment = fragmentManager.getPrimaryNavigationFragment();
             // Only an AudioEditMenuFragment gets the changes below.
             if (createClipFragment instanceof AudioEditMenuFragment) {
                 Class<? extends Fragment> createClipFragmentClass = createClipFragment.getClass();
-                t_2 viewModel = null;
+                EditorViewModel viewModel = null;
                 List editorItems = null;
                 try {
                     // Fields "m" and "z" are looked up by name. A lookup failure skips list
                     // tracking but still lets the layout and menu steps run.
-                    Field field = createClipFragmentClass.getDeclaredField("m");
+                    Field field = createClipFragmentClass.getDeclaredField("sharedViewModel");
                     field.setAccessible(true);
-                    viewModel = (t_2) field.get(createClipFragment);
+                    viewModel = (EditorViewModel) field.get(createClipFragment);
                     // A null view model returns from onResume and skips all the steps below.
                     if (null == viewModel) return;
-                    Field field1 = viewModel.getClass().getDeclaredField("z");
+                    Field field1 = viewModel.getClass().getDeclaredField("assetList");
                     field1.setAccessible(true);
                     editorItems = (List) field1.get(viewModel);
                     // The timer is reused across resumes, and each call adds another 5 ms task to
@@ -245,7 +247,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                 try {
                     // Fields "i" and "k" are looked up by name. A failure leaves the adapter null,
                     // so no trimming task is scheduled.
-                    Field rvField = createClipFragmentClass.getDeclaredField("i");
+                    Field rvField = createClipFragmentClass.getDeclaredField("menuRecyclerView");
                     rvField.setAccessible(true);
                     rvBottomMenu = (RecyclerView) rvField.get(createClipFragment);
                     // MyLayoutManager ignores IndexOutOfBoundsException during layout. The menu
@@ -255,7 +257,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                     if (rvBottomMenu != null) {
                         rvBottomMenu.setLayoutManager(linearLayoutManager);
                     }
-                    Field menuAdapterField = createClipFragmentClass.getDeclaredField("k");
+                    Field menuAdapterField = createClipFragmentClass.getDeclaredField("adapter");
                     menuAdapterField.setAccessible(true);
                     audioMenuAdapter = (AudioEditMenuAdapter) menuAdapterField.get(createClipFragment);
                 } catch (Exception e) {
@@ -273,7 +275,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                         @Override
                         public void run() {
                             try {
-                                Field menuItemField = finalAudioMenuAdapter.getClass().getDeclaredField("b");
+                                Field menuItemField = finalAudioMenuAdapter.getClass().getDeclaredField("menuItems");
                                 menuItemField.setAccessible(true);
                                 List menuList = (List) menuItemField.get(finalAudioMenuAdapter);
                                 if (null != menuList) {

@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import paths.PathJoiner;
+import app.text.PathJoiner;
 
 /**
  * Timeline that scrolls under a fixed playhead at centerX. Ruler ticks are 50 px apart per 500 ms

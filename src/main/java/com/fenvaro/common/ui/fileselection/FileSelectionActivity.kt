@@ -25,7 +25,7 @@ import com.fenvaro.common.R
 import com.fenvaro.common.base.BaseActivity
 import com.fenvaro.common.weight.dialog.FileTotalSelectedDialog
 import com.fenvaro.data.bean.MediaBean
-import com.fenvaro.data.`enum`.MediaSelectorType
+import enums.MediaSelectorType
 import com.fenvaro.string4converter2.R as StringR
 import com.google.android.play.core.appupdate.d_2
 import com.google.android.play.core.assetpacks.v_2
@@ -44,7 +44,7 @@ import theme.ThemeUtils
 
 class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionViewModel>() {
 
-    private var singleSelector = false // 是否单选，默认多选
+    var singleSelector = false // 是否单选，默认多选
     private var fileTypes: Array<out String> = FileTypes.DEFAULT_TYPES
     private var mediaType = MediaSelectorType.AUDIO  // 媒体类型
     private var searchKeyword = ""  // 搜索关键字
@@ -73,7 +73,7 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
 
     override fun getLayoutId() = R.layout.activity_file_selection
 
-    override fun initViewModelClass() = BaseActivity.ViewModelInfo(FileSelectionViewModel::class.java)
+    override fun getViewModelConfig() = BaseActivity.ViewModelConfig(FileSelectionViewModel::class.java)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -168,11 +168,11 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
 
         // 文件夹列表适配器
         val folderList = mDataBinding.folderListView
-        folderList.layoutManager = AppUtils2.createLinearLayoutManager(folderList)
+        folderList.layoutManager = AppUtils2.createVerticalLayoutManager(folderList)
         folderList.adapter = BindingListAdapter(R.layout.item_folder, FileItemBinder(this))
         // 媒体文件列表适配器
         val mediaList = mDataBinding.mediaListView
-        mediaList.layoutManager = AppUtils2.createLinearLayoutManager(mediaList)
+        mediaList.layoutManager = AppUtils2.createVerticalLayoutManager(mediaList)
         if (mediaType == MediaSelectorType.AUDIO) {
             mediaList.adapter = BindingListAdapter(R.layout.item_media_audio, AudioItemBinder(this))
         }
@@ -182,7 +182,6 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
 
 
         // 初始化点击事件
-        initListener()
         viewModel.mediaType = mediaType
         // isLoading also marks search mode (setSearchMode sets it). If it is still set when the
         // view is rebuilt, search mode is restored and the saved keyword is searched again.
@@ -198,7 +197,7 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
             // An empty current path loads all media matching fileTypes. Otherwise the directory
             // that was open is reopened.
             if (pathList.isNullOrEmpty()) {
-                viewModel.loadListMedia(fileTypes)
+                viewModel.loadListMedia(fileTypes as Array<String>)
             } else {
                 viewModel.openDirectory(path)
             }
@@ -215,7 +214,6 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
             d_2.J(StringR.string.media_converter_file_search_video_tip)
         // 更新底部选择提示
         updateSelectionTip()
-        initData()
     }
 
     override fun initListener() {
@@ -267,7 +265,7 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
         viewModel.folders.observe(this, EditObserver(this, 1))
     }
 
-    override fun clickEvent(id: Int) {
+    override fun onViewClick(id: Int) {
         if (id == R.id.back_iv) {
             onBackPressed()
         } else if (id == R.id.folder_name_layout) {
@@ -381,7 +379,7 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
     /**
      * 关闭文件夹列表
      */
-    private fun hideFolderList() {
+    fun hideFolderList() {
         folderCollapseAnimator.start()
         mDataBinding.folderListCard.startAnimation(folderHideAnimationSet)
     }
@@ -442,13 +440,14 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
 
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * Tapping a selected item removes it. Tapping a new item adds it only while fewer than
          * maxSelectNum are selected. With the default of 9, a tenth item is refused with a toast.
          * The tip is refreshed in every case.
          */
+        @JvmStatic
         fun toggleMediaSelection(fileSelectActivity: FileSelectionActivity, mediaBean: MediaBean) {
             val viewModel = fileSelectActivity.viewModel
             val maxSelectNum = fileSelectActivity.maxSelectNum

@@ -18,12 +18,12 @@ class DeleteItemAction(
         with(activity) {
             with(viewModel) {
                 // 标记该条目不再保存
-                mediaList[mediaList.indexOf(saveBean)].isNeedSave = false
+                mediaList[mediaList.indexOf(saveBean)].setHasSaving(false)
                 // Only an item currently saving triggers cancelSave.
                 if (mediaList[mediaList.indexOf(saveBean)].isSaving) cancelSave()
                 // The message is rebuilt with the reduced count, e.g. 3 becomes 2.
                 pendingCount--
-                messageLiveData.k(
+                messageLiveData.setValue(
                     String.format(
                         d_2.J(R.string.media_converter_saving_much),
                         successCount,
@@ -31,7 +31,7 @@ class DeleteItemAction(
                     )
                 )
             }
-            mDataBinding.saveListView.post(ItemStateRunnable(this, position))
+            dataBinding.saveListView.post(ItemStateRunnable(this, position))
         }
         fragment.dismiss()
     }

@@ -34,7 +34,7 @@ import com.fenvaro.string4converter2.R as ConverterR
 import com.google.android.play.core.appupdate.d_2
 import enums.SaveType
 import net.fenvaro.android.xmlparser.ads.AdsHelper
-import state.State
+import app.player.AudioPlayer as State
 
 /**
  * @Description  保存动画的展示界面
@@ -65,13 +65,13 @@ class SaveActivity :
 
     lateinit var saveAdapter: MediaSaveAdapter
     lateinit var saveType: SaveType
-    var seekBar: AppCompatSeekBar? = null
-    var titleView: AppCompatTextView? = null
-    var iconView: AppCompatImageView? = null
-    var sizeView: AppCompatTextView? = null
-    var dialog: CommonDialog? = null
+    @JvmField var seekBar: AppCompatSeekBar? = null
+    @JvmField var progressTv: AppCompatTextView? = null
+    @JvmField var moreIv: AppCompatImageView? = null
+    @JvmField var stateTv: AppCompatTextView? = null
+    @JvmField var dialog: CommonDialog? = null
 
-    var pendingIndex = 0
+    @JvmField var currentIndex = 0
 
     override fun getLayoutId(): Int = R.layout.activity_save
 
@@ -87,7 +87,7 @@ class SaveActivity :
         // through start().
         saveType = intent.getSerializableExtra("key_save_type") as SaveType
         val dataList = intent.getParcelableArrayListExtra<MediaSaveBean>("key_save_list") as ArrayList<MediaSaveBean>
-        viewModel.saveType = saveType
+        viewModel.mSaveType = saveType
 
         // An empty savedMedia means nothing has been saved yet, so the list is built from the
         // intent; otherwise the existing results are kept and only the success message is shown.
@@ -104,30 +104,30 @@ class SaveActivity :
             // Pending starts at the full item count, so with three items the first message reads 0
             // and 3.
             viewModel.pendingCount = viewModel.mediaList.size
-            viewModel.mediaListLiveData.k(viewModel.mediaList)
+            viewModel.mediaListLiveData.setValue(viewModel.mediaList)
 
-            viewModel.messageLiveData.k(
+            viewModel.messageLiveData.setValue(
                 String.format(
                     d_2.J(ConverterR.string.media_converter_saving_much),
                     viewModel.successCount,
                     viewModel.pendingCount
                 )
             )
-        } else viewModel.messageLiveData.k(d_2.J(ConverterR.string.media_converter_save_success))
+        } else viewModel.messageLiveData.setValue(d_2.J(ConverterR.string.media_converter_save_success))
 
         saveAdapter = MediaSaveAdapter { itemBinding, item, position ->
             if (saveType === SaveType.VIDEO_TO_AUDIO || saveType === SaveType.AUDIO_EDIT || saveType === SaveType.AUDIO_MERGER) {
                 if (item.isSavedSuccess) {
                     itemBinding.lineView.visibility = View.VISIBLE
-                    itemBinding.sizeTv.visibility = View.VISIBLE
+                    itemBinding.leftLabelText.visibility = View.VISIBLE
                 } else {
                     itemBinding.lineView.visibility = View.GONE
-                    itemBinding.sizeTv.visibility = View.GONE
+                    itemBinding.leftLabelText.visibility = View.GONE
                 }
             }
             // Only items not yet saved get the secondary icon listener, so finished items cannot
             // be cancelled.
-            if (!item.isSavedSuccess) itemBinding.secondaryIcon.setOnClickListener(
+            if (!item.isSavedSuccess) itemBinding.moreIv.setOnClickListener(
                 ItemClickListener(
                     this@SaveActivity,
                     position,
@@ -136,7 +136,7 @@ class SaveActivity :
             )
         }
         mDataBinding.saveListView.run {
-            layoutManager = AppUtils2.createLinearLayoutManager(this)
+            layoutManager = AppUtils2.createVerticalLayoutManager(this)
             adapter = saveAdapter
         }
 
@@ -146,7 +146,7 @@ class SaveActivity :
     /**
      * 刷新保存列表
      */
-    fun refreshSaveList() {
+    fun onSaveCompleted() {
         showSavePath()
         var isExistFailConvert = false
 
@@ -162,7 +162,7 @@ class SaveActivity :
         if (isExistFailConvert) {
             mDataBinding.saveListView.visibility = View.GONE
             mDataBinding.saveListSaveView.run {
-                layoutManager = AppUtils2.createLinearLayoutManager(this)
+                layoutManager = AppUtils2.createVerticalLayoutManager(this)
                 adapter = saveAdapter
             }
             saveAdapter.setData(viewModel.savedMedia, false)
@@ -185,7 +185,7 @@ class SaveActivity :
         // The current constraints are cloned so only the list's top anchor changes when applied.
         val constraintSet = ConstraintSet()
         constraintSet.clone(mDataBinding.rootLayout)
-        constraintSet.connect(mDataBinding.saveListView.id, ConstraintSet.TOP, mDataBinding.headerView.id, ConstraintSet.BOTTOM)
+        constraintSet.connect(mDataBinding.saveListView.id, ConstraintSet.TOP, mDataBinding.savePathLayout.id, ConstraintSet.BOTTOM)
         constraintSet.applyTo(mDataBinding.rootLayout)
 
         // The path shown comes from the first saved item, so savedMedia must not be empty here.
@@ -207,7 +207,7 @@ class SaveActivity :
         viewModel.currentIndexLiveData.observe(this, EditObserver(this, 2))
         viewModel.statusLiveData.observe(this, SaveResultObserver(this, 1))
         viewModel.progressLiveData.observe(this, SaveStateObserver(this, 1))
-        viewModel.errorCodeLiveData.observe(this, ErrorCodeObserver.INSTANCE)
+        viewModel.errorCodeLiveData.observe(this, ErrorCodeObserver)
     }
 
     /**
@@ -245,7 +245,7 @@ class SaveActivity :
         // The home item is shown only after at least one item has been saved.
         menu.findItem(R.id.menu_home).isVisible =
             viewModel.savedMedia.size > 0
-        setupMenu(menu)
+        initMenu(menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -51,10 +51,10 @@ class CommonDialog : BaseDialogFragment {
     override fun onBindChildView(binding: ViewDataBinding) {
         binding as ContentBindingBase
         // A null title is shown as an empty string.
-        title = builder.title ?: ""
+        setTitle(builder.title ?: "")
         // An empty message hides the whole content container instead of showing blank text.
         if (builder.message.isEmpty()) {
-            rootBinding.containerFl.visibility = View.GONE
+            mRootViewBinding.containerFl.visibility = View.GONE
         }else {
             binding.contentText.text = builder.message
         }
@@ -67,11 +67,11 @@ class CommonDialog : BaseDialogFragment {
 
         builder.negativeText?.let {
             setNegativeVisible(true)
-            rootBinding.negativeButton.text = it
+            mRootViewBinding.negativeTv.text = it
         }
         builder.positiveText?.let {
             setPositiveVisible(true)
-            rootBinding.positiveButton.text = it
+            mRootViewBinding.positiveTv.text = it
         }
         setNegativeClickListener(ConfirmDialogAction(builder, this))
         setPositiveClickListener(CancelDialogAction(builder, this))

@@ -12,7 +12,7 @@ import com.google.android.play.core.appupdate.d_2
 import dialog.MediaItemBinder
 import dialog.VideoItemBinder
 import fileselection.MultiActionClickListener
-import media.MediaSelectorType
+import enums.MediaSelectorType
 
 /**
  * @Description 已选择文件 弹窗
@@ -47,7 +47,7 @@ class FileTotalSelectedDialog : BaseDialogFragment {
         setPositiveVisible(false)
         with(builder){
             binding.selectedListView.run {
-                layoutManager = AppUtils2.createLinearLayoutManager(this)
+                layoutManager = AppUtils2.createVerticalLayoutManager(this)
                 // Only AUDIO and VIDEO assign an adapter, so any other media type leaves the list
                 // without one.
                 if (mediaType == MediaSelectorType.AUDIO)

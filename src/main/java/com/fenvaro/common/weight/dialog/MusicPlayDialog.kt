@@ -80,21 +80,21 @@ class MusicPlayDialog : BaseDialogFragment {
                 durationText.text = AppUtils2.formatDuration(mediaBean.duration)
                 // The seek bar maximum is the duration value, so progress and seek positions must
                 // use the same unit as mediaBean.duration.
-                progressBar.max = mediaBean.duration.toInt()
+                seekBar.max = mediaBean.duration.toInt()
                 CoverArtLoader.setCoverImage(
                     coverImage,
                     mediaBean.filePath,
                     mediaBean.uniqueKey,
                     mediaBean.fileCoverUrl
                 )
-                playButton.setOnClickListener(MultiActionClickListener(this@MusicPlayDialog, builder, 2))
+                playPauseIcon.setOnClickListener(MultiActionClickListener(this@MusicPlayDialog, builder, 2))
             }
             // filePath must be non-null whenever mediaBean is set, or this throws.
             mediaPlayManager.play(mediaBean.filePath!!, false)
         }
         // The seek listener and player callbacks are attached even when mediaBean is null. In that
         // case play() was never called.
-        binding.progressBar.setOnSeekBarChangeListener(ProgressSeekListener(this, binding))
+        binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this, binding))
         mediaPlayManager.onStart = ShowPauseIconAction(binding)
         mediaPlayManager.onPause = ShowPlayIconAction(binding)
         mediaPlayManager.onFocusChanged = ProgressUpdateAction(this, binding)

@@ -18,7 +18,7 @@ import dialog.DismissDialogAction
 import dialog.RenameConfirmAction
 import dialog.RenameTextWatcher
 import keyboard.ShowKeyboardRunnable
-import theme.NightModeUtils
+import theme.ThemeUtils as NightModeUtils
 
 /**
  * @Description 重命名音频
@@ -49,11 +49,11 @@ class RenameDialog : BaseDialogFragment {
      */
     fun updateRepeatTip(visible: Boolean) {
         if (NightModeUtils.isNightMode(AppContext.instance!!)) {
-            rootBinding.positiveButton.setTextColor(d_2.H(R.color.main_text_30_night))
+            mRootViewBinding.positiveTv.setTextColor(d_2.H(R.color.main_text_30_night))
         } else {
-            positiveTextColor = d_2.H(R.color.main_text_30)
+            setPositiveTextColor(d_2.H(R.color.main_text_30))
         }
-        (childBinding as RenameBindingBase).nameRepeatText.visibility = if (visible) View.VISIBLE else View.GONE
+        (mChildViewBinding as RenameBindingBase).nameRepeatText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -86,10 +86,10 @@ class RenameDialog : BaseDialogFragment {
 
     override fun onBindChildView(binding: ViewDataBinding) {
         binding as RenameBindingBase
-        title = d_2.J(com.fenvaro.string4converter2.R.string.media_converter_audio_rename)
+        setTitle(d_2.J(com.fenvaro.string4converter2.R.string.media_converter_audio_rename))
         // Confirm starts dimmed and disabled. setConfirmEnabled turns it on later.
-        positiveTextColor = d_2.H(R.color.main_text_30)
-        rootBinding.positiveButton.isEnabled = false
+        setPositiveTextColor(d_2.H(R.color.main_text_30))
+        mRootViewBinding.positiveTv.isEnabled = false
         with(builder){
             // The field is prefilled only for a non-empty name. The keyboard runnable is posted
             // 100 ms later instead of running at once.
@@ -128,7 +128,7 @@ class RenameDialog : BaseDialogFragment {
          */
         fun setConfirmEnabled(dialog: RenameDialog, enabled: Boolean) {
             // This changes only the enabled state. The text colour set elsewhere stays as it is.
-            dialog.rootBinding.positiveButton.isEnabled = enabled
+            dialog.mRootViewBinding.positiveTv.isEnabled = enabled
         }
 
     }

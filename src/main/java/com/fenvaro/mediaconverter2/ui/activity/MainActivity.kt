@@ -22,7 +22,7 @@ import androidx.emoji2.text.k_2
 import audioeditor.videotomp3.videotoaudio.audioconverter.R
 import callback.DailyCheckTask
 import app.coroutines.EditObserver
-import callback.VideoToAudioResultCallback
+import app.coroutines.UiCallbackAdapter
 import com.fenvaro.common.base.BaseAppCompatActivity
 import com.fenvaro.common.permission.PermissionManager
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity
@@ -33,7 +33,7 @@ import app.binding2.MainMenuBinding
 import java.io.File
 import java.util.Locale
 import java.util.Random
-import media.MediaSelectorType
+import enums.MediaSelectorType
 import app.save.NavigationCallback
 import app.save.ResultFinishCallback
 import net.fenvaro.android.xmlparser.ads.AdsInitListener
@@ -61,7 +61,7 @@ import promotionutil.CountryUtils
 import record.RecordConfig
 import app.convert.AudioResultHandler
 import task.DismissPopupTask
-import util.DisplayUtils
+import app.util.AppUtils2
 import app.util.FileTypes
 
 class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListener {
@@ -77,14 +77,14 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             mDataBinding.mainAudioMergerLayout.visibility = View.GONE
             mDataBinding.mainVoiceChangerLayout.visibility = View.GONE
-            mDataBinding.audioFormatIv.setImageResource(R.drawable.ic_home_format_conversion)
-            mDataBinding.audioFormatTextView.text =
+            mDataBinding.audioEditIcon.setImageResource(R.drawable.ic_home_format_conversion)
+            mDataBinding.audioEditText.text =
                 d_2.J(R.string.media_converter_format_conversion)
-            mDataBinding.extractAudioIv.setImageResource(R.drawable.ic_home_audio_extraction)
-            mDataBinding.extractAudioTextView.text =
+            mDataBinding.audioConverterIcon.setImageResource(R.drawable.ic_home_audio_extraction)
+            mDataBinding.audioConverterText.text =
                 d_2.J(R.string.media_converter_audio_extraction)
-            mDataBinding.voiceChangerIv.setImageResource(R.drawable.ic_home_voice_changer)
-            mDataBinding.voiceChangerTextView.text =
+            mDataBinding.videoToAudioIcon.setImageResource(R.drawable.ic_home_voice_changer)
+            mDataBinding.videoToAudioText.text =
                 d_2.J(R.string.media_converter_voice_change)
         }
 
@@ -94,11 +94,11 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                 // The comparison is in raw pixels. When more than 450 px of the menu is left over
                 // after the tools row and portfolio tile, the tiles get a taller edit card and
                 // larger top margins.
-                if (mDataBinding.mainMenuLayout.height - mDataBinding.toolsFunRelativeLayout.height - mDataBinding.mainPortfolioLayout.height > 450) {
+                if (mDataBinding.mainMenuLayout.height - mDataBinding.mainMenuTopLayout.height - mDataBinding.mainPortfolioLayout.height > 450) {
                     setTopMargin(mDataBinding.topMenuLayout, 10f)
                     val layoutParams =
                         mDataBinding.mainAudioEditLayout.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.height = DisplayUtils.dp2px(150f)
+                    layoutParams.height = AppUtils2.dpToPx(150f)
                     mDataBinding.mainAudioEditLayout.layoutParams = layoutParams
                     setTopMargin(mDataBinding.mainMenuLayout, 15f)
                     setTopMargin(mDataBinding.mainAudioConversionLayout, 20f)
@@ -116,7 +116,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
     private fun setTopMargin(v: ViewGroup, margin: Float) {
         val params =
             v.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = DisplayUtils.dp2px(margin)
+        params.topMargin = AppUtils2.dpToPx(margin)
         v.layoutParams = params
     }
 
@@ -201,13 +201,13 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
         // This activity is passed as OnAppsLoadedListener, so the result arrives in onAppsLoaded.
         Constant.loadPromotionApps(application, filesDir.path, this, null)
 
-        mDataBinding.mainSettingIv.setOnClickListener(onClickListener)
-        mDataBinding.mainAudioEditLayout.setOnClickListener(onClickListener)
-        mDataBinding.mainAudioConversionLayout.setOnClickListener(onClickListener)
-        mDataBinding.mainAudioVideoLayout.setOnClickListener(onClickListener)
-        mDataBinding.mainAudioMergerLayout.setOnClickListener(onClickListener)
-        mDataBinding.mainVoiceChangerLayout.setOnClickListener(onClickListener)
-        mDataBinding.mainPortfolioLayout.setOnClickListener(onClickListener)
+        mDataBinding.mainSettingIv.setOnClickListener(clickListener)
+        mDataBinding.mainAudioEditLayout.setOnClickListener(clickListener)
+        mDataBinding.mainAudioConversionLayout.setOnClickListener(clickListener)
+        mDataBinding.mainAudioVideoLayout.setOnClickListener(clickListener)
+        mDataBinding.mainAudioMergerLayout.setOnClickListener(clickListener)
+        mDataBinding.mainVoiceChangerLayout.setOnClickListener(clickListener)
+        mDataBinding.mainPortfolioLayout.setOnClickListener(clickListener)
 
         // registerForActivityResult must run before the activity reaches STARTED, so these
         // registrations have to stay in the creation path.
@@ -220,7 +220,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
         videoToAudioLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                VideoToAudioResultCallback(this, 5)
+                UiCallbackAdapter(this, 5)
             )
 
         editFileLauncher =
@@ -321,7 +321,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
             // only logged.
             val fileName = RecordConfig.recordDir + "Recording.wav"
             if (d_2.D(fileName)) {
-                deleteFile(fileName)
+                File(fileName).delete()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -581,10 +581,10 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                 val callbacks = PermissionCallbacks()
                 // The screen is started directly only when no interstitial is shown; otherwise the
                 // callback given to showInterstitial receives control.
-                callbacks.onGranted = { _: Int ->
+                callbacks.onPermissionsGranted = { _: Int ->
                     if (AdsManager.getInstance().showInterstitial(
                             this@MainActivity,
-                            PortfolioAdCloseCallback(this@MainActivity)
+                            PortfolioOpenAdListener(this@MainActivity)
                         )
                     ) {
                     } else {
@@ -593,7 +593,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                 }
                 // The settings dialog is offered only when the first denied permission reports no
                 // rationale; other denials do nothing.
-                callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+                callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                     val iterator = deniedPermissions.iterator()
                     if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                         PermissionDialogs.showSettingsDialog(this@MainActivity)
@@ -607,11 +607,11 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 val callbacks = PermissionCallbacks()
-                callbacks.onGranted = { _: Int ->
+                callbacks.onPermissionsGranted = { _: Int ->
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (AdsManager.getInstance().showInterstitial(
                                 this@MainActivity,
-                                EditLegacyAdCloseCallback(this@MainActivity)
+                                MainAdLoadFailedListener(this@MainActivity)
                             )
                         ) {
                         } else {
@@ -620,7 +620,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                     } else {
                         if (AdsManager.getInstance().showInterstitial(
                                 this@MainActivity,
-                                EditAdCloseCallback(this@MainActivity)
+                                MainAdDismissListener(this@MainActivity)
                             )
                         ) {
                         } else {
@@ -628,7 +628,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                         }
                     }
                 }
-                callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+                callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                     val iterator = deniedPermissions.iterator()
                     if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                         PermissionDialogs.showSettingsDialog(this@MainActivity)
@@ -642,17 +642,17 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 val callbacks = PermissionCallbacks()
-                callbacks.onGranted = { _: Int ->
+                callbacks.onPermissionsGranted = { _: Int ->
                     if (AdsManager.getInstance().showInterstitial(
                             this@MainActivity,
-                            MergerAdCloseCallback(this@MainActivity)
+                            MainAdClosedListener(this@MainActivity)
                         )
                     ) {
                     } else {
                         launchMergerPicker()
                     }
                 }
-                callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+                callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                     val iterator = deniedPermissions.iterator()
                     if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                         PermissionDialogs.showSettingsDialog(this@MainActivity)
@@ -676,11 +676,11 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 val callbacks = PermissionCallbacks()
-                callbacks.onGranted = { _: Int ->
+                callbacks.onPermissionsGranted = { _: Int ->
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (AdsManager.getInstance().showInterstitial(
                                 this@MainActivity,
-                                ConversionLegacyAdCloseCallback(this@MainActivity)
+                                MainAdCompletedListener(this@MainActivity)
                             )
                         ) {
                         } else {
@@ -689,7 +689,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                     } else {
                         if (AdsManager.getInstance().showInterstitial(
                                 this@MainActivity,
-                                ConversionAdCloseCallback(this@MainActivity)
+                                MainAdRetryListener(this@MainActivity)
                             )
                         ) {
                         } else {
@@ -697,7 +697,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                         }
                     }
                 }
-                callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+                callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                     val iterator = deniedPermissions.iterator()
                     if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                         PermissionDialogs.showSettingsDialog(this@MainActivity)
@@ -723,17 +723,17 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 )
                 val callbacks = PermissionCallbacks()
-                callbacks.onGranted = { _: Int ->
+                callbacks.onPermissionsGranted = { _: Int ->
                     if (AdsManager.getInstance().showInterstitial(
                             this@MainActivity,
-                            AudioVideoAdCloseCallback(this@MainActivity)
+                            MainAdCompletedListener(this@MainActivity)
                         )
                     ) {
                     } else {
                         launchVideoPicker()
                     }
                 }
-                callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+                callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                     val iterator = deniedPermissions.iterator()
                     if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                         PermissionDialogs.showSettingsDialog(this@MainActivity)
@@ -806,5 +806,9 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
 
     companion object {
         const val defaultIndex = 0
+        fun launchVideoPicker(activity: MainActivity) = activity.launchVideoPicker()
+        fun launchAudioPicker(activity: MainActivity) = activity.launchAudioPicker()
+        fun launchEditPicker(activity: MainActivity) = activity.launchEditPicker()
+        fun launchMergerPicker(activity: MainActivity) = activity.launchMergerPicker()
     }
 }

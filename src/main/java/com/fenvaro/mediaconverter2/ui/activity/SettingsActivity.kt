@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.Menu
 import androidx.appcompat.app.AppCompatDelegate
 import audioeditor.videotomp3.videotoaudio.audioconverter.R
-import base.ActivityClickListener
+import app.dispatch.SimpleClickListener
 import com.fenvaro.common.base.BaseAppCompatActivity
 import com.fenvaro.mediaconverter2.weight.dialog.ThemeDialog
 import com.google.android.play.core.appupdate.d_2
@@ -52,10 +52,10 @@ class SettingsActivity : BaseAppCompatActivity<PreferenceBinding>() {
 
     override fun initToolbar() {
         setSupportActionBar(mDataBinding.toolbar)
-        mDataBinding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 1))
+        mDataBinding.toolbar.setNavigationOnClickListener(SimpleClickListener(this, 1))
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData() {
         // The label reflects the stored mode before the theme dialog is ever opened.
         updateThemeText(PreferenceUtils.getThemeMode())
         // Prefixes the version name with "V", e.g. version name 2.1.0 shows "V2.1.0".
@@ -144,7 +144,7 @@ class SettingsActivity : BaseAppCompatActivity<PreferenceBinding>() {
         startActivity(intent)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_settings
     }
 

@@ -9,7 +9,7 @@ import audioeditor.videotomp3.videotoaudio.audioconverter.R
 import clicklistener.ThemeClickListener
 import com.fenvaro.common.base.BaseDialogFragment
 import com.google.android.play.core.appupdate.d_2
-import databinding.DialogThemeBinding
+import app.binding2.ThemeBinding
 import fileselection.ActionClickListener
 import fileselection.MultiActionClickListener
 import preference.PreferenceUtils
@@ -43,7 +43,7 @@ class ThemeDialog : BaseDialogFragment {
     }
 
     override fun onBindChildView(binding: ViewDataBinding) {
-        with(binding as DialogThemeBinding) {
+        with(binding as ThemeBinding) {
             setTitle(d_2.J(R.string.media_converter_settings_theme))
             setNegativeVisible(false)
             setPositiveVisible(true)
@@ -51,38 +51,38 @@ class ThemeDialog : BaseDialogFragment {
             mBuilder.let { builder ->
                 val theme: Int = PreferenceUtils.getThemeMode()
                 if (theme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
-                    themeFollowSystemRb.isChecked = true
+                    followSystemRadio.isChecked = true
                 }
                 if (theme == AppCompatDelegate.MODE_NIGHT_NO) {
-                    themeLightRb.isChecked = true
+                    whiteRadio.isChecked = true
                 }
                 if (theme == AppCompatDelegate.MODE_NIGHT_YES) {
-                    themeDarkRb.isChecked = true
+                    blackRadio.isChecked = true
                 }
                 // Each button gets its own listener class and number, along with the builder and
                 // this dialog.
-                themeFollowSystemRb.setOnClickListener(
+                followSystemRadio.setOnClickListener(
                     MultiActionClickListener(
                         builder,
                         this@ThemeDialog,
                         5
                     )
                 )
-                themeLightRb.setOnClickListener(
+                whiteRadio.setOnClickListener(
                     ThemeClickListener(
                         builder,
                         this@ThemeDialog,
                         1
                     )
                 )
-                themeDarkRb.setOnClickListener(
+                blackRadio.setOnClickListener(
                     ActionClickListener(
                         builder,
                         this@ThemeDialog,
                         2
                     )
                 )
-                themeRadiogroup.setOnCheckedChangeListener(
+                themeGroup.setOnCheckedChangeListener(
                     ThemeCheckedChangeListener(
                         builder,
                         this@ThemeDialog

@@ -15,13 +15,13 @@ import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment
 import com.fenvaro.string4converter2.R as StringR
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.appupdate.d_2
-import dispatcher.DispatcherProvider
-import ext.CoroutineLauncher
-import ext.RecyclerViewExt
-import navigation.ToolbarClickListener
-import observer.ActivityObserver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.AppUtils2
+import app.save.ActionClickListener as ToolbarClickListener
+import app.coroutines.UiCallbackAdapter as ActivityObserver
 import app.portfolio.PortfolioBaseBinding
-import portfoliobinding.PortfolioListBinding
+import app.portfolio.PortfolioListBinding
 import preference.PreferenceUtils
 import utils.AppUtils
 import viewmodel.LoadPortfolioTask
@@ -160,7 +160,7 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
                     DeleteConfirmListener(this)
                 )
                 val commonDialog = builder.build()
-                commonDialog.showDialog(this)
+                commonDialog.showFromActivity(this)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -171,13 +171,13 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
         mDataBinding.toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 3))
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData() {
         // Resets the stored new-media counter to 0 whenever the portfolio opens.
         PreferenceUtils.putInt("media_add_new_count", 0)
 
         val viewModel = mViewModel
         // Loading runs on DispatcherProvider.background rather than the calling thread.
-        CoroutineLauncher.launch(d_2.z(viewModel), DispatcherProvider.background, LoadPortfolioTask(viewModel, null))
+        d_2.z(viewModel).launch(Dispatchers.IO, block = LoadPortfolioTask(viewModel, null))
 
         mDataBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -212,7 +212,7 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        onInitFinished()
+        onDataInitialized()
     }
 
     override fun onViewClick(id: Int) {
@@ -223,11 +223,11 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
                 mViewModel.fragments.forEach {
                     val fragment = it as PortfolioListFragment
                     with(fragment.requireViewModel()) {
-                        if (isSelectMode) {
-                            val selectionItems = selectedList
+                        if (hasPendingItems) {
+                            val selectionItems = pendingList
                             // If everything is selected it clears, otherwise it selects all. For
                             // example, 5 of 5 selected clears to 0, and 3 of 5 becomes 5 of 5.
-                            if (mediaList.size == selectedList.size) {
+                            if (mediaList.size == pendingList.size) {
                                 selectionItems.clear()
                             } else {
                                 selectionItems.clear()
@@ -235,9 +235,9 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
                             }
                             // Each fragment in turn updates the toolbar counts, so the last
                             // fragment processed sets the final figures.
-                            RecyclerViewExt.refresh((fragment.mBinding!! as PortfolioListBinding).portfolioListView, false)
+                            AppUtils2.notifyAdapterChanged((fragment.mDataBinding!! as PortfolioListBinding).portfolioListView, false)
                             (fragment.requireActivity() as PortfolioActivity).updateSelection(fragment.requireViewModel().mediaList.size,
-                                fragment.requireViewModel().selectedList.size)
+                                fragment.requireViewModel().pendingList.size)
                         }
                     }
                 }
@@ -246,7 +246,7 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
     }
 
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_portfolio
     }
 

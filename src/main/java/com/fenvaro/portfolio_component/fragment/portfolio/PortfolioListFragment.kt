@@ -25,8 +25,8 @@ import com.fenvaro.string4converter2.R as StringR
 import com.google.android.play.core.appupdate.d_2
 import fileselection.MultiModeClickListener
 import fileselection.PortfolioItemClickListener
-import keyboard.MediaUriHelper
-import pathutil.PathJoiner
+import app.media.MediaUriUtils as MediaUriHelper
+import app.text.PathJoiner
 import portfolio2.ItemLongClickListener
 import portfolio2.PortfolioListViewModel
 import share.FileShareHelper
@@ -246,7 +246,7 @@ class PortfolioListFragment : BaseFragment<ListBindingBase, PortfolioListViewMod
             saveType = requireArguments().getString("saveType").toString()
         }
         val portfolioList = mDataBinding!!.portfolioListView
-        portfolioList.layoutManager = AppUtils2.createLinearLayoutManager(portfolioList)
+        portfolioList.layoutManager = AppUtils2.createVerticalLayoutManager(portfolioList)
         portfolioList.adapter =
             BindingListAdapter<AudioItemBindingBase, MediaBean>(
                 R.layout.item_media_audio
@@ -269,7 +269,7 @@ class PortfolioListFragment : BaseFragment<ListBindingBase, PortfolioListViewMod
                     item.fileSize
                 )
                 CoverArtLoader.setCoverImage(
-                    binding.audioCoverIv,
+                    binding.coverIcon,
                     item.filePath,
                     item.uniqueKey,
                     item.fileCoverUrl
@@ -301,7 +301,7 @@ class PortfolioListFragment : BaseFragment<ListBindingBase, PortfolioListViewMod
         }
     }
 
-    companion object {
+    companion object FragmentFactory {
         fun newInstance(saveType: String?): PortfolioListFragment {
             val fragment = PortfolioListFragment()
             val args = Bundle()
@@ -310,5 +310,18 @@ class PortfolioListFragment : BaseFragment<ListBindingBase, PortfolioListViewMod
             fragment.arguments = args
             return fragment
         }
+
+        /** The companion itself, as Java and the portfolio's view model name it. */
+        @JvmField
+        val factory: FragmentFactory = this
+
+        @JvmStatic
+        fun requireViewModel(fragment: PortfolioListFragment): PortfolioListViewModel = fragment.viewModel
+
+        @JvmStatic
+        fun requireBinding(fragment: PortfolioListFragment): ListBindingBase = fragment.mDataBinding!!
+
+        @JvmStatic
+        fun shareFile(fragment: PortfolioListFragment, filePath: String?) = fragment.shareFile(filePath)
     }
 }

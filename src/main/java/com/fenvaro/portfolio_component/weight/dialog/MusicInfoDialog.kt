@@ -56,14 +56,14 @@ class MusicInfoDialog : BaseDialogFragment {
         childBinding.pathView.text = d_2.s(mBuilder.media?.filePath)
         // 24-hour pattern with seconds, formatted in the device's default locale and time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val sd = sdf.format(mBuilder.media?.date)
+        val sd = sdf.format(mBuilder.media?.lastModified)
         childBinding.dateView.text = sd
         childBinding.fullPathView.text = mBuilder.media?.filePath
         childBinding.closeButton.setOnClickListener {
             dismiss()
         }
         // Attached after every text is set, so the listener sees the final content sizes.
-        childBinding.infoLayout.viewTreeObserver.addOnGlobalLayoutListener(
+        childBinding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(
             LayoutListener(
                 childBinding,
                 this

@@ -13,15 +13,15 @@ import com.fenvaro.data.bean.MediaBean
 import com.fenvaro.portfolio_component.R
 
 /**
- * Bottom menu for one media file, with share, audio clip and cut entries.
+ * Bottom menu for one media file, with play, audio clip, share, rename, info and delete entries.
  */
 class PortfolioMenuDialog : BaseDialogFragment {
 
-    lateinit var mBuilder: PortfolioMenuBuilder
+    lateinit var mBuilder: Builder
     var onItemSelected: ((String) -> Unit)? = null
 
     constructor() : super()
-    constructor(builder: PortfolioMenuBuilder) : super(true) {
+    constructor(builder: Builder) : super(true) {
         mBuilder = builder
     }
 
@@ -40,17 +40,16 @@ class PortfolioMenuDialog : BaseDialogFragment {
         }
         val builder = mBuilder
         childBinding.titleView.text = builder.media?.fileName
-        // Each row and its icon get the same listener type. Only the index differs: 0 for the row
-        // layout, 1 for the icon.
+        // Each listener type serves two rows, told apart by the index (see app.listeners).
         childBinding.shareLayout.setOnClickListener(MenuActionListener(this, 0))
         childBinding.audioClipLayout.setOnClickListener(MenuSelectListener(this, 0))
-        childBinding.cutLayout.setOnClickListener(MenuToggleListener(this, 0))
-        childBinding.shareIcon.setOnClickListener(MenuActionListener(this, 1))
-        childBinding.audioClipIcon.setOnClickListener(MenuSelectListener(this, 1))
-        childBinding.cutIcon.setOnClickListener(MenuToggleListener(this, 1))
+        childBinding.musicPlayLayout.setOnClickListener(MenuToggleListener(this, 0))
+        childBinding.fileRenameLayout.setOnClickListener(MenuActionListener(this, 1))
+        childBinding.audioInfoLayout.setOnClickListener(MenuSelectListener(this, 1))
+        childBinding.fileDeleteLayout.setOnClickListener(MenuToggleListener(this, 1))
     }
 
-    class PortfolioMenuBuilder {
+    class Builder {
 
         var media: MediaBean? = null
     }

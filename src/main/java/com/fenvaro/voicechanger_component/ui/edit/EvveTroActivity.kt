@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.DispatcherProvider
 import app.dispatch.BindingListAdapter
-import app.effect.VoiceEffectItem
-import app.observer.EffectListObserver
+import app.model.VoiceEffect as VoiceEffectItem
+import app.coroutines.UiCallbackAdapter
 import app.paths.CachePaths
-import app.save.SaveType
+import enums.SaveType
 import app.evvetro.FormatClickHandler
 import app.evvetro.LoadFmodDataTask
 import app.evvetro.EvveTroCallback
@@ -60,17 +60,17 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
     var isSeeking = false
     var filePath = ""
     val rotateForward = AnimatorSet()
-    val rotateBackward = AnimatorSet()
+    @JvmField val rotateBackward = AnimatorSet()
 
     override fun getLayoutId(): Int = R.layout.activity_sound_edit
 
-    override fun createViewModelFactory(): BaseActivity.ViewModelConfig<EvveTroViewModel> =
+    override fun getViewModelConfig(): BaseActivity.ViewModelConfig<EvveTroViewModel> =
         BaseActivity.ViewModelConfig(EvveTroViewModel::class.java)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val loadingDialogOptions = LoadingDialog.Options()
         // The loading dialog is shown before the background load starts.
-        loadingDialog = LoadingDialog(loadingDialogOptions, null).also {
+        loadingDialog = LoadingDialog(loadingDialogOptions).also {
             it.showFromActivity(this)
         }
         mDataBinding.exportClearIv.clearFocus()
@@ -94,16 +94,16 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
             CoroutineUtils.launch(
                 d_2.z(viewModel),
                 DispatcherProvider.background,
-                LoadFmodDataTask(viewModel, path, null)
+                { LoadFmodDataTask(viewModel, path).load() }
             )
         }
-        mDataBinding.voiceEffectList.apply {
+        mDataBinding.voiceEffectListView.apply {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Each item shows its icon, its title and its selected state. A click passes the item
             // itself to the handler.
             adapter = BindingListAdapter(R.layout.item_voice_effect) { itemBinding: ItemBindingBase, voiceEffect: VoiceEffectItem, position: Int ->
-                itemBinding.effectIcon.setImageResource(voiceEffect.iconRes)
+                itemBinding.effectIcon.setImageResource(voiceEffect.drawableId)
                 itemBinding.effectText.setText(voiceEffect.title)
                 itemBinding.effectLayout.isSelected = voiceEffect.selected
                 itemBinding.effectLayout.setOnClickListener(
@@ -133,7 +133,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         })
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         mDataBinding.switchIcon.setOnClickListener(clickListener)
         mDataBinding.exportClearIv.setOnClickListener(clickListener)
         mDataBinding.menuFormatTypeLayout.setOnClickListener(clickListener)
@@ -188,7 +188,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         // The observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
         viewModel.loadState.e(this, EvveTroObserver(this, 0))
-        viewModel.effectsLive.e(this, EffectListObserver(this, 7))
+        viewModel.effectsLive.e(this, UiCallbackAdapter(this, 7))
         viewModel.playState.e(this, EvveTroCallback(this))
         viewModel.positionLive.e(this, EvveTroObserver(this, 1))
     }
@@ -199,7 +199,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
                 if (viewModel.isPlaying) {
                     viewModel.pause()
                 } else {
-                    viewModel.voiceChanger.play()
+                    viewModel.voiceChanger.requestFocus()
                 }
             }
             R.id.export_clear_iv -> {
@@ -280,7 +280,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
                     mDataBinding.exportNameRepeatTv.visibility = View.VISIBLE
                     return
                 }
-                val saveFilePath = PathUtils.getSaveFilePath(newFilePath)
+                val saveFilePath = PathUtils.generateSavePath(newFilePath)
                 val mediaSaveBean = MediaSaveBean(
                     newName = newName,
                     oldFilePath = viewModel.filePath,
@@ -316,11 +316,11 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(com.fenvaro.common.R.menu.menu_gift, menu)
-        initOptionsMenu(menu)
+        initMenu(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         setSupportActionBar(mDataBinding.toolbar)
         // Navigation uses the same handler class as the format entries, with index 0.
         mDataBinding.toolbar.setNavigationOnClickListener(FormatClickHandler(this, 0))
@@ -333,7 +333,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         // so it resumes once.
         if (viewModel.pausedInBackground) {
             viewModel.pausedInBackground = false
-            viewModel.voiceChanger.play()
+            viewModel.voiceChanger.requestFocus()
         }
     }
 
@@ -345,6 +345,22 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
             viewModel.pausedInBackground = true
             FmodSound.pausePlay()
         }
+    }
+
+    /** The banner frame shows when the screen leaves room for it (see initView). */
+    fun showCover() {
+        mDataBinding.googleAdLayout.visibility = View.VISIBLE
+    }
+
+    /** The banner frame is taken out when the content needs the room. */
+    fun hideCover() {
+        mDataBinding.googleAdLayout.visibility = View.GONE
+    }
+
+    companion object {
+        /** The effect mode a freshly loaded sound plays with (FMOD's normal voice). */
+        @JvmField
+        val DEFAULT_VALUE = FmodSound.DEFAULT_MODE
     }
 
     // Adds horizontal spacing on both sides of each voice effect item

@@ -24,7 +24,7 @@ import com.fenvaro.voicechanger_component.R
 import com.fenvaro.voicechanger_component.weight.SoundSpectrumView
 import com.google.android.play.core.appupdate.d_2
 import com.google.android.play.core.assetpacks.v_2
-import app.func.MediaSelectorType
+import enums.MediaSelectorType
 import net.fenvaro.android.xmlparser.ads.AdsHelper
 import recording.RecordActivityCallbacks
 import recording.RecordingViewModel
@@ -40,24 +40,24 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
     lateinit var mFileSelectionRegisterForActivityResult: ActivityResultLauncher<Intent>
     lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
-    override fun createViewModelHolder(): BaseActivity.ViewModelHolder<RecordingViewModel> =
-        BaseActivity.ViewModelHolder(RecordingViewModel::class.java)
+    override fun getViewModelConfig(): BaseActivity.ViewModelConfig<RecordingViewModel> =
+        BaseActivity.ViewModelConfig(RecordingViewModel::class.java)
 
     override fun getLayoutId(): Int = R.layout.activity_record
 
-    override fun setupToolbar() {
-        setSupportActionBar(binding.mToolbar)
+    override fun initToolbar() {
+        setSupportActionBar(mDataBinding.mToolbar)
         // Navigation goes through onBackPressed, so the cancel prompt for an active recording also
         // covers the toolbar arrow.
-        binding.mToolbar.setNavigationOnClickListener {
+        mDataBinding.mToolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }
 
-    override fun setupListeners() {
-        binding.recordStopLayout.setOnClickListener(clickListener)
-        binding.recordResetLayout.setOnClickListener(clickListener)
-        binding.recordSwitchLayout.setOnClickListener(clickListener)
+    override fun initListener() {
+        mDataBinding.recordStopLayout.setOnClickListener(clickListener)
+        mDataBinding.recordResetLayout.setOnClickListener(clickListener)
+        mDataBinding.recordSwitchLayout.setOnClickListener(clickListener)
         // Launchers are registered here because AndroidX requires registration before the activity
         // reaches STARTED.
         mFileSelectionRegisterForActivityResult =
@@ -74,7 +74,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                 )
             )
         viewModel.onVolumeChanged = { time: Long, volume: Int ->
-            val spectrumView = binding.mSpectrumView
+            val spectrumView = mDataBinding.mSpectrumView
             // Scale the volume down to a bar height between 1dp and 80dp
             var barHeight = SoundSpectrumView.dpToPx(volume.toFloat()) / 500
             if (barHeight <= SoundSpectrumView.dpToPx(2F)) {
@@ -82,43 +82,43 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
             }
             val clampedHeight =
                 if (barHeight >= SoundSpectrumView.dpToPx(80F)) SoundSpectrumView.dpToPx(80F) else barHeight
-            spectrumView.currentTime = time
+            spectrumView.currentPosition = time
             spectrumView.amplitudes.put(time, clampedHeight)
             spectrumView.postInvalidate()
-            spectrumView.isDrawing = true
+            spectrumView.markPending = true
         }
         viewModel.recordResult.observe(this, EditObserver(this, 6))
         viewModel.recordState.observe(this, RecordActivityCallbacks(this))
     }
 
-    override fun initLayout(savedInstanceState: Bundle?) {
-        binding.mRecordTimeView.text = formatElapsedTime(0)
-        binding.mRootLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
+    override fun initView(savedInstanceState: Bundle?) {
+        mDataBinding.mRecordTimeView.text = formatElapsedTime(0)
+        mDataBinding.mRootLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This check needs measured heights, so it waits for the first layout pass.
-                val folderNameTextHeight = binding.mTopLayout.height
+                val folderNameTextHeight = mDataBinding.mTopLayout.height
                 val mWidth = AdsHelper.getInstance().getScreenSize(this@RecordActivity)
                 // When the top and bottom blocks together exceed element 1 of the screen size, the
                 // folder list is hidden. Otherwise the selection tip is updated.
-                if (binding.mBottomLayout.height + folderNameTextHeight > mWidth[1]) {
+                if (mDataBinding.mBottomLayout.height + folderNameTextHeight > mWidth[1]) {
                     hideFolderList()
                 } else {
                     updateSelectionTip()
                 }
                 // Removed after the first pass so the check runs once, not on every relayout.
-                binding.mRootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                mDataBinding.mRootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_voice_changer, menu)
-        setupToolbarMenu(menu)
+        initMenu(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun handleClick(viewId: Int) {
+    override fun onViewClick(viewId: Int) {
         when (viewId) {
             R.id.record_star_layout -> {
                 val permissions =
@@ -132,7 +132,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                         if (!(record.isRecording && record.recordedDuration < 1000L)) {
                             record.isRecording = false
                             record.isPaused = false
-                            record.recorder.stop(true)
+                            record.recorder.stopRecording(true)
                         }
                     } else {
                         record.start2()
@@ -155,7 +155,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                         break
                     }
                 }
-                PermissionManager.request(this, permissionCallbacks, *permissions)
+                PermissionManager.requestPermissions(this, permissionCallbacks, *permissions)
             }
             R.id.record_switch_layout -> {
                 val record = viewModel
@@ -188,7 +188,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                     title = d_2.J(string.media_converter_voice_change_record_reset)
                     message = d_2.J(string.media_converter_voice_change_record_reset_content)
                     setNegativeButton()
-                    setPositiveButton(listener = {
+                    setPositiveButton(positiveClickListener = {
                         viewModel.reset()
                         it.dismiss()
                     })
@@ -210,7 +210,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                         setNegativeButton()
                         // The active recording is reset before the picker opens. Dismissing the
                         // dialog keeps it running.
-                        setPositiveButton(listener = {
+                        setPositiveButton(positiveClickListener = {
                             viewModel.reset()
                             pickAudioFile()
                             it.dismiss()
@@ -233,7 +233,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                 setNegativeButton()
                 // Confirming only resets the recording. The screen stays open, and a later back
                 // press with no recording finishes it.
-                setPositiveButton(listener = {
+                setPositiveButton(positiveClickListener = {
                     viewModel.reset()
                     it.dismiss()
                 })
@@ -271,15 +271,15 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
     }
 
     fun resetRecordingUi() {
-        binding.mRecordTimeView.text = formatElapsedTime(0)
-        val spectrumView = binding.mSpectrumView
-        spectrumView.offset = 0
-        spectrumView.isDrawing = false
-        binding.mSpectrumView.amplitudes?.clear()
+        mDataBinding.mRecordTimeView.text = formatElapsedTime(0)
+        val spectrumView = mDataBinding.mSpectrumView
+        spectrumView.drawnFrames = 0
+        spectrumView.markPending = false
+        mDataBinding.mSpectrumView.amplitudes?.clear()
         // INVISIBLE keeps the buttons' space, so the layout does not shift when they return.
-        binding.recordSaveLayout.visibility = View.INVISIBLE
-        binding.recordResetLayout.visibility = View.INVISIBLE
-        binding.recordSwitchLayout.visibility = View.INVISIBLE
+        mDataBinding.recordSaveLayout.visibility = View.INVISIBLE
+        mDataBinding.recordResetLayout.visibility = View.INVISIBLE
+        mDataBinding.recordSwitchLayout.visibility = View.INVISIBLE
     }
 
     fun pickAudioFile() {
@@ -309,7 +309,17 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                 PermissionDialogs.showSettingsDialog(this)
             }
         }
-        PermissionManager.request(this, permissionCallbacks, *permissions)
+        PermissionManager.requestPermissions(this, permissionCallbacks, *permissions)
+    }
+
+    /** Not enough room (spectrum and banner taller than the screen): the banner frame goes. */
+    fun hideFolderList() {
+        mDataBinding.mBottomLayout.visibility = View.GONE
+    }
+
+    /** Room enough: the banner frame stays. */
+    fun updateSelectionTip() {
+        mDataBinding.mBottomLayout.visibility = View.VISIBLE
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.fenvaro.voicechanger_component.ui.record
 
 import android.content.Intent
 import app.util.FileTypes
-import app.func.MediaSelectorType
+import enums.MediaSelectorType
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity
 import net.fenvaro.android.xmlparser.ads.InterstitialAdCallback
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 import androidx.databinding.ViewDataBinding
 import com.fenvaro.common.base.BaseDialogFragment
 import com.fenvaro.voicechanger_component.R
-import com.fenvaro.voicechanger_component.databinding.DialogLoadingBinding
+import app.ui.binding.EmptyBinding
 
 /**
  * Blocking dialog: outside touches and the back key do not dismiss it, so it stays until dismissed
@@ -16,7 +16,7 @@ class LoadingDialog : BaseDialogFragment {
     constructor(options: Options) : super(true)
 
     override fun onBindChildView(binding: ViewDataBinding) {
-        val mBinding = binding as DialogLoadingBinding
+        val mBinding = binding as EmptyBinding
         mDialog.setCanceledOnTouchOutside(false)
         // Both flags are set because setCanceledOnTouchOutside covers only outside touches, while
         // isCancelable also blocks the back key.

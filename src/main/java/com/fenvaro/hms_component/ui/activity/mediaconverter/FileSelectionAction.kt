@@ -18,7 +18,7 @@ class FileSelectionAction(val activity: MediaConverterActivity) : InterstitialCa
         } else {
             MediaSelectorType.VIDEO
         }
-        val maxSelect = 9 - activity.mViewModel.selectedList.size
+        val maxSelect = 9 - activity.viewModel.mediaList.size
         val fileTypeArray = FileTypes.SUPPORTED_FILE_TYPES
         val launcher = activity.mFileSelectionRegisterForActivityResult
         val intent = Intent(activity, FileSelectionActivity::class.java)

@@ -16,9 +16,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import binding.ActivityMediaConverterBinding
-import callback.FileSelectionResultCallback
+import app.coroutines.MultiCallback
 import callback.MediaListObserver
-import callback.SaveResultCallback
+import app.coroutines.UiCallbackAdapter
 import com.fenvaro.common.R as CommonR
 import com.fenvaro.common.base.BaseActivity
 import com.fenvaro.common.permission.PermissionManager
@@ -35,7 +35,7 @@ import app.binding.VideoItemBindingBase
 import enums.MediaSelectorType
 import enums.SaveType
 import artwork.CoverArtLoader
-import listener.ItemMoreClickListener
+import fileselection.ActionClickListener
 import fileselection.MultiActionClickListener
 import fileselection.MultiModeClickListener
 import fileselection.PortfolioItemClickListener
@@ -44,7 +44,7 @@ import app.permission.DeniedPermission
 import app.permission.PermissionCallbacks
 import app.permission.PermissionDialogs
 import app.paths.CachePaths
-import text.PathJoiner
+import app.text.PathJoiner
 import app.util.AppUtils2
 import app.util.FileTypes
 import viewmodel.ConverterClickListener
@@ -55,6 +55,10 @@ import java.util.ArrayList
 class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, MediaConverterViewModel>() {
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Opens the more menu of a row (the form the Java row listeners call). */
+        @JvmStatic
+        fun showMoreMenu(activity: MediaConverterActivity, view: View, item: MediaBean) = activity.showMoreMenu(view, item)
     }
 
     lateinit var mPopupWindow: PopupWindow
@@ -62,11 +66,11 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
     lateinit var mSaveRegisterForActivityResult: ActivityResultLauncher<Intent>
 
     val showArrowAnimator = AnimatorSet()
-    val hideArrowAnimator = AnimatorSet()
+    @JvmField val hideArrowAnimator = AnimatorSet()
 
     var saveType = SaveType.AUDIO_CONVERTER
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // A missing or non-SaveType "key_type" extra makes this cast throw, so every caller has to
         // supply it.
         saveType = intent.getSerializableExtra("key_type") as SaveType
@@ -75,75 +79,75 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
         // selectedList.
         invalidateOptionsMenu()
         // Title is chosen by the save type's ordinal
-        urlBinding.toolbar.title = when (saveType.ordinal) {
+        mDataBinding.toolbar.title = when (saveType.ordinal) {
             2 -> d_2.J(StringR.string.media_converter_format_conversion)
             3 -> d_2.J(StringR.string.media_converter_audio_extraction)
             else -> " "
         }
         // The rotation runs 0 to 180 degrees over 200 ms and is started when the format popup
         // opens.
-        val showAnim = ObjectAnimator.ofFloat(urlBinding.arrowIv, "rotation", 0f, 180F)
+        val showAnim = ObjectAnimator.ofFloat(mDataBinding.arrowIv, "rotation", 0f, 180F)
         showArrowAnimator.play(showAnim)
         showArrowAnimator.duration = 200L
         // This is the exact reverse of showAnim on the same arrow view, so running it returns the
         // arrow to 0 degrees.
-        val hideAnim = ObjectAnimator.ofFloat(urlBinding.arrowIv, "rotation", 180F, 0f)
+        val hideAnim = ObjectAnimator.ofFloat(mDataBinding.arrowIv, "rotation", 180F, 0f)
         hideArrowAnimator.play(hideAnim)
         hideArrowAnimator.duration = 200L
-        urlBinding.recyclerView.apply {
-            layoutManager = AppUtils2.createLinearLayoutManager(this)
+        mDataBinding.recyclerView.apply {
+            layoutManager = AppUtils2.createVerticalLayoutManager(this)
             setEmptyView(CommonR.layout.layout_empty)
         }
 
         // Only AUDIO_CONVERTER and VIDEO_TO_AUDIO get an adapter. For any other saveType the list
         // has no adapter.
         if (saveType == SaveType.AUDIO_CONVERTER) {
-            urlBinding.recyclerView.adapter =
+            mDataBinding.recyclerView.adapter =
                 BindingListAdapter(
                     CommonR.layout.item_media_audio
                 ) { binding: AudioItemBindingBase, item: MediaBean, _: Int ->
-                    binding.moreIv.visibility = View.VISIBLE
-                    binding.tvAudioName.text = item.name
-                    binding.tvAudioTime.text = AppUtils2.formatDuration(item.duration)
-                    binding.tvSize.text = d_2.q(item.size)
+                    binding.moreIcon.visibility = View.VISIBLE
+                    binding.nameText.text = item.fileName
+                    binding.durationText.text = AppUtils2.formatDuration(item.duration)
+                    binding.sizeText.text = d_2.q(item.fileSize)
                     CoverArtLoader.setCoverImage(
-                        binding.audioCoverIv,
-                        item.path,
-                        item.uri,
-                        item.id
+                        binding.coverIcon,
+                        item.filePath!!,
+                        item.uniqueKey,
+                        item.fileCoverUrl
                     )
 
-                    binding.ivRemove.setOnClickListener(
+                    binding.coverIcon.setOnClickListener(
                         MultiActionClickListener(this, item, 4)
                     )
 
-                    binding.moreIv.setOnClickListener(
+                    binding.moreIcon.setOnClickListener(
                         MultiModeClickListener(this, binding, item, 3)
                     )
                 }
         }
 
         if (saveType == SaveType.VIDEO_TO_AUDIO) {
-            urlBinding.recyclerView.adapter =
+            mDataBinding.recyclerView.adapter =
                 BindingListAdapter(
                     CommonR.layout.item_media_video
                 ) { binding: VideoItemBindingBase, item: MediaBean, _: Int ->
-                    binding.moreIv.visibility = View.VISIBLE
-                    binding.videoName.text = item.name
-                    binding.videoDuration.text = AppUtils2.formatDuration(item.duration)
-                    binding.fileSize.text = d_2.q(item.size)
+                    binding.moreImage.visibility = View.VISIBLE
+                    binding.nameText.text = item.fileName
+                    binding.durationText.text = AppUtils2.formatDuration(item.duration)
+                    binding.sizeText.text = d_2.q(item.fileSize)
                     CoverArtLoader.setPlaceholderCover(
-                        binding.videoCoverIv,
-                        item.uri,
-                        item.id
+                        binding.coverImage,
+                        item.uniqueKey,
+                        item.fileCoverUrl
                     )
 
-                    binding.removeImg.setOnClickListener(
-                        PortfolioItemClickListener(this, item, 1)
+                    binding.coverImage.setOnClickListener(
+                        ActionClickListener(this, item, 1)
                     )
 
-                    binding.moreIv.setOnClickListener(
-                        ItemMoreClickListener(this, binding, item)
+                    binding.moreImage.setOnClickListener(
+                        PortfolioItemClickListener(this, binding, item)
                     )
                 }
         }
@@ -166,7 +170,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                     LayoutInflater.from(this).inflate(CommonR.layout.popup_window_format_type, null)
                 // The label is compared in lowercase, so its case doesn't matter. Only mp3, wav
                 // and flac get a highlight, and any other label leaves all three uncoloured.
-                when (urlBinding.formatTypeTv.text.toString().lowercase()) {
+                when (mDataBinding.formatTypeTv.text.toString().lowercase()) {
                     "mp3" -> convertView.findViewById<AppCompatTextView>(CommonR.id.mp3_tv)
                         .setTextColor(d_2.H(CommonR.color.mp3_bg))
                     "wav" -> convertView.findViewById<AppCompatTextView>(CommonR.id.wav_tv)
@@ -198,11 +202,11 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                 val popupWidth = AppUtils2.dpToPx(150F).toInt()
                 // This centres a span popupWidth wide on the anchor. For example, a 400 px anchor
                 // and a 300 px popupWidth give x = 200 - 150 = 50.
-                val x = (urlBinding.menuFormatTypeLayout.width / 2 - popupWidth / 2)
+                val x = (mDataBinding.menuFormatTypeLayout.width / 2 - popupWidth / 2)
                 // The negative y moves the popup above the anchor, by 140 dp plus the anchor's own
                 // height.
-                val y = (-(AppUtils2.dpToPx(140F).toInt() + urlBinding.menuFormatTypeLayout.height))
-                mPopupWindow.showAsDropDown(urlBinding.menuFormatTypeLayout, x, y)
+                val y = (-(AppUtils2.dpToPx(140F).toInt() + mDataBinding.menuFormatTypeLayout.height))
+                mPopupWindow.showAsDropDown(mDataBinding.menuFormatTypeLayout, x, y)
             }
             R.id.next_tv -> {
                 val permissions = arrayOf(
@@ -213,7 +217,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                 // showInterstitial returns false when it shows no ad, and then the save starts at
                 // once. Otherwise SaveAction starts it from the ad callback, so the save begins
                 // exactly once either way.
-                callbacks.onGranted = { _: Int ->
+                callbacks.onPermissionsGranted = { _: Int ->
                     if (!InterstitialAdManager.getInstance().showInterstitial(
                             this@MediaConverterActivity,
                             SaveAction(this@MediaConverterActivity)
@@ -222,7 +226,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                         startSaveActivity()
                     }
                 }
-                callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+                callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                     // Only the first denied permission is checked
                     val iterator = deniedPermissions.iterator()
                     if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
@@ -231,7 +235,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                 }
                 // Both storage permissions are requested again on every tap, and the callbacks
                 // decide what follows.
-                PermissionManager.request(this, callbacks, *permissions)
+                PermissionManager.requestPermissions(this, callbacks, *permissions)
             }
             else -> {}
         }
@@ -245,15 +249,15 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
         return BaseActivity.ViewModelConfig(MediaConverterViewModel::class.java)
     }
 
-    override fun setupToolbar() {
-        setSupportActionBar(urlBinding.toolbar)
-        urlBinding.toolbar.setNavigationOnClickListener(
+    override fun initToolbar() {
+        setSupportActionBar(mDataBinding.toolbar)
+        mDataBinding.toolbar.setNavigationOnClickListener(
             ConverterClickListener(this, 0)
         )
     }
 
     override fun onBackPressed() {
-        val value = mViewModel.selectedList.size
+        val value = mViewModel.mediaList.size
         // If any media is selected, leaving needs confirmation. An empty selection finishes
         // straight away.
         if (value > 0) {
@@ -261,7 +265,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
             builder.title = d_2.J(StringR.string.media_converter_confirm_to_leave)
             builder.setNegativeButton()
             builder.setPositiveButton(
-                action = {
+                positiveClickListener = {
                     finish()
                     it.dismiss()
                 }
@@ -275,11 +279,11 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_media_converter, menu)
         val items: MenuItem = menu.findItem(R.id.menu_add)
-        val convertValue = mViewModel.selectedList.size
+        val convertValue = mViewModel.mediaList.size
         // Adding is disabled once 9 items are selected. This matches the 9-item cap used when
         // launching file selection.
         items.isEnabled = convertValue != 9
-        setupMenu(menu)
+        initMenu(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -292,7 +296,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
             val callbacks = PermissionCallbacks()
             // This follows the same ad-or-direct rule as the Next button, with FileSelectionAction
             // as the ad callback.
-            callbacks.onGranted = { _: Int ->
+            callbacks.onPermissionsGranted = { _: Int ->
                 if (!InterstitialAdManager.getInstance().showInterstitial(
                         this@MediaConverterActivity,
                         FileSelectionAction(this@MediaConverterActivity)
@@ -301,34 +305,34 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                     startFileSelectionActivity()
                 }
             }
-            callbacks.onDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
+            callbacks.onPermissionsDenied = { _: Int, deniedPermissions: List<DeniedPermission> ->
                 // Only the first denied permission is checked
                 val iterator = deniedPermissions.iterator()
                 if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                     PermissionDialogs.showSettingsDialog(this@MediaConverterActivity)
                 }
             }
-            PermissionManager.request(this, callbacks, *permissions)
+            PermissionManager.requestPermissions(this, callbacks, *permissions)
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun initObserver() {
-        urlBinding.menuFormatTypeLayout.setOnClickListener(viewClickListener)
-        urlBinding.nextTv.setOnClickListener(viewClickListener)
+        mDataBinding.menuFormatTypeLayout.setOnClickListener(clickListener)
+        mDataBinding.nextTv.setOnClickListener(clickListener)
 
         // registerForActivityResult has to be called before the activity reaches STARTED. The
         // launchers are registered once here and reused for every launch.
         mFileSelectionRegisterForActivityResult =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                FileSelectionResultCallback(this, 2)
+                MultiCallback(this, 2) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
             )
 
         mSaveRegisterForActivityResult =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                SaveResultCallback(this, 4)
+                UiCallbackAdapter(this, 4)
             )
 
         mViewModel.updateLiveData.observe(this, MediaListObserver(this, 3))
@@ -338,7 +342,7 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
         val mimeType = if (saveType == SaveType.AUDIO_CONVERTER) MediaSelectorType.AUDIO else MediaSelectorType.VIDEO
         // The picker may only fill the free slots up to 9 in total. For example, 6 selected leaves
         // maxSelect = 3.
-        val maxSelect = 9 - mViewModel.selectedList.size
+        val maxSelect = 9 - mViewModel.mediaList.size
         val fileTypeArray = FileTypes.SUPPORTED_FILE_TYPES
         val launcher = mFileSelectionRegisterForActivityResult
         val intent = Intent(this, FileSelectionActivity::class.java)
@@ -356,13 +360,13 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
         val mutableList = ArrayList<MediaSaveBean>(mViewModel.mediaList.size)
         mViewModel.mediaList.forEach {
             // Every item gets the same output format, taken from the current label in lowercase.
-            val outputFormat = urlBinding.formatTypeTv.text.toString().lowercase()
-            val fileName = PathJoiner.join(it.name, ".", outputFormat)
+            val outputFormat = mDataBinding.formatTypeTv.text.toString().lowercase()
+            val fileName = PathJoiner.join(it.fileName, ".", outputFormat)
 
             var path = if (saveType == SaveType.AUDIO_CONVERTER) {
-                CachePaths.AUDIO_CONVERTER_PATH
+                CachePaths.audioConverterPath
             } else {
-                CachePaths.VIDEO_TO_AUDIO_PATH
+                CachePaths.videoToAudioPath
             }
 
             // The file name is appended directly to the cache path constant, so that constant must
@@ -370,10 +374,10 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
             path += fileName
             val saveBean = MediaSaveBean(
                 fileName = fileName,
-                sourceUrl = it.path,
+                sourceUrl = it.filePath,
                 targetUrl = path,
                 duration = it.duration,
-                originSize = it.size
+                originSize = it.fileSize
             )
             mutableList.add(saveBean)
         }

@@ -21,8 +21,8 @@ import com.fenvaro.common.R.drawable
 import com.fenvaro.common.base.BaseAppCompatActivity
 import com.fenvaro.data.bean.MediaBean
 import com.fenvaro.hms_component.R
-import com.gyf.immersionbar.b_2
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import ui.binding.ActivityVideoPlayBinding
 import java.util.Timer
 import java.util.TimerTask
@@ -30,8 +30,8 @@ import kotlin.math.abs
 
 class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
 
-    private lateinit var mMediaPlayManager: AudioPlayer
-    private lateinit var mMediaBean: MediaBean
+    lateinit var mMediaPlayManager: AudioPlayer
+    lateinit var mMediaBean: MediaBean
 
     private var isSeeking = false
     private var isLandscape = false
@@ -139,25 +139,25 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
         if (isLandscape) {
             topParams.topMargin = 0
             topParams.marginEnd = AppUtils2.dpToPx(15f)
-            toggleParams.leftMargin = com.gyf.immersionbar.a_2(this).a
+            toggleParams.leftMargin = ImmersionBar.getStatusBarHeight(this)
             bottomParams.bottomMargin = 0
-            h_2.o(this).run {
-                m.g = true
-                e(3)
-                l(if (!isLandscape) R.color.video_bar_bg else 0)
-                f()
+            ImmersionBar.with(this).run {
+                fullScreen(true)
+                hideBar(BarHide.FLAG_HIDE_BAR)
+                navigationBarColor(if (!isLandscape) R.color.video_bar_bg else android.R.color.transparent)
+                init()
             }
         } else {
             topParams.topMargin =
-                com.gyf.immersionbar.a_2(this).a
+                ImmersionBar.getStatusBarHeight(this)
             toggleParams.leftMargin = AppUtils2.dpToPx(15f)
             bottomParams.bottomMargin =
-                if (com.gyf.immersionbar.a_2(this).c) com.gyf.immersionbar.a_2(this).d else 0
-            h_2.o(this).run {
-                m.g = true
-                e(4)
-                l(if (!isLandscape) R.color.video_bar_bg else 0)
-                f()
+                if (ImmersionBar.hasNavigationBar(this)) ImmersionBar.getNavigationBarHeight(this) else 0
+            ImmersionBar.with(this).run {
+                fullScreen(true)
+                hideBar(BarHide.FLAG_SHOW_BAR)
+                navigationBarColor(if (!isLandscape) R.color.video_bar_bg else android.R.color.transparent)
+                init()
             }
         }
         mDataBinding.topToolbar.layoutParams = topParams
@@ -168,7 +168,7 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
     }
 
     // Sizes the surface view from the video size, the screen size and the orientation.
-    private fun updateVideoDisplay() {
+    fun updateVideoDisplay() {
         val videoWidth = mMediaPlayManager.mediaPlayer.videoWidth
         val videoHeight = mMediaPlayManager.mediaPlayer.videoHeight
         val metrics = DisplayMetrics()
@@ -255,15 +255,13 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
             mDataBinding.llControllerBottom.visibility = View.GONE
             mDataBinding.imgPlay.visibility = View.GONE
             mDataBinding.topToolbar.visibility = View.GONE
-            h_2.o(this).run {
-                val barParams = b_2()
-                m = barParams
-                r = 0
-                barParams.g = true
-                h(R.color.video_bar_bg)
-                l(if (!isLandscape) R.color.video_bar_bg else 0)
-                e(3)
-                f()
+            ImmersionBar.with(this).run {
+                reset()
+                fullScreen(true)
+                statusBarColor(R.color.video_bar_bg)
+                navigationBarColor(if (!isLandscape) R.color.video_bar_bg else android.R.color.transparent)
+                hideBar(BarHide.FLAG_HIDE_BAR)
+                init()
             }
         } else {
             // Showing the controls restarts the three-second countdown to hide them.
@@ -271,15 +269,13 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
             mDataBinding.llControllerBottom.visibility = View.VISIBLE
             mDataBinding.imgPlay.visibility = View.VISIBLE
             mDataBinding.topToolbar.visibility = View.VISIBLE
-            h_2.o(this).run {
-                val barParams = b_2()
-                m = barParams
-                r = 0
-                barParams.g = true
-                h(R.color.video_bar_bg)
-                l(if (!isLandscape) R.color.video_bar_bg else 0)
-                e(if (isLandscape) 1 else 4)
-                f()
+            ImmersionBar.with(this).run {
+                reset()
+                fullScreen(true)
+                statusBarColor(R.color.video_bar_bg)
+                navigationBarColor(if (!isLandscape) R.color.video_bar_bg else android.R.color.transparent)
+                hideBar(if (isLandscape) BarHide.FLAG_HIDE_STATUS_BAR else BarHide.FLAG_SHOW_BAR)
+                init()
             }
         }
         // Applies the same cutout setting as initWindow again after each bar restyle.
@@ -293,5 +289,15 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
         }
     }
 
-    companion object
+    companion object {
+        /** The Java name of the companion, for callers that read it as a static field. */
+        @JvmField
+        val Companion2 = this
+
+        /** The top bar's back button: leaves the player. */
+        @JvmStatic
+        fun handleClick(activity: VideoPlayActivity) {
+            activity.finish()
+        }
+    }
 }

@@ -18,6 +18,6 @@ class BackPressCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         // navController is set only in onViewCreated, when navEnabled is true and the lookup
         // succeeds.
-        fragment.navController.f();
+        fragment.navController.navigateUp();
     }
 }

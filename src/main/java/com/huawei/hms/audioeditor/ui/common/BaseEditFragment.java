@@ -29,7 +29,7 @@ public abstract class BaseEditFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        activity = (AudioClipsActivity) getLifecycleActivity();
+        activity = (AudioClipsActivity) getActivity();
         viewModelFactory = new ViewModelProvider.AndroidViewModelFactory(activity.getApplication());
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseEditFragment extends Fragment {
         viewModel = new ViewModelProvider(activity, viewModelFactory).get(EditorViewModel.class);
         // Called after viewModel is assigned, so initData can use it.
         initData();
-        viewModel.getCurrentTime().e(activity, this::updateTime);
+        viewModel.getCurrentTime().observe(activity, this::updateTime);
 
     }
 

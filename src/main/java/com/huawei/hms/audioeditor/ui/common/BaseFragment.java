@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // activity and context stay set only until onDetach, which clears them.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         this.context = getContext();
     }
 
@@ -69,8 +69,8 @@ public abstract class BaseFragment extends Fragment {
         // PlayTimeObserver, owned by this fragment, write editor and startTime.
         viewModelFactory = new ViewModelProvider.AndroidViewModelFactory(activity.getApplication());
         clipViewModel = new ViewModelProvider(activity, viewModelFactory).get(AudioClipViewModel.class);
-        clipViewModel.getEditor().e(this, new EditorChangeObserver(this));
-        clipViewModel.getStartTime().e(this, new PlayTimeObserver(this));
+        clipViewModel.getAudioEditor().observe(this, new EditorChangeObserver(this));
+        clipViewModel.getPlaybackPosition().observe(this, new PlayTimeObserver(this));
         // This hook runs once clipViewModel exists.
         onViewModelsCreated();
     }
@@ -110,11 +110,11 @@ public abstract class BaseFragment extends Fragment {
      * Resets the start time to the selected asset's start, or 0 when nothing is selected.
      */
     private void updateStartTime(EditorViewModel viewModel) {
-        if (AudioFilePaths.isEmpty(viewModel.getSelectedUuid().d())) {
+        if (AudioFilePaths.isEmpty(viewModel.getSelectedUuid().getValue())) {
             startTime = 0;
         } else {
-            if (viewModel.getAudioAsset(viewModel.getSelectedUuid().d()) != null) {
-                startTime = viewModel.getAudioAsset(viewModel.getSelectedUuid().d()).getStartTime();
+            if (viewModel.getAudioAsset(viewModel.getSelectedUuid().getValue()) != null) {
+                startTime = viewModel.getAudioAsset(viewModel.getSelectedUuid().getValue()).getStartTime();
             } else {
                 startTime = 0;
             }
@@ -129,7 +129,7 @@ public abstract class BaseFragment extends Fragment {
         // below.
         long endTime = 0;
         for (int i = 0; i < viewModel.getAudioAssets().size(); i++) {
-            if (viewModel.getAudioAssets().get(i).getUuid().equals(viewModel.getSelectedUuid().d())) {
+            if (viewModel.getAudioAssets().get(i).getUuid().equals(viewModel.getSelectedUuid().getValue())) {
                 endTime = viewModel.getAudioAssets().get(i).getEndTime();
                 // Clamps into the asset. For example, an asset spanning 1000 to 5000 moves a start
                 // of 500 or 6000 to 1000.

@@ -7,15 +7,15 @@ package com.huawei.hms.audioeditor.ui.editor.clip;
  */
 public class AudioClipViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    private final androidx.lifecycle.s_2<com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor> editorLiveData = new androidx.lifecycle.s_2<>();
+    private final androidx.lifecycle.MutableLiveData<com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor> editorLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    private final androidx.lifecycle.s_2<java.lang.Long> playbackPositionLiveData = new androidx.lifecycle.s_2<>();
+    private final androidx.lifecycle.MutableLiveData<java.lang.Long> playbackPositionLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    private final androidx.lifecycle.s_2<java.lang.Long> playbackDurationLiveData = new androidx.lifecycle.s_2<>();
+    private final androidx.lifecycle.MutableLiveData<java.lang.Long> playbackDurationLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    private final androidx.lifecycle.s_2<java.lang.Boolean> playingLiveData = new androidx.lifecycle.s_2<>();
+    private final androidx.lifecycle.MutableLiveData<java.lang.Boolean> playingLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    private final androidx.lifecycle.s_2<java.lang.Boolean> loadingLiveData = new androidx.lifecycle.s_2<>();
+    private final androidx.lifecycle.MutableLiveData<java.lang.Boolean> loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public AudioClipViewModel(android.app.Application application) {
         super(application);
@@ -25,42 +25,42 @@ public class AudioClipViewModel extends androidx.lifecycle.AndroidViewModel {
      * Every setter hands its value straight to the matching holder, and none of them rejects null.
      */
     public void setAudioEditor(com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor huaweiAudioEditor) {
-        this.editorLiveData.k(huaweiAudioEditor);
+        this.editorLiveData.postValue(huaweiAudioEditor);
     }
 
-    public androidx.lifecycle.s_2<java.lang.Long> getPlaybackDuration() {
+    public androidx.lifecycle.MutableLiveData<java.lang.Long> getPlaybackDuration() {
         return playbackDurationLiveData;
     }
 
-    public androidx.lifecycle.s_2<java.lang.Long> getPlaybackPosition() {
+    public androidx.lifecycle.MutableLiveData<java.lang.Long> getPlaybackPosition() {
         return playbackPositionLiveData;
     }
 
     public void setPlaybackDuration(java.lang.Long duration) {
-        playbackDurationLiveData.k(duration);
+        playbackDurationLiveData.postValue(duration);
     }
 
     public void setPlaybackPosition(java.lang.Long position) {
-        playbackPositionLiveData.k(position);
+        playbackPositionLiveData.postValue(position);
     }
 
     public void setLoading(java.lang.Boolean loading) {
-        loadingLiveData.k(loading);
+        loadingLiveData.postValue(loading);
     }
 
     public void setPlaying(java.lang.Boolean playing) {
-        playingLiveData.k(playing);
+        playingLiveData.postValue(playing);
     }
 
-    public androidx.lifecycle.s_2<com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor> getAudioEditor() {
+    public androidx.lifecycle.MutableLiveData<com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor> getAudioEditor() {
         return editorLiveData;
     }
 
-    public androidx.lifecycle.s_2<java.lang.Boolean> getPlaying() {
+    public androidx.lifecycle.MutableLiveData<java.lang.Boolean> getPlaying() {
         return playingLiveData;
     }
 
-    public androidx.lifecycle.s_2<java.lang.Boolean> getLoading() {
+    public androidx.lifecycle.MutableLiveData<java.lang.Boolean> getLoading() {
         return loadingLiveData;
     }
 }

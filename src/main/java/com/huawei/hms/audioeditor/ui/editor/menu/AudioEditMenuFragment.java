@@ -123,7 +123,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException unless the host is an AudioClipsActivity.
-        clipsActivity = (AudioClipsActivity) getLifecycleActivity();
+        clipsActivity = (AudioClipsActivity) getActivity();
     }
 
     @Override
@@ -141,8 +141,8 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         if (requestCode == 100) {
             for (int index = 0; index < permissions.length; index++) {
                 if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
-                    navController.d(R.id.audioRecorderPanelFragment, null);
-                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), permissions[index])) {
+                    navController.navigate(R.id.audioRecorderPanelFragment, null);
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[index])) {
                     ToastHelper.makeText(getContext(), R.string.no_recorder_permission, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -161,7 +161,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
                 if (sharedViewModel.isBusy()) {
                     return;
                 }
-                FragmentActivity activity = getLifecycleActivity();
+                FragmentActivity activity = getActivity();
                 // The clip starts only when the host is an AudioClipsActivity.
                 if(activity instanceof AudioClipsActivity){
                     AudioClipsActivity audioClipsActivity = (AudioClipsActivity)activity;
@@ -172,19 +172,19 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
                 if (sharedViewModel.isBusy()) {
                     return;
                 }
-                int permission = t.a_2.a(getLifecycleActivity(),
+                int permission = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.RECORD_AUDIO);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(Permissions.forGroup("MICROPHONE"), 100);
                 } else {
-                    navController.d(R.id.audioRecorderPanelFragment, null);
+                    navController.navigate(R.id.audioRecorderPanelFragment, null);
                 }
                 break;
             case 102:
                 if (sharedViewModel.isBusy()) {
                     return;
                 }
-                navController.d(R.id.soundEffectPanelFragment, null);
+                navController.navigate(R.id.soundEffectPanelFragment, null);
                 break;
             case 103:
                 // Network is checked before the busy state; openPanelWithCheck checks the network
@@ -203,7 +203,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
                 if (sharedViewModel.isBusy()) {
                     return;
                 }
-                navController.d(R.id.audioMaterialPanelFragment, null);
+                navController.navigate(R.id.audioMaterialPanelFragment, null);
                 break;
             case 200:
                 if (sharedViewModel.isBusy()) {
@@ -230,28 +230,28 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
             case 202:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isGlobal", false);
-                navController.d(R.id.audioVolumePanelFragment, bundle);
+                navController.navigate(R.id.audioVolumePanelFragment, bundle);
                 break;
             case 203:
-                navController.d(R.id.audioVolumeSpeedPanelFragment, null);
+                navController.navigate(R.id.audioVolumeSpeedPanelFragment, null);
                 break;
             case 204:
-                navController.d(R.id.audioBalancePanelFragment, null);
+                navController.navigate(R.id.audioBalancePanelFragment, null);
                 break;
             case 205:
-                navController.d(R.id.audioFadeInOutPanelFragment, null);
+                navController.navigate(R.id.audioFadeInOutPanelFragment, null);
                 break;
             case 206:
                 if (sharedViewModel.isBusy()) {
                     return;
                 }
-                navController.d(R.id.audioCopyPanelFragment, null);
+                navController.navigate(R.id.audioCopyPanelFragment, null);
                 break;
             case 207:
-                navController.d(R.id.audioVoiceChangeFragment, null);
+                navController.navigate(R.id.audioVoiceChangeFragment, null);
                 break;
             case 208:
-                navController.d(R.id.audioSpaceRenderPanelFragment, null);
+                navController.navigate(R.id.audioSpaceRenderPanelFragment, null);
                 break;
             case 209:
                 if (sharedViewModel.isBusy()) {
@@ -268,7 +268,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
                         "SEPARATION_ACCOMPANIMENT_REMINDER");
                 break;
             case 211:
-                navController.d(R.id.audioEffectFragment, null);
+                navController.navigate(R.id.audioEffectFragment, null);
                 break;
             default:
                 break;
@@ -278,7 +278,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     private void onInputTextChanged(String input) {
         // TextUtils.isEmpty treats null as empty, so a null text also returns to FIRST_MAIN.
         if (TextUtils.isEmpty(input)) {
-            stepViewModel.stepData.k(AudioEditState.Step.FIRST_MAIN);
+            stepViewModel.stepData.setValue(AudioEditState.Step.FIRST_MAIN);
         }
     }
 
@@ -296,8 +296,8 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
             backImage.setVisibility(View.VISIBLE);
             // For any other step, f() is called when c() is non-null and its d differs from the
             // menu fragment id.
-            if (navController.c() != null && navController.c().d != R.id.audioEditMenuFragment) {
-                navController.f();
+            if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() != R.id.audioEditMenuFragment) {
+                navController.navigateUp();
             }
         }
         // Runs for every step, including FIRST_MAIN.
@@ -333,15 +333,15 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
                     if (ok) {
                         // The reminder is kept only when cancel is false.
                         prefs.setReminder(getContext(), !cancel, prefsTag);
-                        navController.d(panelStepType, null);
+                        navController.navigate(panelStepType, null);
                     }
 
                 }).show(getChildFragmentManager(), "SoundSeparationTipsDialog");
             } else {
-                navController.d(panelStepType, null);
+                navController.navigate(panelStepType, null);
             }
         } else {
-            navController.d(panelStepType, null);
+            navController.navigate(panelStepType, null);
         }
     }
 

@@ -1,0 +1,15 @@
+package androidx.emoji2.text
+
+import com.fenvaro.common.ui.save.SaveActivity
+
+/** Delayed steps of the screens, by kind. */
+class k_2(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            // The save screen, once its results are rebound: its Home item follows the results.
+            4 -> (target as SaveActivity).invalidateOptionsMenu()
+            // The main screen's step after start (13) has nothing left to do here.
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.dispatch
+
+import androidx.lifecycle.ViewModel
+
+/** Base of the screens' view models. */
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,42 @@
+package com.huawei.hms.audioeditor.ui.common.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Small helpers of the editor kit: empty checks, layout direction, exact division and file paths of the
+ * editor's own files (recordings, speech) under the app's external files.
+ */
+public final class AudioFilePaths {
+    private AudioFilePaths() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isRtl(View view) {
+        return view != null && view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** value / divisor rounded to 5 places (0 for a zero divisor). */
+    public static double divide(int value, double divisor) {
+        if (divisor == 0) {
+            return 0;
+        }
+        return new BigDecimal(value).divide(BigDecimal.valueOf(divisor), 5, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A file path for the editor's output: <external files>/audioEdit/<runId>.<ext>, directory made. */
+    public static String buildFilePath(String runId, String ext, Context context) {
+        File base = context.getExternalFilesDir(null);
+        File dir = new File(base == null ? context.getFilesDir() : base, "audioEdit");
+        dir.mkdirs();
+        return new File(dir, runId + "." + ext).getPath();
+    }
+}

@@ -1,0 +1,25 @@
+package com.huawei.hms.audioeditor.ui.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+/**
+ * The equaliser panel's model: works on the selected asset of the editor.
+ */
+public class BalanceViewModel extends AndroidViewModel {
+    protected EditorViewModel editorViewModel;
+
+    public BalanceViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void setEditorViewModel(EditorViewModel editorViewModel) {
+        this.editorViewModel = editorViewModel;
+    }
+
+    public EditorViewModel getEditorViewModel() {
+        return editorViewModel;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the maker's promotion library (its server is not to be had): promotions are off and no
+ * promoted app is ever loaded.
+ */
+package promotion;
+
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import net.fenvaro.android.xmlparser.dialog.BaseDialog;
+import net.fenvaro.promotionsdk.R;
+
+/** Puts a downloaded image into the start dialog. */
+public class IconLoadCallback implements ImageDownloader.Callback {
+    private final BaseDialog dialog;
+
+    public IconLoadCallback(BaseDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onLoaded(String path) {
+        ImageView view = dialog.contentView.findViewById(R.id.iv_icon);
+        if (view != null) {
+            view.setImageBitmap(BitmapFactory.decodeFile(path));
+        }
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}
