@@ -18,7 +18,7 @@ import app.shape.ShapeBase;
  * Handles an audio picker result. Mode 0 starts the converter with the picked paths, and any other
  * mode opens them. Both do so only for result code 200 with data.
  */
-public final class AudioResultHandler implements ActivityResultCallback {
+public final class AudioResultHandler implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
     public final int mode;
 
@@ -28,7 +28,7 @@ public final class AudioResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ArrayList paths;
         switch (this.mode) {
             case 0:

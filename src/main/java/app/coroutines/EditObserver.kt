@@ -14,8 +14,6 @@ import com.fenvaro.portfolio_component.activity.portfolio.PortfolioActivity
 import com.fenvaro.voicechanger_component.ui.record.RecordActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import fileselection.AdActionCallback
-import net.fenvaro.android.xmlparser.ads.AdsHelper
 import portfolio.PortfolioViewModel
 
 /**
@@ -24,8 +22,8 @@ import portfolio.PortfolioViewModel
  * 2 the save queue names the next row -> that row's views are captured and its save starts
  *   (SaveTaskRunnable, posted on the list so the row's view exists);
  * 4 the main screen's edit picker returns (200, "audio_path_list") -> the editor opens the file;
- * 5 the portfolio tabs are named from the view model's titles;
- * 6 a recording ends -> the voice changer opens it (after the interstitial, if one is shown).
+ * 5 the portfolio tabs get their view (tab_sample_reels) with the view model's titles;
+ * 6 the recorder's elapsed time -> its time label.
  */
 class EditObserver(private val target: Any, private val kind: Int) :
     Observer<Any?>, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy {
@@ -44,12 +42,9 @@ class EditObserver(private val target: Any, private val kind: Int) :
                 activity.dataBinding.saveListView.post(SaveTaskRunnable(activity, index))
             }
             6 -> {
+                // The recorder's elapsed time (ms, pauses left out) goes to its time label.
                 val activity = target as RecordActivity
-                if (value == null || value == false) return
-                val callback = AdActionCallback(activity, 3)
-                if (!AdsHelper.getInstance().showInterstitial(activity, callback)) {
-                    callback.onAdClosed()
-                }
+                activity.dataBinding.mRecordTimeView.text = activity.formatElapsedTime(value as Long)
             }
             else -> {}
         }
@@ -65,6 +60,7 @@ class EditObserver(private val target: Any, private val kind: Int) :
         val intent = Intent(activity, HmsAudioEditActivity::class.java)
         intent.putStringArrayListExtra("audio_path_list", paths)
         intent.putExtra("open_type", 1)
+        intent.putExtra("toolbar_title", activity.getString(com.fenvaro.string4converter2.R.string.media_converter_audio_edit))
         activity.startActivity(intent)
     }
 
@@ -72,6 +68,11 @@ class EditObserver(private val target: Any, private val kind: Int) :
         if (kind != 5) return
         val activity = target as PortfolioActivity
         val titles = (activity.getViewModel() as PortfolioViewModel).tabTitles
-        if (position < titles.size) tab.text = titles[position]
+        // Each tab shows its title in the tab layout's own view, which the tab colours read.
+        val view = android.view.LayoutInflater.from(activity).inflate(com.fenvaro.portfolio_component.R.layout.tab_sample_reels, null)
+        if (position < titles.size) {
+            view.findViewById<android.widget.TextView>(com.fenvaro.portfolio_component.R.id.tab_title_tv).text = titles[position]
+        }
+        tab.customView = view
     }
 }

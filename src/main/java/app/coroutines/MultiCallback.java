@@ -117,7 +117,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 return;
             }
             case 4:
-                AudioEditMenuFragment.l((AudioEditMenuFragment) this.target, (com.huawei.hms.audioeditor.ui.editor.menu.c_2.a_2) any);
+                AudioEditMenuFragment.dispatchStep((AudioEditMenuFragment) this.target, (com.huawei.hms.audioeditor.ui.editor.menu.AudioEditState.Step) any);
                 return;
         }
     }

@@ -44,7 +44,7 @@ import com.fenvaro.portfolio_component.R as PortfolioR
  * 实现多个回调接口，按 [kind] 分派到 [owner] 对应的处理逻辑。
  */
 class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.ValueFunction, Observer<Any?>,
-    Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, Function, Supplier {
+    Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, Function<Any?, Any?>, Supplier<Any?> {
 
     /**
      * kind picks the branch, and owner must match the type cast there or a ClassCastException is
@@ -178,7 +178,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             }
             // Kind 10 expects an Int? value and the default branch a Double?; a wrong type throws
             // at the cast.
-            9 -> AudioEditMenuFragment.i(owner as AudioEditMenuFragment, value as List<*>)
+            9 -> AudioEditMenuFragment.dispatchMenuData(owner as AudioEditMenuFragment, value as List<*>)
             10 -> MainRecyclerView.c(owner as MainRecyclerView, value as Int?)
             else -> NormalLineView.a(owner as NormalLineView, value as Double?)
         }

@@ -45,10 +45,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((RecordActivity) target).onBackPressed();
                 break;
             case 5:
-                AudioExportRecyclerViewAdapter.ViewHolder.a((AudioExportRecyclerViewAdapter.ViewHolder) target, view);
+                AudioExportRecyclerViewAdapter.ViewHolder.dispatchItemClick((AudioExportRecyclerViewAdapter.ViewHolder) target, view);
                 break;
             case 6:
-                AudioEditMenuAdapter.AudioEditMenuViewHolder.a((AudioEditMenuAdapter.AudioEditMenuViewHolder) target,
+                AudioEditMenuAdapter.AudioEditMenuViewHolder.dispatchItemClick((AudioEditMenuAdapter.AudioEditMenuViewHolder) target,
                         view);
                 break;
             // Kind 7 ignores the click.

@@ -14,7 +14,7 @@ object PermissionDialogs {
         val builder = CommonDialog.Builder()
         builder.title = d_2.J(R.string.media_converter_permission_lack)
         builder.message = d_2.J(R.string.media_converter_permission_store)
-        builder.applyDefaults()
+        builder.setNegativeButton()
         builder.setPositiveButton(d_2.J(R.string.media_converter_settings)) {
             // Opens this app's details page in the system settings
             val context: Context = activity

@@ -50,13 +50,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 AudioClipsActivity.handleClick((AudioClipsActivity) target, v);
                 break;
             case 6://AudioExportShareFragment
-                AudioExportShareFragment.handleClick((AudioExportShareFragment) target, v);
+                AudioExportShareFragment.dispatchBackClick((AudioExportShareFragment) target, v);
                 break;
             // Default falls through into case 7, so any type outside 0 to 6 is treated as
             // AudioEditMenuFragment.
             default://AudioEditMenuFragment
             case 7:
-                AudioEditMenuFragment.handleClick((AudioEditMenuFragment) target, v);
+                AudioEditMenuFragment.dispatchBackClick((AudioEditMenuFragment) target, v);
                 break;
         }
     }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 /**
  * 通用工具类，提供一些通用的方法
  */
-object AppUtils : IntFunction<Any>, ObjectConstructor<Any> {
+object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
 
     /**
      * 在查询调度器上执行 [callable]，挂起函数。
@@ -535,7 +535,7 @@ object AppUtils : IntFunction<Any>, ObjectConstructor<Any> {
      * Returns a new nullable Object array of the given size; a negative size throws
      * NegativeArraySizeException.
      */
-    override fun apply(size: Int): Any {
+    override fun apply(size: Int): Array<Any?> {
         return arrayOfNulls<Any>(size)
     }
 

@@ -28,5 +28,5 @@ object FileTypes {
 
     /** The joining collector's accumulator (app.util.Collectors): adds a part to a TextHolder. */
     @JvmField
-    val instance = app.func.BiConsumer<Any?, Any?> { joiner, part -> (joiner as app.core.TextHolder).add(part as CharSequence?) }
+    val instance = JoinAccumulator()
 }

@@ -19,7 +19,7 @@ import app.core.SourceSpliterator;
 
     @Override
     public final NodeResult evaluate(PipelineHelper helper, SourceSpliterator spliterator) {
-        AppUtils generator = AppUtils.instance;
+        AppUtils generator = AppUtils.INSTANCE;
         // The size must be known and positive, and the spliterator must report flag 16384, for the
         // direct spliterator slice.
         long l = helper.exactOutputSizeIfKnown(spliterator);

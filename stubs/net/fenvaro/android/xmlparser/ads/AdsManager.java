@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdView;
+
 public class AdsManager {
     public static AdsManager instance;
 
@@ -41,6 +43,14 @@ public class AdsManager {
 
     public boolean showAd(Activity activity, Object afterAd) {
         return showInterstitial(activity, afterAd);
+    }
+
+    /**
+     * Puts a banner ad into the container and runs onLoaded once it shows. No banner loads here, so
+     * there is none to return and onLoaded never runs.
+     */
+    public AdView createBanner(Activity activity, ViewGroup container, Runnable onLoaded) {
+        return null;
     }
 
     /** The screen's width and height in pixels. */

@@ -15,8 +15,10 @@ import java.lang.reflect.ParameterizedType
 /**
  * A fragment with a data-binding layout ([getLayoutId]) and a view model of its own: the model
  * (type argument [VM]) is made once per fragment by [createViewModelFactory] in the fragment's own
- * store, so several fragments of one class (e.g. the portfolio's tabs) never share it. After the
- * view is made, [registerReceiverAndObserve] and then [setupList] run.
+ * store, so several fragments of one class (e.g. the portfolio's tabs) never share it. Once the
+ * model exists [registerReceiverAndObserve] runs (once per fragment: observers are tied to the
+ * fragment's lifecycle, so they are called only while its view exists); after the view is made,
+ * [setupList] runs.
  */
 abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
@@ -35,7 +37,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     abstract fun createViewModelFactory(): ViewModelFactory<VM>
 
-    /** Registers receivers and observes the view model; runs once the view exists. */
+    /** Registers receivers and observes the view model; runs once, when the fragment is created. */
     open fun registerReceiverAndObserve() {
     }
 
@@ -62,6 +64,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, createViewModelFactory()).get(viewModelClass())
+        registerReceiverAndObserve()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,7 +75,6 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerReceiverAndObserve()
         setupList()
     }
 

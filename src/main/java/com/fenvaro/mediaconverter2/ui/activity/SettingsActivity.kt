@@ -99,7 +99,7 @@ class SettingsActivity : BaseAppCompatActivity<PreferenceBinding>() {
                 // The listener holds this activity so a theme choice can update its label and
                 // night mode.
                 builder.onThemeChanged = ThemeChangeListener(this)
-                ThemeDialog(builder).showDialog(this)
+                ThemeDialog(builder).showFromActivity(this)
             }
         }
     }

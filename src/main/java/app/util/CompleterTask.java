@@ -1,0 +1,34 @@
+package app.util;
+
+import app.concurrent.Context;
+
+/**
+ * A task that completes when its children have (java.util.concurrent.CountedCompleter): next is
+ * the parent it completes into, or null at the root.
+ */
+public abstract class CompleterTask implements Context {
+    public CompleterTask next;
+    private Object localResult;
+
+    protected CompleterTask(CompleterTask next) {
+        this.next = next;
+    }
+
+    public abstract Object compute();
+
+    public Object getLocalResult() {
+        return localResult;
+    }
+
+    public void setLocalResult(Object localResult) {
+        this.localResult = localResult;
+    }
+
+    public final boolean isRoot() {
+        return next == null;
+    }
+
+    /** Called when this task and its children are done; the caller is the task that finished last. */
+    public void completeRest(Context caller) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.util;
+
+import java.util.List;
+
+import app.core.SourceSpliterator;
+import app.func.IntFunction;
+
+/** An immutable container of a pipeline's elements (java.util.stream.Node). */
+public interface Node<T> {
+    long count();
+
+    SourceSpliterator<T> spliterator();
+
+    /** The elements from index from (inclusive) to to (exclusive). */
+    NodeResult<T> truncate(long from, long to, IntFunction generator);
+
+    /** Adds the elements, in order, to the list. */
+    void copyInto(List<Object> target);
+}

@@ -1,0 +1,70 @@
+package app.util;
+
+import java.util.Comparator;
+
+import app.core.SourceSpliterator;
+import app.func.Consumer;
+import app.stream.Spliterator;
+
+/** Slices of a spliterator in encounter order (StreamSpliterators.SliceSpliterator). */
+public final class SliceSpliterator {
+    private SliceSpliterator() {
+    }
+
+    /** The elements from sliceOrigin (inclusive) to sliceFence (exclusive), by AbstractSlicer.SliceSpliterator. */
+    public static final class OfRef<T> implements SourceSpliterator<T> {
+        private final AbstractSlicer.SliceSpliterator<T> slice;
+
+        public OfRef(Spliterator<T> spliterator, long sliceOrigin, long sliceFence) {
+            this.slice = new AbstractSlicer.SliceSpliterator<>(spliterator, sliceOrigin, sliceFence);
+        }
+
+        private OfRef(AbstractSlicer.SliceSpliterator<T> slice) {
+            this.slice = slice;
+        }
+
+        @Override
+        public boolean tryAdvance(Consumer<? super T> action) {
+            return slice.tryAdvance(action);
+        }
+
+        @Override
+        public void forEachRemaining(Consumer<? super T> action) {
+            slice.forEachRemaining(action);
+        }
+
+        @Override
+        public SourceSpliterator<T> trySplit() {
+            Spliterator<T> split = slice.trySplit();
+            if (split == null) return null;
+            return split instanceof AbstractSlicer.SliceSpliterator
+                    ? new OfRef<>((AbstractSlicer.SliceSpliterator<T>) split)
+                    : new OfRef<>(split, 0, Long.MAX_VALUE);
+        }
+
+        @Override
+        public long estimateSize() {
+            return slice.estimateSize();
+        }
+
+        @Override
+        public long getExactSizeIfKnown() {
+            return slice.getExactSizeIfKnown();
+        }
+
+        @Override
+        public int characteristics() {
+            return slice.characteristics();
+        }
+
+        @Override
+        public boolean hasCharacteristics(int characteristics) {
+            return slice.hasCharacteristics(characteristics);
+        }
+
+        @Override
+        public Comparator<? super T> getComparator() {
+            return slice.getComparator();
+        }
+    }
+}

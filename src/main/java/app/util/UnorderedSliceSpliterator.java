@@ -1,0 +1,77 @@
+package app.util;
+
+import java.util.Comparator;
+
+import app.core.SourceSpliterator;
+import app.func.Consumer;
+
+/** Slices of a spliterator whose order does not matter (StreamSpliterators.UnorderedSliceSpliterator). */
+public final class UnorderedSliceSpliterator {
+    private UnorderedSliceSpliterator() {
+    }
+
+    /** Skips skip elements, then gives at most limit (all when limit < 0). */
+    public static final class OfRef<T> implements SourceSpliterator<T> {
+        private final SourceSpliterator<T> spliterator;
+        private long skip;
+        private long remaining;
+        private final boolean unlimited;
+
+        public OfRef(SourceSpliterator<T> spliterator, long skip, long limit) {
+            this.spliterator = spliterator;
+            this.skip = skip;
+            this.unlimited = limit < 0;
+            this.remaining = limit < 0 ? 0 : limit;
+        }
+
+        @Override
+        public boolean tryAdvance(Consumer<? super T> action) {
+            while (skip > 0) {
+                if (!spliterator.tryAdvance(t -> { })) return false;
+                skip--;
+            }
+            if (!unlimited) {
+                if (remaining <= 0) return false;
+                remaining--;
+            }
+            return spliterator.tryAdvance(action);
+        }
+
+        @Override
+        public void forEachRemaining(Consumer<? super T> action) {
+            while (tryAdvance(action)) {
+            }
+        }
+
+        @Override
+        public SourceSpliterator<T> trySplit() {
+            return null;
+        }
+
+        @Override
+        public long estimateSize() {
+            long size = Math.max(0, spliterator.estimateSize() - skip);
+            return unlimited ? size : Math.min(size, remaining);
+        }
+
+        @Override
+        public long getExactSizeIfKnown() {
+            return -1L;
+        }
+
+        @Override
+        public int characteristics() {
+            return spliterator.characteristics() & ~(0x40 | 0x4000 | 0x10);
+        }
+
+        @Override
+        public boolean hasCharacteristics(int characteristics) {
+            return (characteristics() & characteristics) == characteristics;
+        }
+
+        @Override
+        public Comparator<? super T> getComparator() {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an internal helper of Huawei's network-file SDK (cloud downloads; not to be had). With
+ * no network, its download errors are only collected.
+ */
+package com.huawei.hms.network.file.a;
+
+public class a_2 {
+    /** Keeps the first error in errors[0] and hands it back. */
+    public static Object b(Throwable[] errors, Throwable error) {
+        if (errors.length > 0 && errors[0] == null) {
+            errors[0] = error;
+        }
+        return error;
+    }
+}
