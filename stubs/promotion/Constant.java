@@ -80,7 +80,7 @@ public final class Constant {
     public static PopupWindow showUserDownLayout(Activity activity, String text) {
         TextView view = new TextView(activity);
         view.setText(text);
-        return new PopupWindow(view, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT);
+        return new PopupWindow(view, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** Runs the daily promotion check off the main thread. */

@@ -14,7 +14,7 @@ import com.fenvaro.mediaconverter2.weight.dialog.ThemeDialog;
 import com.fenvaro.voicechange.FmodSound;
 import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity;
 
-import effect.VoiceEffect;
+import app.model.VoiceEffect;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import net.fenvaro.android.xmlparser.ads.AdsHelper;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     evveTroViewModel.effectsLive.k(evveTroViewModel.effects);
                     // Playback stops before the seek and mode change, and posting PLAY restarts
                     // it. This makes the new effect play from startPosition.
-                    evveTroViewModel.voiceChanger.stop();
+                    FmodSound.pausePlay();
                     FmodSound.setCurrentPosition(evveTroViewModel.startPosition);
                     FmodSound.setMode(i4);
                     evveTroViewModel.playState.k("PLAY");

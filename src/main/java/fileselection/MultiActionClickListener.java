@@ -21,7 +21,7 @@ import com.fenvaro.hms_audio_edit_ui.dialog.SaveDialog;
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
 import com.fenvaro.mediaconverter2.weight.dialog.ThemeDialog;
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
-import com.huawei.hms.audioeditor.ui.R;
+// com.huawei.hms.audioeditor.ui.R is generated from the same resources as the R imported above.
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioTextToSpeechPanelFragment;
 import app.ui.dialog.ActionCallback;
 import kotlin.jvm.functions.Function1;
@@ -134,7 +134,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // openType 1 saves under the audio editor folder and any other value under the
                 // merger folder. The SaveType chosen below follows the same test.
                 if (this$02.openType == 1) {
-                    CachePaths bVar = CachePaths.instance;
+                    CachePaths bVar = CachePaths.INSTANCE;
                     String str6 = CachePaths.audioEditorPath;
                     AppCompatTextView appCompatTextView = this$02.formatTextView;
                     String lowerCase = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
@@ -144,7 +144,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // keeps the lowercasing independent of device language.
                     str5 = str6 + valueOf + "." + lowerCase;
                 } else {
-                    CachePaths bVar2 = CachePaths.instance;
+                    CachePaths bVar2 = CachePaths.INSTANCE;
                     String str7 = CachePaths.audioMergerPath;
                     AppCompatTextView appCompatTextView2 = this$02.formatTextView;
                     String lowerCase2 = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
@@ -175,7 +175,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         ? 48000
                         : 44100;
                 MediaSaveBean mediaSaveBean = new MediaSaveBean(valueOf, str5, str5, endTime,
-                        0, intValue, 0, false, 4032);
+                        0, intValue, 0, false);
                 // A one-element list carries the save entry and is shared by the ad callback and
                 // the direct launch.
                 ArrayList arrayList = new ArrayList();
@@ -184,7 +184,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // without one is SaveActivity started here.
                 if (!AdsHelper.getInstance().showInterstitial(this$02.requireActivity(),
                         new ActionCallback(this$02, arrayList, 0))) {
-                    SaveActivity.Launcher aVar2 = SaveActivity.launcher;
+                    SaveActivity.Launcher aVar2 = SaveActivity.Launcher;
                     FragmentActivity requireActivity = this$02.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     SaveType oVar = this$02.openType == 1 ? SaveType.AUDIO_EDIT :

@@ -71,17 +71,17 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
                 PortfolioListFragment.FragmentFactory factory = PortfolioListFragment.factory;
-                if (((PortfolioListViewModel) fragment.getListViewModel()).hasPendingItems) {
-                    if (((PortfolioListViewModel) fragment.getListViewModel()).pendingList.contains(media)) {
-                        ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.remove(media);
+                if (((PortfolioListViewModel) fragment.getListViewModel()).getHasPendingItems()) {
+                    if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().contains(media)) {
+                        ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().remove(media);
                         audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_normal);
                         // Emptying the pending list ends selection: the flag is cleared, the list
                         // redrawn and the activity's selection mode reset with zero counts.
-                        if (((PortfolioListViewModel) fragment.getListViewModel()).pendingList.size() == 0) {
-                            ((PortfolioListViewModel) fragment.getListViewModel()).hasPendingItems = false;
-                            ViewDataBinding dataBinding = fragment.dataBinding;
+                        if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().size() == 0) {
+                            ((PortfolioListViewModel) fragment.getListViewModel()).setHasPendingItems(false);
+                            ViewDataBinding dataBinding = fragment.mDataBinding;
                             ShapeBase.checkNotNull(dataBinding);
-                            RecyclerView portfolioList = ((ListBindingBase) dataBinding).portfolioList;
+                            RecyclerView portfolioList = ((ListBindingBase) dataBinding).portfolioListView;
                             ShapeBase.checkNotNullWithMessage(portfolioList, "mDataBinding.portfolioListView");
                             AppUtils2.notifyAdapterChanged(portfolioList, false);
                             PortfolioActivity portfolioActivity = (PortfolioActivity) fragment.requireActivity();
@@ -89,17 +89,17 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                             portfolioActivity.setSelectionMode(false, 0, 0);
                         }
                     } else {
-                        ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.add(media);
+                        ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().add(media);
                         audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_checked);
                     }
 
-                    ((PortfolioActivity) fragment.requireActivity()).updateSelection(((PortfolioListViewModel) fragment.getListViewModel()).mediaList.size(), ((PortfolioListViewModel) fragment.getListViewModel()).pendingList.size());
+                    ((PortfolioActivity) fragment.requireActivity()).updateSelection(((PortfolioListViewModel) fragment.getListViewModel()).getMediaList().size(), ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().size());
                 } else {
                     PortfolioMenuDialog.Builder menuBuilder = new PortfolioMenuDialog.Builder();
-                    menuBuilder.media = media;
+                    menuBuilder.setMedia(media);
                     PortfolioMenuDialog menuDialog = new PortfolioMenuDialog(menuBuilder);
                     // Menu choices are handled by a MenuAction bound to this fragment and item.
-                    menuDialog.onItemSelected = new MenuAction(fragment, media);
+                    menuDialog.setOnItemSelected(new MenuAction(fragment, media));
                     menuDialog.showFromFragment(fragment);
                 }
 

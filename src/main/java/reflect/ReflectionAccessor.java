@@ -9,7 +9,7 @@ public abstract class ReflectionAccessor {
    * Chosen once when the class loads; every caller shares this single accessor.
    */
   public static final ReflectionAccessor instance =
-      JavaVersion.a < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
+      JavaVersion.getMajorJavaVersion() < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
 
   public ReflectionAccessor() {}
 

@@ -2,9 +2,10 @@ package app.cache;
 
 import android.util.Log;
 
-import disk.DiskEntryCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import engine.CacheDataWriter;
-import load.CacheKey;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +17,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     public final SafeKeyGenerator safeKeyGenerator;
     public final File directory;
     public final long maxSize;
-    public DiskEntryCache diskCache;
+    public DiskLruCache diskCache;
     /**
      * Per-key lock entries, so puts on different keys run in parallel while puts on one key run
      * one at a time.
@@ -37,7 +38,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
 
     // 把资源存入磁盘缓存
     @Override
-    public final void put(CacheKey fromJava, DiskCache.Writer fileWriter) {
+    public final void put(Key fromJava, DiskCache.Writer fileWriter) {
         // 生成key
         String key = safeKeyGenerator.getSafeKey(fromJava);
         SavePathBindingBase locker = keyLocker;
@@ -67,7 +68,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 Objects.toString(fromJava);
             }
             try {
-                DiskEntryCache diskCache = getDiskCache();
+                DiskLruCache diskCache = getDiskCache();
                 // 通过获得文件中的文件，如果获得不为空，就不用DiskLruCache保存了,因为已经有了
                 if (diskCache.get(key) != null) {
                     // The existing entry is kept; this return still passes through the finally
@@ -76,28 +77,29 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 }
 
                 // 获得一个即将存储的元素的编辑器
-                DiskEntryCache.Editor editor = diskCache.edit(key);
+                DiskLruCache.Editor editor = diskCache.edit(key);
                 // A null editor is thrown as an IllegalStateException, which the IOException
                 // handler below does not catch; the key is still released.
                 if (editor == null) {
                     throw new IllegalStateException("Had two simultaneous puts for: " + key);
                 } else {
+                    boolean committed = false;
                     try {
-                        File file = editor.getFile();
+                        File file = editor.getFile(0);
                         // The writer must be a CacheDataWriter, or this cast throws.
                         CacheDataWriter fileWriter1 = (CacheDataWriter)fileWriter;
                         // If encode returns false nothing is committed, and the finally below
                         // aborts the edit.
                         if (fileWriter1.encoder.encode(fileWriter1.data, file, fileWriter1.options)) {
-                            DiskEntryCache.completeEdit(diskCache, editor, true);
-                            // Set only after completeEdit returns, so if completeEdit throws the
+                            editor.commit();
+                            // Set only after commit returns, so if commit throws the
                             // edit is still aborted.
-                            editor.committed = true;
+                            committed = true;
                         }
                     }
                     finally {
                         // 未提交时放弃编辑
-                        if (!editor.committed) {
+                        if (!committed) {
                             try {
                                 editor.abort();
                             }
@@ -121,7 +123,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final File get(CacheKey fromJava) {
+    public final File get(Key fromJava) {
         String key = safeKeyGenerator.getSafeKey(fromJava);
         if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
             Objects.toString(fromJava);
@@ -129,10 +131,10 @@ public final class DiskLruCacheWrapper implements DiskCache {
 
         File cacheFile = null;
         try {
-            DiskEntryCache diskCache = getDiskCache();
-            DiskEntryCache.Snapshot valueRef = diskCache.get(key);
+            DiskLruCache diskCache = getDiskCache();
+            DiskLruCache.Value valueRef = diskCache.get(key);
             if (valueRef != null) {
-                cacheFile = valueRef.files[0];
+                cacheFile = valueRef.getFile(0);
             }
         } catch (IOException e) {
             Log.isLoggable("DiskLruCacheWrapper", 5);
@@ -146,10 +148,32 @@ public final class DiskLruCacheWrapper implements DiskCache {
      * Opened on first use and then reused. If open throws, the field stays null and the next call
      * tries again.
      */
-    public final synchronized DiskEntryCache getDiskCache() throws IOException {
+    public final synchronized DiskLruCache getDiskCache() throws IOException {
         if (this.diskCache == null) {
-            this.diskCache = DiskEntryCache.open(this.directory, this.maxSize);
+            this.diskCache = DiskLruCache.open(this.directory, 1, 1, this.maxSize);
         }
         return this.diskCache;
+    }
+
+    @Override
+    public final void delete(Key fromJava) {
+        String key = safeKeyGenerator.getSafeKey(fromJava);
+        try {
+            getDiskCache().remove(key);
+        } catch (IOException e) {
+            Log.isLoggable("DiskLruCacheWrapper", 5);
+        }
+    }
+
+    @Override
+    public final synchronized void clear() {
+        try {
+            getDiskCache().delete();
+        } catch (IOException e) {
+            Log.isLoggable("DiskLruCacheWrapper", 5);
+        } finally {
+            // The next use opens a fresh cache in the same directory.
+            this.diskCache = null;
+        }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FileSelectionBinding;
+import app.binding.FileSelectBindingBase;
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.common.weight.CzbRecyclerView;
@@ -18,11 +18,11 @@ import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivi
 import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
-import converter.MediaConverterViewModel;
-import extensions.RecyclerViewExtensions;
+import viewmodel.MediaConverterViewModel;
+import app.util.AppUtils2;
 import icons.AppIconAdapter;
 import mapping.Mapper;
-import portfolio.PortfolioListBinding;
+import app.portfolio.PortfolioListBinding;
 import promotion.AppListAdapter;
 import promotion.PromotedApp;
 import promotion.PromotionUtils;
@@ -64,7 +64,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 }
             }
             if (arrayList != null) {
-                ((MediaConverterViewModel) activity.getViewModel()).addAudioPaths(arrayList, true);
+                ((MediaConverterViewModel) activity.getViewModel()).addMedia(arrayList, true);
                 return;
             }
         }
@@ -90,16 +90,16 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 FileSelectionActivity activity = (FileSelectionActivity) this.target;
                 List list = (List) any;
                 int n = FileSelectionActivity.DEFAULT_FLAG;
-                View loadingProgress = ((FileSelectionBinding) activity.getDataBinding()).loadingProgress;
+                View loadingProgress = ((FileSelectBindingBase) activity.getDataBinding()).loadingProgress;
                 // 8 is View.GONE: the progress indicator is hidden once any list arrives, even an
                 // empty one.
                 loadingProgress.setVisibility(8);
-                CzbRecyclerView recyclerView = ((FileSelectionBinding) activity.getDataBinding()).mediaListView;
+                CzbRecyclerView recyclerView = ((FileSelectBindingBase) activity.getDataBinding()).mediaListView;
                 // The empty layout is set before the data, so it is already in place when an empty
                 // list is applied.
                 recyclerView.setEmptyView(R.layout.layout_empty);
-                RecyclerViewExtensions.setAdapterData(recyclerView, list);
-                ((FileSelectionBinding) activity.getDataBinding()).folderNameText.setText(((FileSelectionViewModel) activity.getViewModel()).titleField.getValue());
+                AppUtils2.setAdapterData(recyclerView, list);
+                ((FileSelectBindingBase) activity.getDataBinding()).folderNameText.setText(((FileSelectionViewModel) activity.getViewModel()).getTitleField().get());
                 return;
             }
             case 3: {
@@ -110,7 +110,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 if (!list.isEmpty()) {
                     ViewDataBinding viewDataBinding = fragment.mDataBinding;
                     RecyclerView recyclerView = ((PortfolioListBinding) viewDataBinding).portfolioListView;
-                    RecyclerViewExtensions.setAdapterData(recyclerView, list);
+                    AppUtils2.setAdapterData(recyclerView, list);
                     return;
                 }
                 fragment.updateEmptyState(false);

@@ -36,7 +36,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((Function0) target).invoke();
                 break;
             case 2:
-                ((RenameBindingBase) target).nameInput.setText("");
+                ((RenameBindingBase) target).renameEditText.setText("");
                 break;
             case 3:
                 ((ConfirmDialog) target).dismiss();

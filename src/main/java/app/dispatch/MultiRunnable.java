@@ -3,7 +3,7 @@ package app.dispatch;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.fenvaro.common.base.BaseAppFragment;
+import com.fenvaro.common.base.BaseFragment;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
 import com.huawei.hms.audioeditor.sdk.hianalytics.HianalyticsLogProvider;
 import com.huawei.hms.audioeditor.sdk.hianalytics.event.BaseInfoGatherEvent;
@@ -37,7 +37,7 @@ public final class MultiRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                BaseAppFragment fragment = (BaseAppFragment) target;
+                BaseFragment fragment = (BaseFragment) target;
                 String msg = (String) arg;
                 Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
                 break;

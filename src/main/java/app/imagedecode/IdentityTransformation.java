@@ -2,9 +2,9 @@ package app.imagedecode;
 
 import android.content.Context;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 

@@ -7,18 +7,18 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
-import load.DecodeFormat;
-import load.Options;
-import load.PreferredColorSpace;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
-import bitmap.DownsampleStrategy;
-import bitmap.Downsampler;
-import bitmap.HardwareConfigState;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 /**
  * Decodes an ImageDecoder.Source into a Resource. Subclasses supply decodeWith; this class

@@ -1,6 +1,6 @@
 package app.key;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Cache key that wraps any non-null object; equality and hash delegate to that object, and the
  * digest uses its text.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
@@ -27,17 +27,17 @@ public final class ObjectKey implements CacheKey {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.b_2.a("ObjectKey{object=");
+        StringBuilder builder = new StringBuilder("ObjectKey{object=");
         builder.append(this.object);
         builder.append('}');
         return builder.toString();
     }
 
-    @Override // cache.CacheKey
-    public final void updateDigest(MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest is built from toString, so two objects with the same text give the same
         // digest even if equals says they differ.
-        messageDigest.update(this.object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -2,41 +2,41 @@ package app.loader;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Objects;
 
-import model.LoaderRegistry;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.UrlModel;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Maps a UrlModel to an HTTP stream load. An equal model already in the cache replaces the
+ * Maps a GlideUrl to an HTTP stream load. An equal model already in the cache replaces the
  * incoming one, so equal URLs share one instance.
  */
-public final class CachedUrlLoader implements ModelLoader<UrlModel, InputStream> {
+public final class CachedUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
      * Read per request as the HTTP fetch timeout. The default is 2500 ms when the request options
      * leave it unset.
      */
     public static final Option<Integer> timeout =
-            Option.of("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+            Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
-    public final ModelCache<UrlModel, UrlModel> cache;
+    public final ModelCache<GlideUrl, GlideUrl> cache;
 
-    public CachedUrlLoader(ModelCache<UrlModel, UrlModel> urlCache) {
+    public CachedUrlLoader(ModelCache<GlideUrl, GlideUrl> urlCache) {
         cache = urlCache;
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(UrlModel urlModel, int width, int height, Options options) {
-        UrlModel url = urlModel;
+    public LoadData<InputStream> buildLoadData(GlideUrl urlModel, int width, int height, Options options) {
+        GlideUrl url = urlModel;
         // With a null cache, every request uses the incoming model unchanged.
         if (cache != null) {
             // Keys come from a shared pool. This key goes back to the pool right after the lookup,
@@ -48,9 +48,9 @@ public final class CachedUrlLoader implements ModelLoader<UrlModel, InputStream>
             synchronized (keyQueue) {
                 keyQueue.offer(key);
             }
-            UrlModel cachedUrl = (UrlModel) cached;
+            GlideUrl cachedUrl = (GlideUrl) cached;
             if (cachedUrl == null) {
-                ModelCache<UrlModel, UrlModel> modelCache = cache;
+                ModelCache<GlideUrl, GlideUrl> modelCache = cache;
                 Objects.requireNonNull(modelCache);
                 // The put needs a fresh key because the lookup key is already back in the pool and
                 // may be handed out again.
@@ -68,20 +68,25 @@ public final class CachedUrlLoader implements ModelLoader<UrlModel, InputStream>
     }
 
     @Override
-    public boolean handles(UrlModel urlModel) {
+    public boolean handles(GlideUrl urlModel) {
         return true;
     }
 
-    public static final class CachedUrlLoaderFactory implements ModelLoaderFactory<UrlModel, InputStream> {
+    public static final class CachedUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         /**
          * One cache per factory, shared by every loader this factory builds.
          */
-        public final ModelCache<UrlModel, UrlModel> cache = new ModelCache<>();
+        public final ModelCache<GlideUrl, GlideUrl> cache = new ModelCache<>();
 
         @Override
-        public ModelLoader<UrlModel, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory registry) {
             return new CachedUrlLoader(cache);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

@@ -3,13 +3,13 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import model.LoaderRegistry;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import app.key.ObjectKey;
 import app.util.AppUtils;
@@ -74,8 +74,13 @@ public final class UriThumbnailLoader implements ModelLoader<Uri, InputStream> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new UriThumbnailLoader(appContext);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
     }

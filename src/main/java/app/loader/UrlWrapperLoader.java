@@ -1,30 +1,30 @@
 package app.loader;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.net.URL;
 
-import model.LoaderRegistry;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.UrlModel;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Adapts java.net.URL models. Each URL is wrapped in a UrlModel and passed unchanged to the
- * registered UrlModel loader.
+ * Adapts java.net.URL models. Each URL is wrapped in a GlideUrl and passed unchanged to the
+ * registered GlideUrl loader.
  */
 public final class UrlWrapperLoader implements ModelLoader<URL, InputStream> {
 
-    public final ModelLoader<UrlModel, InputStream> delegate;
+    public final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public UrlWrapperLoader(ModelLoader<UrlModel, InputStream> urlLoader) {
+    public UrlWrapperLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         delegate = urlLoader;
     }
 
     @Override
     public LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
-        return delegate.buildLoadData(new UrlModel(model), width, height, options);
+        return delegate.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
@@ -35,10 +35,15 @@ public final class UrlWrapperLoader implements ModelLoader<URL, InputStream> {
     public static final class UrlWrapperLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public ModelLoader<URL, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory registry) {
             // The delegate is looked up once, when the factory builds this loader, not on each
             // request.
-            return new UrlWrapperLoader(registry.getLoader(UrlModel.class, InputStream.class));
+            return new UrlWrapperLoader(registry.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

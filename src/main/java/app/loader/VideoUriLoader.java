@@ -3,18 +3,18 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import model.LoaderRegistry;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import app.key.ObjectKey;
 import app.util.AppUtils;
 import fetcher.ThumbnailFetcher;
-import video.VideoOption;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Serves thumbnails for media content URIs with a "video" path segment, only at thumbnail size and
@@ -49,7 +49,7 @@ public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
         LoadData<InputStream> obj = null;
 
         // Only the default frame (-1) is served by this loader.
-        Long frameTimeMicros = options.get(VideoOption.DURATION);
+        Long frameTimeMicros = options.get(VideoDecoder.TARGET_FRAME);
         boolean isDefaultFrame;
         // An unset option does not count as the default frame. Any frame time other than -1 also
         // falls through to null.
@@ -91,8 +91,13 @@ public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new VideoUriLoader(appContext);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 

@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import artwork.CoverArtLoader;
-import binding.SavePathBindingBase;
+import app.binding.SavePathBindingBase;
 import theme.ThemeUtils;
-import transition.TransitionHelper;
+import android.transition.TransitionManager;
 import app.util.AppUtils2;
 
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.save.SaveActivity;
 import com.fenvaro.data.bean.MediaSaveBean;
-import com.google.android.play.core.appupdate.Extensions;
+import com.google.android.play.core.appupdate.d_2;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 
 /**
@@ -47,7 +47,7 @@ public final class ItemBindRunnable implements Runnable {
         switch (type) {
             case 0: {
                 SaveActivity saveActivity = (SaveActivity) activity;
-                RecyclerView.ViewHolder holder = ((SavePathBindingBase) saveActivity.getMDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = ((SavePathBindingBase) saveActivity.getDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
                 // findViewHolderForAdapterPosition gives null when the row is not laid out; the
                 // row is then left as it is.
                 if (holder != null) {
@@ -58,7 +58,7 @@ public final class ItemBindRunnable implements Runnable {
                     AppCompatSeekBar seekBar = (AppCompatSeekBar) itemView.findViewById(R.id.seekBar);
                     AppCompatTextView progressTv = (AppCompatTextView) itemView.findViewById(R.id.progress_tv);
                     AppCompatImageView moreIv = (AppCompatImageView) itemView.findViewById(R.id.more_iv);
-                    TransitionHelper.beginDelayedTransition(itemLayout, null);
+                    TransitionManager.beginDelayedTransition(itemLayout, null);
                     // position indexes itemList directly, so it must be a valid index there as
                     // well as an adapter position.
                     nameTv.setText(((MediaSaveBean) saveActivity.getViewModel().mediaList.get(position)).getName());
@@ -66,9 +66,9 @@ public final class ItemBindRunnable implements Runnable {
                     // The track drawable depends on night mode; the thumb drawable is the same for
                     // both.
                     seekBar.setProgressDrawable(ThemeUtils.isNightMode(saveActivity)
-                            ? Extensions.getDrawable(R.drawable.layer_list_audio_seek_bar_night)
-                            : Extensions.getDrawable(R.drawable.layer_list_audio_seek_bar));
-                    seekBar.setThumb(Extensions.getDrawable(R.drawable.layer_list_audio_seek_bar_circle));
+                            ? d_2.I(R.drawable.layer_list_audio_seek_bar_night)
+                            : d_2.I(R.drawable.layer_list_audio_seek_bar));
+                    seekBar.setThumb(d_2.I(R.drawable.layer_list_audio_seek_bar_circle));
                     // The label switches from a save percent to a time, starting at zero.
                     progressTv.setText(AppUtils2.formatTime(0L));
                     moreIv.setImageResource(R.drawable.ic_audio_play);

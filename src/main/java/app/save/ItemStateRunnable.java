@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SavePathBindingBase;
+import app.binding.SavePathBindingBase;
 
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.save.SaveActivity;
@@ -31,7 +31,7 @@ public final class ItemStateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RecyclerView.ViewHolder holder = ((SavePathBindingBase) activity.getMDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = ((SavePathBindingBase) activity.getDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
         // A null holder means the row is not laid out, and nothing changes.
         if (holder != null) {
             // Marked not recyclable so the RecyclerView does not reuse this view and drop the

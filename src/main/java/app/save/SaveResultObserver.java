@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SavePathBindingBase;
+import app.binding.SavePathBindingBase;
 import app.util.AppUtils2;
 
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.save.SaveActivity;
-import com.google.android.play.core.appupdate.Extensions;
+import com.google.android.play.core.appupdate.d_2;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class SaveResultObserver implements Observer<Object> {
         switch (type) {
             case 0: {
                 List list = (List) it;
-                RecyclerView saveListView = ((SavePathBindingBase) activity.getMDataBinding()).saveListView;
+                RecyclerView saveListView = ((SavePathBindingBase) activity.getDataBinding()).saveListView;
                 AppUtils2.setData(saveListView, list);
                 break;
             }
@@ -49,7 +49,7 @@ public final class SaveResultObserver implements Observer<Object> {
                         case "SUCCESS": {
                             // On SUCCESS the dialog closes only for the last index; earlier items
                             // keep it open while the next one saves.
-                            if (activity.currentIndex == activity.getViewModel().lastIndex) {
+                            if (activity.currentIndex == activity.getViewModel().getLastIndex()) {
                                 DialogFragment dialog = activity.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
@@ -96,11 +96,11 @@ public final class SaveResultObserver implements Observer<Object> {
                             }
                             TextView stateTv = activity.stateTv;
                             if (stateTv != null) {
-                                stateTv.setTextColor(Extensions.getColor(R.color.mp3_bg));
+                                stateTv.setTextColor(d_2.H(R.color.mp3_bg));
                             }
                             TextView stateText = activity.stateTv;
                             if (stateText != null) {
-                                stateText.setText(Extensions.getString(com.fenvaro.string4converter2.R.string.media_converter_saving_failure));
+                                stateText.setText(d_2.J(com.fenvaro.string4converter2.R.string.media_converter_saving_failure));
                             }
                             View moreIv = activity.moreIv;
                             if (moreIv != null) {

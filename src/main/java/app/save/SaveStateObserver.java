@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import binding.SavePathBindingBase;
+import app.binding.SavePathBindingBase;
 
 import com.fenvaro.common.ui.save.SaveActivity;
 
@@ -27,7 +27,7 @@ public final class SaveStateObserver implements Observer<Object> {
         switch (type) {
             case 0: {
                 String title = (String) it;
-                ((SavePathBindingBase) activity.getMDataBinding()).toolbar.setTitle(title);
+                ((SavePathBindingBase) activity.getDataBinding()).toolbar.setTitle(title);
                 break;
             }
             default: {

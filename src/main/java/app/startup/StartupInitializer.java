@@ -3,7 +3,7 @@ package app.startup;
 import android.content.Context;
 import android.os.Trace;
 
-import app.trace.TraceHelper;
+import androidx.startup.Initializer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Process-wide registry that creates each StartupComponent once, after its dependencies, and
+ * Process-wide registry that creates each Initializer once, after its dependencies, and
  * caches the result by class.
  */
 public final class StartupInitializer {
@@ -44,10 +44,10 @@ public final class StartupInitializer {
         return instance;
     }
 
-    public final <T> T initializeComponent(Class<? extends StartupComponent<?>> component, Set<Class<?>> initializing) {
+    public final <T> T initializeComponent(Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
         // Recursive calls for dependencies re-enter this lock, which Java monitors allow.
         synchronized (lock) {
-            boolean isTracingEnabled = TraceHelper.isEnabled();
+            boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(component.getSimpleName());
@@ -66,13 +66,13 @@ public final class StartupInitializer {
                     // caught above.
                     initializing.add(component);
                     try {
-                        StartupComponent<?> instance =
+                        Initializer<?> instance =
                                 component
                                         .getDeclaredConstructor()
                                         .newInstance();
-                        List<Class<? extends StartupComponent<?>>> dependencies = instance.dependencies();
+                        List<Class<? extends Initializer<?>>> dependencies = instance.dependencies();
                         if (!dependencies.isEmpty()) {
-                            for (Class<? extends StartupComponent<?>> dependency : dependencies) {
+                            for (Class<? extends Initializer<?>> dependency : dependencies) {
                                 if (!components.containsKey(dependency)) {
                                     // Dependencies are created first, so they are already cached
                                     // when create() runs.

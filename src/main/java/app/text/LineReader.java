@@ -25,8 +25,8 @@ public final class LineReader implements Closeable {
         if (charset == null) {
             throw null;
         }
-        // Only a charset equal to Charsets.SUPPORTED is accepted.
-        if (!charset.equals(Charsets.SUPPORTED)) {
+        // Only US-ASCII is accepted.
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.stream = stream;

@@ -2,7 +2,7 @@ package app.transition;
 
 import android.graphics.drawable.Drawable;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public final class CrossFadeFactory implements TransitionFactory<Drawable> {
     public CrossFadeTransition crossFade;

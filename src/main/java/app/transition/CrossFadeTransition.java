@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public final class CrossFadeTransition implements Transition {
     public final int duration;
@@ -21,7 +21,7 @@ public final class CrossFadeTransition implements Transition {
         Drawable drawable = (Drawable) data;
         // The callback must be an ImageViewTarget whose view is an ImageView, or the casts throw.
         ImageViewTarget imageViewTarget = (ImageViewTarget) transitionCallback;
-        Drawable drawable2 = ((ImageView) imageViewTarget.view).getDrawable();
+        Drawable drawable2 = ((ImageView) imageViewTarget.getView()).getDrawable();
         // TransitionDrawable needs two layers, so with no current drawable the fade starts from
         // color 0, which is fully transparent.
         if (drawable2 == null) {

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import load.DataSource;
-import target.ViewTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Adapts a Drawable transition to another resource type R by wrapping each transition the inner
@@ -41,7 +41,7 @@ public abstract class DrawableTransitionFactory<R> implements TransitionFactory<
             // The callback must be a ViewTarget, or this cast throws ClassCastException.
             ViewTarget viewTarget = (ViewTarget) transitionCallback;
             // Resources from the target view give the BitmapDrawable that view's display density.
-            Resources resources = viewTarget.view.getResources();
+            Resources resources = viewTarget.getView().getResources();
             // The data is always a bitmap handed over by a BitmapTransitionFactory.
             Objects.requireNonNull((BitmapTransitionFactory) DrawableTransitionFactory.this);
             // BitmapTransitionFactory is final and fixes R to Bitmap, so this cast agrees with the

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import shape.InterpolatableShape;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -16,9 +16,9 @@ public final class BottomSheetAnimationListener implements ValueAnimator.Animato
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The cast needs a float animator; an Integer animated value would throw
-        // ClassCastException. Nothing happens while the behavior's h is null.
+        // ClassCastException. Nothing happens while the behavior's shape drawable is null.
         float value = (Float) animation.getAnimatedValue();
-        InterpolatableShape interpolatableShape = this.behavior.h;
+        MaterialShapeDrawable interpolatableShape = (MaterialShapeDrawable) BehaviorFields.get(this.behavior, "materialShapeDrawable");
         if (interpolatableShape != null) {
             interpolatableShape.setInterpolation(value);
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.internal.n_2;
+import com.google.android.material.internal.ViewUtils;
 
-import graphics.EdgeInsets;
-import insets.WindowInsetsWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class BottomSheetInsetsListener implements n_2.c_2 {
+public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final boolean applyBottomInset;
     public final BottomSheetBehavior behavior;
 
@@ -19,41 +19,41 @@ public final class BottomSheetInsetsListener implements n_2.c_2 {
     }
 
     @Override
-    public final WindowInsetsWrapper a(View view, WindowInsetsWrapper insets, n_2.d_2 initialPadding) {
-        EdgeInsets initialMargin = insets.getInsets(7);
-        EdgeInsets imeInsets = insets.getInsets(32);
-        this.behavior.v = initialMargin.top;
-        boolean layoutRtl = n_2.f(view);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        Insets initialMargin = insets.getInsets(7);
+        Insets imeInsets = insets.getInsets(32);
+        BehaviorFields.setInt(this.behavior, "insetTop", initialMargin.top);
+        boolean layoutRtl = ViewUtils.isLayoutRtl(view);
         int bottomPadding = view.getPaddingBottom();
         int startPadding = view.getPaddingLeft();
         int endPadding = view.getPaddingRight();
         int paddingBottomSystemWindowInsets = bottomPadding;
         int paddingLeftSystemWindowInsets = startPadding;
         int paddingRightSystemWindowInsets = endPadding;
-        if (this.behavior.n) {
-            this.behavior.u = insets.getBottomInset();
-            paddingBottomSystemWindowInsets = initialPadding.d + this.behavior.u;
+        if (BehaviorFields.flag(this.behavior, "paddingBottomSystemWindowInsets")) {
+            BehaviorFields.setInt(this.behavior, "insetBottom", insets.getSystemWindowInsetBottom());
+            paddingBottomSystemWindowInsets = initialPadding.bottom + BehaviorFields.getInt(this.behavior, "insetBottom");
         }
-        if (this.behavior.o) {
-            // In RTL layouts the sides of initialPadding swap, so left padding takes c instead of
-            // a; right padding mirrors this.
-            paddingLeftSystemWindowInsets = (layoutRtl ? initialPadding.c : initialPadding.a) + initialMargin.left;
+        if (BehaviorFields.flag(this.behavior, "paddingLeftSystemWindowInsets")) {
+            // In RTL layouts the sides of initialPadding swap, so left padding takes end instead of
+            // start; right padding mirrors this.
+            paddingLeftSystemWindowInsets = (layoutRtl ? initialPadding.end : initialPadding.start) + initialMargin.left;
         }
-        if (this.behavior.p) {
-            paddingRightSystemWindowInsets = (layoutRtl ? initialPadding.a : initialPadding.c) + initialMargin.right;
+        if (BehaviorFields.flag(this.behavior, "paddingRightSystemWindowInsets")) {
+            paddingRightSystemWindowInsets = (layoutRtl ? initialPadding.start : initialPadding.end) + initialMargin.right;
         }
         boolean paddingChanged = false;
         // Throws ClassCastException if the view's layout params are not MarginLayoutParams.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (this.behavior.r && mlp.leftMargin != initialMargin.left) {
+        if (BehaviorFields.flag(this.behavior, "marginLeftSystemWindowInsets") && mlp.leftMargin != initialMargin.left) {
             mlp.leftMargin = initialMargin.left;
             paddingChanged = true;
         }
-        if (this.behavior.s && mlp.rightMargin != initialMargin.right) {
+        if (BehaviorFields.flag(this.behavior, "marginRightSystemWindowInsets") && mlp.rightMargin != initialMargin.right) {
             mlp.rightMargin = initialMargin.right;
             paddingChanged = true;
         }
-        if (this.behavior.t && mlp.topMargin != initialMargin.top) {
+        if (BehaviorFields.flag(this.behavior, "marginTopSystemWindowInsets") && mlp.topMargin != initialMargin.top) {
             mlp.topMargin = initialMargin.top;
             paddingChanged = true;
         }
@@ -67,10 +67,10 @@ public final class BottomSheetInsetsListener implements n_2.c_2 {
         // do not add up.
         view.setPadding(paddingLeftSystemWindowInsets, view.getPaddingTop(), paddingRightSystemWindowInsets, paddingBottomSystemWindowInsets);
         if (this.applyBottomInset) {
-            this.behavior.l = imeInsets.bottom;
+            BehaviorFields.setInt(this.behavior, "gestureInsetBottom", imeInsets.bottom);
         }
-        if (this.behavior.n || this.applyBottomInset) {
-            this.behavior.L();
+        if (BehaviorFields.flag(this.behavior, "paddingBottomSystemWindowInsets") || this.applyBottomInset) {
+            BehaviorFields.updatePeekHeight(this.behavior);
         }
         // The insets are returned unchanged.
         return insets;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import callback.ViewDragCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Bound to one state at construction; each perform passes that same state to the behavior and
  * reports the action as handled.
  */
-public final class BottomSheetStateClickListener implements ViewDragCallback {
+public final class BottomSheetStateClickListener implements AccessibilityViewCommand {
     public final int state;
     public final BottomSheetBehavior behavior;
 
@@ -20,8 +20,8 @@ public final class BottomSheetStateClickListener implements ViewDragCallback {
     }
 
     @Override
-    public final boolean perform(View view) {
-        this.behavior.E(this.state);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        this.behavior.setState(this.state);
         return true;
     }
 }

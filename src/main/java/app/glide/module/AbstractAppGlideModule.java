@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 
-public abstract class AbstractAppGlideModule implements ComponentRegistrar {
+public abstract class AbstractAppGlideModule extends LibraryGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
     }

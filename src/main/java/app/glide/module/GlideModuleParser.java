@@ -1,5 +1,7 @@
 package app.glide.module;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -8,9 +10,9 @@ public final class GlideModuleParser {
 
     /**
      * Loads the class by name, calls its no-arg constructor and accepts only a
-     * ManifestGlideModule; every failure becomes a RuntimeException.
+     * GlideModule; every failure becomes a RuntimeException.
      */
-    public static ManifestGlideModule parse(String className) {
+    public static GlideModule parse(String className) {
         Class<?> untypeClazz;
         Object clazz;
         try {
@@ -40,11 +42,11 @@ public final class GlideModuleParser {
             throwInstantiationError(module, e);
             throw null;
         }
-        if (!(instance instanceof ManifestGlideModule)) {
+        if (!(instance instanceof GlideModule)) {
             // A class that loads and constructs but has the wrong type is rejected here.
-            throw new RuntimeException(ModuleStrings.concat("Expected instanceof GlideModule, but found: ", instance));
+            throw new RuntimeException(MessageFormatter.concat("Expected instanceof GlideModule, but found: ", instance));
         }
-        return (ManifestGlideModule) instance;
+        return (GlideModule) instance;
     }
 
     public static void throwInstantiationError(Class<?> module, Exception e) {

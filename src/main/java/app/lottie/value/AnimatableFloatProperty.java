@@ -3,9 +3,9 @@ package app.lottie.value;
 import java.util.Collections;
 import java.util.List;
 
-import app.lottie.frame.ValueFrame;
-import app.lottie.keyframe.FloatFrameAnimation;
-import app.lottie.keyframe.FrameAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public final class AnimatableFloatProperty extends BaseAnimatableProperty<Float, Float> {
 
@@ -13,15 +13,15 @@ public final class AnimatableFloatProperty extends BaseAnimatableProperty<Float,
      * Default is a single frame holding 0f, so it is static whenever that frame is.
      */
     public AnimatableFloatProperty() {
-        super(Collections.singletonList(new ValueFrame<>(0f)));
+        super(Collections.singletonList(new Keyframe<>(0f)));
     }
 
-    public AnimatableFloatProperty(List<ValueFrame<Float>> keyframes) {
+    public AnimatableFloatProperty(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public FrameAnimation<Float, Float> createAnimation() {
-        return new FloatFrameAnimation(keyframes);
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+        return new FloatKeyframeAnimation(keyframes);
     }
 }

@@ -2,7 +2,7 @@ package app.lottie.value;
 
 import java.util.List;
 
-import app.lottie.keyframe.FrameAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import app.lottie.keyframe.ModeValueAnimation;
 import app.lottie.keyframe.ModeValueFallbackAnimation;
 
@@ -15,7 +15,7 @@ public final class AnimatableModeValue extends BaseAnimatableProperty {
     }
 
     @Override
-    public FrameAnimation createAnimation() {
+    public BaseKeyframeAnimation createAnimation() {
         // Only mode 0 uses ModeValueAnimation; every other value, negatives included, gets the
         // fallback animation.
         return switch (mode) {

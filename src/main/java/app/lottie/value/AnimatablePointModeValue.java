@@ -2,7 +2,7 @@ package app.lottie.value;
 
 import java.util.List;
 
-import app.lottie.keyframe.FrameAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import app.lottie.keyframe.PointModeAnimation;
 import app.lottie.keyframe.PointModeFallbackAnimation;
 
@@ -15,7 +15,7 @@ public final class AnimatablePointModeValue extends BaseAnimatableProperty {
     }
 
     @Override
-    public FrameAnimation createAnimation() {
+    public BaseKeyframeAnimation createAnimation() {
         // Modes 0 and 1 share PointModeAnimation, which is passed the mode; any other value uses
         // the fallback.
         return switch (mode) {

@@ -2,16 +2,16 @@ package app.lottie.value;
 
 import java.util.List;
 
-import app.lottie.frame.ValueFrame;
-import app.lottie.keyframe.FrameAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * A keyframed value of type K whose animation produces values of type A.
  */
 public interface AnimatableProperty<K, A> {
-    List<ValueFrame<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
-    FrameAnimation<K, A> createAnimation();
+    BaseKeyframeAnimation<K, A> createAnimation();
 
     boolean isStatic();
 }

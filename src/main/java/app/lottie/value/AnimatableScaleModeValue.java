@@ -2,7 +2,7 @@ package app.lottie.value;
 
 import java.util.List;
 
-import app.lottie.keyframe.FrameAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import app.lottie.keyframe.ScaleModeAnimation;
 import app.lottie.keyframe.ScaleModeFallbackAnimation;
 
@@ -15,7 +15,7 @@ public final class AnimatableScaleModeValue extends BaseAnimatableProperty {
     }
 
     @Override
-    public FrameAnimation createAnimation() {
+    public BaseKeyframeAnimation createAnimation() {
         // Only mode 0 uses ScaleModeAnimation; every other value gets the fallback animation.
         return switch (mode) {
             case 0 -> new ScaleModeAnimation(keyframes);

@@ -2,19 +2,20 @@ package app.lottie.value;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
 
-import app.lottie.content.ContentItem;
-import app.lottie.content.TransformContent;
-import app.lottie.layer.ModelLayer;
-import app.lottie.model.ContentFactory;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * Holds a shape's transform and animated properties; each field may be null.
  */
-public final class AnimatableShapeData implements ContentFactory {
+public final class AnimatableShapeData implements ContentModel {
 
-    public final TransformContent transform;
+    public final AnimatablePathValue transform;
     public final AnimatableProperty<PointF, PointF> position;
     public final AnimatableScaleModeValue scale;
     public final AnimatableFloatProperty rotation;
@@ -34,7 +35,7 @@ public final class AnimatableShapeData implements ContentFactory {
     }
 
     public AnimatableShapeData(
-            TransformContent transform,
+            AnimatablePathValue transform,
             AnimatableProperty<PointF, PointF> position,
             AnimatableScaleModeValue scale,
             AnimatableFloatProperty rotation,
@@ -57,7 +58,7 @@ public final class AnimatableShapeData implements ContentFactory {
     }
 
     @Override
-    public ContentItem toContent(LottieDrawable lottieDrawable, ModelLayer layer) {
+    public Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer layer) {
         return null;
     }
 }

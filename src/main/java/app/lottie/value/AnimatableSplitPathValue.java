@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.lottie.frame.ValueFrame;
-import app.lottie.keyframe.FrameAnimation;
-import app.lottie.keyframe.SplitPointAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 /**
  * A point built from two independent float properties, so the pair has no single keyframe list.
@@ -21,14 +21,14 @@ public final class AnimatableSplitPathValue implements AnimatableProperty<PointF
     }
 
     @Override
-    public List<ValueFrame<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         // Always throws; read keyframes from xValue and yValue instead.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 
     @Override
-    public FrameAnimation<PointF, PointF> createAnimation() {
-        return new SplitPointAnimation(xValue.createAnimation(), yValue.createAnimation());
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new SplitDimensionPathKeyframeAnimation(xValue.createAnimation(), yValue.createAnimation());
     }
 
     @Override

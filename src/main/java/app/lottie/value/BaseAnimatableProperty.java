@@ -3,15 +3,15 @@ package app.lottie.value;
 import java.util.Arrays;
 import java.util.List;
 
-import app.lottie.frame.ValueFrame;
+import com.airbnb.lottie.value.Keyframe;
 
 public abstract class BaseAnimatableProperty<V, O> implements AnimatableProperty<V, O> {
-    public final List<ValueFrame<V>> keyframes;
+    public final List<Keyframe<V>> keyframes;
 
     /**
      * The list is stored by reference, so later changes by the caller show through.
      */
-    public BaseAnimatableProperty(List<ValueFrame<V>> keyframes) {
+    public BaseAnimatableProperty(List<Keyframe<V>> keyframes) {
         this.keyframes = keyframes;
     }
 
@@ -27,7 +27,7 @@ public abstract class BaseAnimatableProperty<V, O> implements AnimatableProperty
     }
 
     @Override
-    public final List<ValueFrame<V>> getKeyframes() {
+    public final List<Keyframe<V>> getKeyframes() {
         return this.keyframes;
     }
 

@@ -41,7 +41,7 @@ public final class ActionCallback implements AdCallback {
             case 0:
                 SaveDialog dialog = (SaveDialog) target;
                 List list = (List) payload;
-                SaveActivity.Launcher launcher = SaveActivity.launcher;
+                SaveActivity.Launcher launcher = SaveActivity.Launcher;
                 FragmentActivity activity = dialog.requireActivity();
                 int type = dialog.openType;
                 // openType 1 saves as an audio edit; every other value saves as a merge.
@@ -70,7 +70,7 @@ public final class ActionCallback implements AdCallback {
                 EvveTroActivity activity1 = (EvveTroActivity) target;
                 ArrayList list1 = (ArrayList) payload;
                 SaveType VOICE_CHANGER = SaveType.VOICE_CHANGER;
-                ActivityResultLauncher<Intent> startResultLauncher = activity1.saveLauncher;
+                ActivityResultLauncher<Intent> startResultLauncher = activity1.mSaveRegisterForActivityResult;
                 if (startResultLauncher != null) {
                     Intent action = new Intent(activity1, SaveActivity.class);
                     action.putExtra("key_save_type", VOICE_CHANGER);

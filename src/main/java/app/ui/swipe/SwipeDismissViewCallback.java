@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import app.view.ViewLayoutHelper;
+import androidx.core.view.ViewCompat;
 
-import app.accessibility.ViewDragCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.util.Objects;
 
-public final class SwipeDismissViewCallback implements ViewDragCallback {
+public final class SwipeDismissViewCallback implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
 
     public SwipeDismissViewCallback(SwipeDismissBehavior behavior) {
@@ -18,12 +18,12 @@ public final class SwipeDismissViewCallback implements ViewDragCallback {
     }
 
     @Override
-    public boolean canSwipeDismiss(View child) {
+    public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         if (behavior.canSwipeDismissView(child)) {
-            int direction = ViewLayoutHelper.DirectionImpl.getLayoutDirection(child);
+            int direction = ViewCompat.getLayoutDirection(child);
             // Layout direction 1 is right-to-left
             boolean isRTL = direction == 1;
-            int swipeDirection = behavior.swipeDirection;
+            int swipeDirection = SwipeDirection.of(behavior);
 
             // When true, the width is negated and the child slides left by its own width, e.g.
             // width 300 gives -300.
@@ -36,7 +36,7 @@ public final class SwipeDismissViewCallback implements ViewDragCallback {
                 width = -width;
             }
 
-            ViewLayoutHelper.offsetLeftAndRight(child, width);
+            ViewCompat.offsetLeftAndRight(child, width);
             // The view stays laid out but becomes invisible once it is offset.
             child.setAlpha(0);
 

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import h2.ArrayPool;
-import n2.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Callback that c_2.b casts to; each call opens a fresh stream over the rewinder's file descriptor
@@ -26,10 +26,10 @@ public final class b_2 implements c_2.a_2 {
      * parser's result or exception.
      */
     public final int a(ImageHeaderParser parser) throws IOException {
-        PooledBufferedInputStream pooledInputStream = null;
+        RecyclableBufferedInputStream pooledInputStream = null;
 
         try {
-            pooledInputStream = new PooledBufferedInputStream(new FileInputStream(this.a.a().getFileDescriptor()), this.b);
+            pooledInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             return parser.getOrientation(pooledInputStream, this.b);
         } finally {
             try {
@@ -41,7 +41,7 @@ public final class b_2 implements c_2.a_2 {
             }
 
             // Reset the rewinder after every parse attempt.
-            this.a.a();
+            this.a.rewindAndGet();
         }
     }
 }

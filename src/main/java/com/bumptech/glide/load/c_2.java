@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import h2.ArrayPool;
-import n2.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class c_2 {
 
@@ -20,7 +20,7 @@ public final class c_2 {
             // Every parser must start reading at the same position, so a stream without mark
             // support is wrapped in a buffered one first.
             if (!inputStream.markSupported()) {
-                inputStream = new PooledBufferedInputStream(inputStream, pool);
+                inputStream = new RecyclableBufferedInputStream(inputStream, pool);
             }
 
             // Allow each parser to read up to 5 MB before the stream is reset.
@@ -76,7 +76,7 @@ public final class c_2 {
         } else {
             InputStream markedStream;
             if (!inputStream.markSupported()) {
-                markedStream = new PooledBufferedInputStream(inputStream, pool);
+                markedStream = new RecyclableBufferedInputStream(inputStream, pool);
             } else {
                 markedStream = inputStream;
             }

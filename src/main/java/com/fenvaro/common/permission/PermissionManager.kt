@@ -21,7 +21,7 @@ object PermissionManager {
             callbacks.onPermissionsGranted?.invoke(requestCode)
             return
         }
-        val fragment = PermissionFragment(requestCode, callbacks)
+        val fragment = PermissionFragment(requestCode, callbacks, permissions)
         activity.supportFragmentManager.beginTransaction().add(fragment, "permission_$requestCode").commitNow()
         fragment.launcher.launch(arrayOf(*permissions))
     }
@@ -29,10 +29,12 @@ object PermissionManager {
     /** Receives the answer of one request, then removes itself. */
     class PermissionFragment(
         private val requestCode: Int = 0,
-        private val callbacks: PermissionCallbacks = PermissionCallbacks()
+        private val callbacks: PermissionCallbacks = PermissionCallbacks(),
+        private val permissions: Array<out String> = emptyArray()
     ) : Fragment() {
         val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-            val denied = results.filterValues { !it }.keys.map {
+            // A permission with no answer (the request was cancelled) counts as denied.
+            val denied = permissions.filter { results[it] != true }.map {
                 DeniedPermission(it, !shouldShowRequestPermissionRationale(it))
             }
             if (denied.isEmpty()) {

@@ -30,7 +30,7 @@ public class CzbRecyclerView extends RecyclerView {
     //添加内部类，用来监听数据集的变化
     public AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
 
             // Nothing happens until both an empty view and an adapter are set. With a null adapter
             // the current visibility is left as it is.
@@ -53,7 +53,7 @@ public class CzbRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b() {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             // b, d, e, f and onItemRangeChanged all just re-run a(), so every reported change
             // re-checks the item count.
             a();
@@ -65,21 +65,26 @@ public class CzbRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             a();
 
         }
 
         @Override
-        public void e(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             a();
 
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeMoved(int positionStart, int itemCount, int movedCount) {
             a();
 
+        }
+
+        /** Re-checks the item count: shows the empty view for an empty list. */
+        public void a() {
+            onChanged();
         }
     };
 
@@ -101,7 +106,7 @@ public class CzbRecyclerView extends RecyclerView {
             adapter.registerAdapterDataObserver(adapterDataObserver);
         }
         //判断是否有数据 如果有数据影藏虚拟控件
-        adapterDataObserver.a();
+        adapterDataObserver.onChanged();
     }
 
     /**

@@ -31,7 +31,7 @@ import app.ui.dialog.SaveDialogDismissListener
 import app.ui.dialog.SaveDialogCancelListener
 import app.ui.dialog.SaveDialogNameWatcher
 import fileselection.MultiActionClickListener
-import util.PathJoiner
+import app.text.PathJoiner
 
 class SaveDialog : DialogFragment() {
     companion object {
@@ -39,27 +39,27 @@ class SaveDialog : DialogFragment() {
     }
 
     lateinit var saveResultLauncher: ActivityResultLauncher<Intent>
-    var openType = 0
-    var sampleLayout: LinearLayoutCompat? = null
-    var formatLayout: LinearLayoutCompat? = null
-    var sampleTextView: AppCompatTextView? = null
+    @JvmField var openType = 0
+    @JvmField var sampleLayout: LinearLayoutCompat? = null
+    @JvmField var formatLayout: LinearLayoutCompat? = null
+    @JvmField var sampleTextView: AppCompatTextView? = null
     var sampleArrowIcon: AppCompatImageView? = null
-    var formatTextView: AppCompatTextView? = null
+    @JvmField var formatTextView: AppCompatTextView? = null
     var formatArrowIcon: AppCompatImageView? = null
-    var nameEditText: AppCompatEditText? = null
-    var clearIcon: AppCompatImageView? = null
+    @JvmField var nameEditText: AppCompatEditText? = null
+    @JvmField var clearIcon: AppCompatImageView? = null
 
-    var fileName = ""
+    @JvmField var fileName = ""
 
     var saveBean = MediaSaveBean()
 
-    val sampleExpandAnimator = AnimatorSet()
+    @JvmField val sampleExpandAnimator = AnimatorSet()
 
-    val sampleCollapseAnimator = AnimatorSet()
-    val formatExpandAnimator = AnimatorSet()
-    val formatCollapseAnimator = AnimatorSet()
+    @JvmField val sampleCollapseAnimator = AnimatorSet()
+    @JvmField val formatExpandAnimator = AnimatorSet()
+    @JvmField val formatCollapseAnimator = AnimatorSet()
 
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
     /**
      * Set the width and height of the pop-up window.

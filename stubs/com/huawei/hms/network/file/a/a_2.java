@@ -12,4 +12,12 @@ public class a_2 {
         }
         return error;
     }
+
+    /** A failed request's result: its error is collected in errors and handed back as the value. */
+    public static Object c(a_2 request, Throwable[] errors, Object value) {
+        if (value instanceof Throwable) {
+            return b(errors, (Throwable) value);
+        }
+        return value;
+    }
 }

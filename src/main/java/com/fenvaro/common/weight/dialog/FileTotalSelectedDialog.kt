@@ -84,7 +84,7 @@ class FileTotalSelectedDialog : BaseDialogFragment {
          * this list.
          */
         var selectedMedia: MutableList<MediaBean> = ArrayList()
-        var confirmListener : ((FileTotalSelectedDialog)-> Unit)? = null
+        @JvmField var confirmListener : ((FileTotalSelectedDialog)-> Unit)? = null
         var itemClickListener : ((MediaBean)-> Unit)? = null
     }
 

@@ -105,7 +105,7 @@ class MusicPlayDialog : BaseDialogFragment {
      *@Description 相关构建者
      */
     class Builder {
-        var mediaBean: MediaBean? = null
+        @JvmField var mediaBean: MediaBean? = null
     }
 
     companion object {

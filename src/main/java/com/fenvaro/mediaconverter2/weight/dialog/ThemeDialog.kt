@@ -101,7 +101,7 @@ class ThemeDialog : BaseDialogFragment {
      * Holds the theme-change callback; SettingsActivity sets it before showing the dialog.
      */
     class ThemeDialogBuilder {
-        var onThemeChanged: ((Int) -> Unit)? = null
+        @JvmField var onThemeChanged: ((Int) -> Unit)? = null
     }
 
     companion object {
@@ -109,5 +109,8 @@ class ThemeDialog : BaseDialogFragment {
          * Fraction of the screen width used for the dialog window.
          */
         private const val defaultWrapScreenValue = 0.85
+
+        /** The index of the first theme choice (read by the choices' click listeners as ThemeDialog.defaultIndex). */
+        const val defaultIndex = 0
     }
 }

@@ -9,4 +9,9 @@ public class a_2 {
     public static Object a(a_2 request) {
         return null;
     }
+
+    /** Runs a download task's request; none has a result without a network. */
+    public static Object c(l_2 task) {
+        return task == null ? null : a(task.request);
+    }
 }

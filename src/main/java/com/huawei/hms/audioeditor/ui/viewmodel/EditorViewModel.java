@@ -245,4 +245,91 @@ public class EditorViewModel extends AndroidViewModel {
         }
         return paths;
     }
+
+    /** Whether the editor's text names no asset of the timeline any more (a stale selection). */
+    public boolean r() {
+        String uuid = selectedUuid.getValue();
+        return !TextUtils.isEmpty(uuid) && getAudioAsset(uuid) == null;
+    }
+
+    /**
+     * Applies effect order of tab (0 style, 1 environment, 2 sound field; EffectCatalog) to the selected
+     * asset; order 0 removes it. False when nothing is selected.
+     */
+    public boolean a(int tab, int order) {
+        HAEAsset asset = getSelectedAsset();
+        if (!(asset instanceof HAEAudioAsset) || !EffectCatalog.valid(tab, order)) {
+            return false;
+        }
+        if (order == 0) {
+            ((HAEAudioAsset) asset).setEffect(null, null);
+        } else {
+            ((HAEAudioAsset) asset).setEffect(tab + ":" + EffectCatalog.effectName(tab, order),
+                    EffectCatalog.effectFilter(tab, order));
+        }
+        return true;
+    }
+
+    /** Sets the selected asset's voice type (a pitch factor, 1 = original), keeping its speed. */
+    public boolean setVoiceType(float pitch) {
+        HAEAsset asset = getSelectedAsset();
+        if (!(asset instanceof HAEAudioAsset)) {
+            return false;
+        }
+        ((HAEAudioAsset) asset).setSpeed(asset.getSpeed(), pitch);
+        return true;
+    }
+
+    /** Sets the volume of the selected asset, or of every asset when global. */
+    public void setVolume(float volume, boolean global) {
+        if (global) {
+            for (HAEAudioAsset asset : getAudioAssets()) {
+                asset.setVolume(volume);
+            }
+        } else if (getSelectedAsset() instanceof HAEAudioAsset) {
+            ((HAEAudioAsset) getSelectedAsset()).setVolume(volume);
+        }
+    }
+
+    /** Sets the selected asset's volume and speed (its pitch kept); the lane's later assets follow its new end. */
+    public void setVolumeSpeed(float volume, float speed) {
+        HAEAsset asset = getSelectedAsset();
+        HAEAudioLane lane = getLaneOf(asset);
+        if (!(asset instanceof HAEAudioAsset) || lane == null) {
+            return;
+        }
+        long oldEnd = asset.getEndTime();
+        ((HAEAudioAsset) asset).setVolume(volume);
+        ((HAEAudioAsset) asset).setSpeed(speed, ((HAEAudioAsset) asset).getPitch());
+        long delta = asset.getEndTime() - oldEnd;
+        if (delta != 0) {
+            for (HAEAudioAsset other : lane.getAssets()) {
+                if (other != asset && other.getStartTime() >= oldEnd) {
+                    other.setStartTime(other.getStartTime() + delta);
+                }
+            }
+        }
+    }
+
+    /** Sets the selected asset's spatial position as a pan (-1 left .. 1 right). */
+    public boolean setPan(float pan) {
+        HAEAsset asset = getSelectedAsset();
+        if (!(asset instanceof HAEAudioAsset)) {
+            return false;
+        }
+        ((HAEAudioAsset) asset).setPan(pan);
+        return true;
+    }
+
+    /** Adds a library material (its downloaded file) to the timeline. */
+    public boolean applyMaterial(com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent content) {
+        return content != null && addAudio(content.getContentName(), content.getLocalPath(), false);
+    }
+
+    /** Adds a produced file (recording, speech) to the timeline, selected. */
+    public static void handleResult(EditorViewModel viewModel, String path) {
+        if (viewModel != null && !TextUtils.isEmpty(path)) {
+            viewModel.addAudio(new File(path).getName(), path, true);
+        }
+    }
 }

@@ -37,6 +37,23 @@ public final class AudioFilePaths {
         File base = context.getExternalFilesDir(null);
         File dir = new File(base == null ? context.getFilesDir() : base, "audioEdit");
         dir.mkdirs();
-        return new File(dir, runId + "." + ext).getPath();
+        return new File(dir, runId + (ext.startsWith(".") ? ext : "." + ext)).getPath();
+    }
+
+    /** Whether the default locale is written right to left. */
+    public static boolean isRtl() {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** The speakers as list items; the one whose name (number) equals selected is marked. */
+    public static java.util.List<com.huawei.hms.audioeditor.ui.bean.SpeakerItem> buildSpeakerItems(
+            java.util.List<com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker> speakers, int selected) {
+        java.util.List<com.huawei.hms.audioeditor.ui.bean.SpeakerItem> items = new java.util.ArrayList<>();
+        for (com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker speaker : speakers) {
+            com.huawei.hms.audioeditor.ui.bean.SpeakerItem item = new com.huawei.hms.audioeditor.ui.bean.SpeakerItem(speaker);
+            item.setSelected(String.valueOf(selected).equals(speaker.getName()));
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -7,8 +7,17 @@ public final class DialogCallback {
     private DialogCallback() {
     }
 
+    /**
+     * The confirm button of a dialog was clicked. The kit's listeners use two names for it (onConfirmClick,
+     * onConfirm): a dialog calls onConfirmClick, which goes on to onConfirm unless a listener overrides it.
+     */
     public interface DialogConfirmListener {
-        void onConfirmClick(android.view.View view);
+        default void onConfirmClick(android.view.View view) {
+            onConfirm(view);
+        }
+
+        default void onConfirm(android.view.View view) {
+        }
     }
 
     public interface DialogCancelListener {

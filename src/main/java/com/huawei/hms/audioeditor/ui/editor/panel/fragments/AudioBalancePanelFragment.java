@@ -88,8 +88,8 @@ public class AudioBalancePanelFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        registerBackPressed();
-        balanceViewModel.l().e(this, new BalanceSeekObserver(this, 3));
+        registerBackPress();
+        balanceViewModel.l().observe(this, new BalanceSeekObserver(this, 3));
         sureButton.setOnClickListener(new BalanceClickRouter(this, 1));
         cancelButton.setOnClickListener(new PanelClickRouter(this, 0));
         popsButton.setOnClickListener(repeatedClickListener);
@@ -188,9 +188,9 @@ public class AudioBalancePanelFragment extends BaseFragment {
         // playback starts last.
         balanceViewModel.a();
         if(editorViewModel.r()){
-            editorViewModel.d("");
+            editorViewModel.setText("");
         }
-        editorViewModel.K();
+        editorViewModel.refreshAsset();
         navController.navigate(R.id.audioEditMenuFragment, null);
         playFromAsset(editorViewModel);
     }
@@ -359,59 +359,59 @@ public class AudioBalancePanelFragment extends BaseFragment {
     }
 
     // Entry points used by the listener classes of this panel
-    public static void dispatchTypeChanged(AudioBalancePanelFragment fragment, Integer integer) {
+    public static void callSetCurrentType(AudioBalancePanelFragment fragment, Integer integer) {
         fragment.onTypeChanged(integer);
     }
 
-    public static void dispatchBand(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyBand(AudioBalancePanelFragment fragment, int value) {
         fragment.applyBand(value);
     }
 
-    public static void dispatchPreset(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyPreset(AudioBalancePanelFragment fragment, int value) {
         fragment.applyPreset(value);
     }
 
-    public static void dispatchReverbValue(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyReverbValue(AudioBalancePanelFragment fragment, int value) {
         fragment.applyReverbValue(value);
     }
 
-    public static void dispatchBassValue(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyBassValue(AudioBalancePanelFragment fragment, int value) {
         fragment.applyBassValue(value);
     }
 
-    public static void dispatchStereoValue(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyStereoValue(AudioBalancePanelFragment fragment, int value) {
         fragment.applyStereoValue(value);
     }
 
-    public static void dispatchTrebleValue(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyTrebleValue(AudioBalancePanelFragment fragment, int value) {
         fragment.applyTrebleValue(value);
     }
 
-    public static void dispatchCancelClick(AudioBalancePanelFragment fragment, View view) {
+    public static void callOnCancelClicked(AudioBalancePanelFragment fragment, View view) {
         fragment.onCancelClicked(view);
     }
 
-    public static void dispatchGain(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyGain(AudioBalancePanelFragment fragment, int value) {
         fragment.applyGain(value);
     }
 
-    public static void dispatchEqualizerValue(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyEqualizerValue(AudioBalancePanelFragment fragment, int value) {
         fragment.applyEqualizerValue(value);
     }
 
-    public static void dispatchGainLevel(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyGainLevel(AudioBalancePanelFragment fragment, int value) {
         fragment.applyGainLevel(value);
     }
 
-    public static void dispatchOctaveLevel(AudioBalancePanelFragment fragment, int value) {
+    public static void callApplyOctaveLevel(AudioBalancePanelFragment fragment, int value) {
         fragment.applyOctaveLevel(value);
     }
 
-    public static void dispatchTypeClick(AudioBalancePanelFragment fragment, View view) {
+    public static void callOnTypeClicked(AudioBalancePanelFragment fragment, View view) {
         fragment.onTypeClicked(view);
     }
 
-    public static void dispatchSureClick(AudioBalancePanelFragment fragment, View view) {
+    public static void callOnSureClicked(AudioBalancePanelFragment fragment, View view) {
         fragment.onSureClicked(view);
     }
 

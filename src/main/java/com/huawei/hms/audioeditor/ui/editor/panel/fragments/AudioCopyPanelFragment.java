@@ -63,7 +63,7 @@ public class AudioCopyPanelFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        registerBackPressed();
+        registerBackPress();
         sureButton.setOnClickListener(new CopyClickRouter(this, 0));
         sureText.setOnClickListener(new EditPanelClickRouter(this, 0));
         cancelText.setOnClickListener(new PanelClickRouter(this, 1));
@@ -110,19 +110,19 @@ public class AudioCopyPanelFragment extends BaseFragment {
         return copyIndex;
     }
 
-    public static void dispatchOnlyCopyClick(AudioCopyPanelFragment fragment, View view) {
+    public static void callOnOnlyCopyClicked(AudioCopyPanelFragment fragment, View view) {
         fragment.onOnlyCopyClicked(view);
     }
 
-    public static void dispatchCancelClick(AudioCopyPanelFragment fragment, View view) {
+    public static void callOnCancelClicked(AudioCopyPanelFragment fragment, View view) {
         fragment.onCancelClicked(view);
     }
 
-    public static void dispatchSureClick(AudioCopyPanelFragment fragment, View view) {
+    public static void callOnSureClicked(AudioCopyPanelFragment fragment, View view) {
         fragment.onSureClicked(view);
     }
 
-    public static void dispatchCopyAllClick(AudioCopyPanelFragment fragment, View view) {
+    public static void callOnCopyOptionClicked(AudioCopyPanelFragment fragment, View view) {
         fragment.onCopyAllClicked(view);
     }
 

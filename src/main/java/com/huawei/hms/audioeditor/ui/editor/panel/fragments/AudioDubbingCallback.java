@@ -55,7 +55,7 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
                 return;
             }
             AudioTextToSpeechPanelFragment.getMediaPlayer(fragment).stop();
-            Context pathContext = fragment.getLifecycleActivity();
+            Context pathContext = fragment.getActivity();
             String wavFilePath = AudioFilePaths.buildFilePath(runId, ".wav",
                 pathContext);
             // The WAV path uses the same runId as the PCM, so each run maps to one PCM and one WAV
@@ -139,7 +139,7 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
     }
 
     private void showError(HAEAiDubbingError error) {
-        Context context = fragment.getLifecycleActivity();
+        Context context = fragment.getActivity();
         String errorMsg;
         // Unlisted error ids fall back to the generic text_to_audio_error message.
         switch (error.getErrorId()) {
@@ -245,5 +245,22 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
         }
         AudioTextToSpeechPanelFragment.getStatusView(fragment).setVisibility(View.VISIBLE);
         AudioTextToSpeechPanelFragment.getAuditionButton(fragment).setVisibility(View.GONE);
+    }
+
+    // Entry points used by the runnables of this panel
+    public static void invokeApplySpeakerSelection(AudioDubbingCallback callback) {
+        callback.applySpeakerSelection();
+    }
+
+    public static void applySpeakerSelection(AudioDubbingCallback callback) {
+        callback.applySpeakerSelection();
+    }
+
+    public static void invokeResetAudition(AudioDubbingCallback callback) {
+        callback.resetAudition();
+    }
+
+    public static void invokeShowError(AudioDubbingCallback callback, HAEAiDubbingError error) {
+        callback.showError(error);
     }
 }

@@ -93,7 +93,7 @@ public class AudioEffectFragment extends BaseFragment
             new ViewModelProvider(requireActivity(), viewModelFactory).get(ClipStateViewModel.class);
         soundFieldViewModel.a(editorViewModel);
 
-        adapter = new EffectTypeAdapter(getContext(), styleViewModel.b.d(), this);
+        adapter = new EffectTypeAdapter(getContext(), styleViewModel.b.getValue(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         voiceTypeList.setLayoutManager(linearLayoutManager);
@@ -107,7 +107,7 @@ public class AudioEffectFragment extends BaseFragment
     public void initData() {
         navTitle.setText(getString(R.string.menu_name_effect));
 
-        typeTabs.a(new EffectTabSelectListener(this));
+        typeTabs.addOnTabSelectedListener(new EffectTabSelectListener(this));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AudioEffectFragment extends BaseFragment
     private void onSureClicked(View v) {
         // K() runs only when a(...) returns true; playback and navigation happen in either case.
         if(editorViewModel.a(selectedTab, selectedEffect)){
-            editorViewModel.K();
+            editorViewModel.refreshAsset();
         }
         playFromAsset(editorViewModel);
         navController.navigate(R.id.audioEditMenuFragment, null);
@@ -154,9 +154,9 @@ public class AudioEffectFragment extends BaseFragment
         // selectTab.
         for (int i = 0; i < tabTitles.length; i++) {
             final TabLayout.Tab tab = typeTabs.newTab();
-            tab.a = i;
-            tab.b(getString(tabTitles[i]));
-            typeTabs.b(tab, typeTabs.b.isEmpty());
+            tab.setTag(i);
+            tab.setText(getString(tabTitles[i]));
+            typeTabs.addTab(tab, typeTabs.getTabCount() == 0);
         }
     }
 
@@ -169,7 +169,7 @@ public class AudioEffectFragment extends BaseFragment
         return fragment.selectedTab;
     }
 
-    public static void dispatchSelectTab(AudioEffectFragment fragment, int position) {
+    public static void callSelectTab(AudioEffectFragment fragment, int position) {
         fragment.selectTab(position);
     }
 
@@ -182,11 +182,11 @@ public class AudioEffectFragment extends BaseFragment
         return fragment.navController;
     }
 
-    public static void dispatchCancelClick(AudioEffectFragment fragment, View view) {
+    public static void callOnCancelClicked(AudioEffectFragment fragment, View view) {
         fragment.onCancelClicked(view);
     }
 
-    public static void dispatchSureClick(AudioEffectFragment fragment, View view) {
+    public static void callOnSureClicked(AudioEffectFragment fragment, View view) {
         fragment.onSureClicked(view);
     }
 
@@ -200,17 +200,17 @@ public class AudioEffectFragment extends BaseFragment
         switch (i) {
             case 0: {
                 styleViewModel.b();
-                adapter.a(styleViewModel.b.d());
+                adapter.a(styleViewModel.b.getValue());
                 break;
             }
             case 1: {
                 environmentViewModel.b();
-                adapter.a(environmentViewModel.b.d());
+                adapter.a(environmentViewModel.b.getValue());
                 break;
             }
             case 2: {
                 soundFieldViewModel.b();
-                adapter.a(soundFieldViewModel.b.d());
+                adapter.a(soundFieldViewModel.b.getValue());
                 break;
             }
         }

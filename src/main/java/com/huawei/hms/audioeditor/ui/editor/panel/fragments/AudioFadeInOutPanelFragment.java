@@ -179,20 +179,20 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
 
         editorViewModel.refreshAsset();
 
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
         playFromAsset(editorViewModel);
     }
 
     private void onCancelClicked(View view) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     // Entry points used by the click listener classes of this package
-    public static void handleSureClick(AudioFadeInOutPanelFragment fragment, View view) {
+    public static void forwardSureClick(AudioFadeInOutPanelFragment fragment, View view) {
         fragment.onSureClicked(view);
     }
 
-    public static void handleCancelClick(AudioFadeInOutPanelFragment fragment, View view) {
+    public static void forwardCancelClick(AudioFadeInOutPanelFragment fragment, View view) {
         fragment.onCancelClicked(view);
     }
 }

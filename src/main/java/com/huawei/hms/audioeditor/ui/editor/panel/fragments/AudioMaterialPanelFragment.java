@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -119,15 +120,15 @@ public class AudioMaterialPanelFragment extends BaseFragment {
     public void initListeners() {
         titleText.setText(R.string.audio_loop);
         titleText.setTextSize(16);
-        int normalTabColor = t.a_2.b(requireActivity(), R.color.color_fff_86);
-        int textColor = t.a_2.b(requireContext(), R.color.text_color_main);
+        int normalTabColor = ContextCompat.getColor(requireActivity(), R.color.color_fff_86);
+        int textColor = ContextCompat.getColor(requireContext(), R.color.text_color_main);
         int paddingLeft = DensityUtil.dp2Px(requireActivity(), 8f);
 
         // The loading view stays up until the materials observer delivers.
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
         materialsViewModel.loadMaterials("sound_section");
-        materialsViewModel.getMaterials().e(getViewLifecycleOwner(), materialsCutContents -> {
+        materialsViewModel.getMaterials().observe(getViewLifecycleOwner(), materialsCutContents -> {
             loadingLayout.setVisibility(View.GONE);
             loadingIndicator.hide();
             // A null or empty result only hides the loading view and leaves the tabs unchanged.
@@ -212,8 +213,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         closeButton.setOnClickListener(new OnClickRepeatedListener(new ItemClickRouter(this, 1)));
         searchButton.setOnClickListener(new OnClickRepeatedListener(new EditPanelClickRouter(this, 3)));
 
-        materialsViewModel.getSelectedMaterial().e(getViewLifecycleOwner(), new PanelFragmentObserver(this, 0));
-        materialsViewModel.getErrorMessage().e(getViewLifecycleOwner(), new MaterialPanelFragmentObserver(this, 2));
+        materialsViewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), new PanelFragmentObserver(this, 0));
+        materialsViewModel.getErrorMessage().observe(getViewLifecycleOwner(), new MaterialPanelFragmentObserver(this, 2));
     }
 
     @Override
@@ -234,9 +235,9 @@ public class AudioMaterialPanelFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         // Only reports visibility to the materials view model; nothing is reloaded here.
         if (hidden) {
-            materialsViewModel.getPanelVisible().k(false);
+            materialsViewModel.getPanelVisible().setValue(false);
         } else {
-            materialsViewModel.getPanelVisible().k(true);
+            materialsViewModel.getPanelVisible().setValue(true);
         }
     }
 
@@ -258,11 +259,11 @@ public class AudioMaterialPanelFragment extends BaseFragment {
     }
 
     private void onCloseClicked(View view) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     private void onSearchClicked(View view) {
-        navController.d(R.id.audioMaterialSearchPanelFragment, null);
+        navController.navigate(R.id.audioMaterialSearchPanelFragment, null);
 
     }
 
@@ -303,38 +304,38 @@ public class AudioMaterialPanelFragment extends BaseFragment {
     }
 
     private void onMaterialChosen(MaterialsCutContent item) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
         // Navigates back first, then hands the item on via the main looper 100 ms later.
         new Handler(Looper.getMainLooper()).postDelayed(new PanelRunnable(this, item, 0), 100);
     }
 
     // Entry points used by the listener classes of this package
-    public static void handleMaterialChosen(AudioMaterialPanelFragment fragment, MaterialsCutContent item) {
+    public static void onMaterialContentChanged(AudioMaterialPanelFragment fragment, MaterialsCutContent item) {
         fragment.onMaterialChosen(item);
     }
 
-    public static void handlePrimaryTabSelected(AudioMaterialPanelFragment fragment, int position,
+    public static void onTabSelected(AudioMaterialPanelFragment fragment, int position,
             TabItem < ? > newItem, TabItem < ? > oldItem) {
         fragment.onPrimaryTabSelected(position, newItem, oldItem);
     }
 
-    public static void handleCloseClick(AudioMaterialPanelFragment fragment, View view) {
+    public static void forwardCloseClick(AudioMaterialPanelFragment fragment, View view) {
         fragment.onCloseClicked(view);
     }
 
-    public static void handleApplyMaterial(AudioMaterialPanelFragment fragment, MaterialsCutContent item) {
+    public static void handleMaterial(AudioMaterialPanelFragment fragment, MaterialsCutContent item) {
         fragment.applyMaterial(item);
     }
 
-    public static void handleError(AudioMaterialPanelFragment fragment, String errorMsg) {
+    public static void onMessageChanged(AudioMaterialPanelFragment fragment, String errorMsg) {
         fragment.showError(errorMsg);
     }
 
-    public static void handleSearchClick(AudioMaterialPanelFragment fragment, View view) {
+    public static void forwardSearchClick(AudioMaterialPanelFragment fragment, View view) {
         fragment.onSearchClicked(view);
     }
 
-    public static void handleRetryClick(AudioMaterialPanelFragment fragment, View view) {
+    public static void forwardRetryClick(AudioMaterialPanelFragment fragment, View view) {
         fragment.onRetryClicked(view);
     }
 }

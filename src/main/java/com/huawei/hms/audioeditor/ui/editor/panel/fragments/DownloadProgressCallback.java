@@ -57,4 +57,9 @@ class DownloadProgressCallback implements DownloadCallback {
                     .getString(R.string.text_to_audio_error_8)).show();
         }
     }
+
+    // Entry point used by DelayedTaskRunnable: hides the host's loading overlay
+    public static void hideLoadingFor(DownloadProgressCallback callback) {
+        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getContextActivity(callback.fragment)).hideLoading();
+    }
 }

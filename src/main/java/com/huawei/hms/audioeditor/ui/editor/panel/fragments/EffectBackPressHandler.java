@@ -18,6 +18,6 @@ class EffectBackPressHandler extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        AudioEffectFragment.getNavController(fragment).d(R.id.audioEditMenuFragment, null);
+        AudioEffectFragment.getNavController(fragment).navigate(R.id.audioEditMenuFragment, null);
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
 import com.google.android.material.tabs.TabLayout;
 
-class EffectTabSelectListener implements TabLayout.d_2 {
+class EffectTabSelectListener implements TabLayout.OnTabSelectedListener {
     private final AudioEffectFragment fragment;
 
     EffectTabSelectListener(AudioEffectFragment fragment) {
@@ -12,7 +12,7 @@ class EffectTabSelectListener implements TabLayout.d_2 {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The position is stored first because callSelectTab reads it back through getSelectedTab.
-        AudioEffectFragment.setSelectedTab(this.fragment, (int) tab.a);
+        AudioEffectFragment.setSelectedTab(this.fragment, (int) tab.getTag());
         AudioEffectFragment.callSelectTab(this.fragment, AudioEffectFragment.getSelectedTab(fragment));
     }
 

@@ -44,7 +44,7 @@ public final class PanelCallbackDispatcher implements Observer, AiTypeNameRecycl
                 return;
             // The default expects a SoundEffectPanelFragment and a MaterialsCutContent value.
             default:
-                SoundEffectPanelFragment.onMaterialContentChanged((SoundEffectPanelFragment) this.fragment, (MaterialsCutContent) o);
+                SoundEffectPanelFragment.onMaterialSelected((SoundEffectPanelFragment) this.fragment, (MaterialsCutContent) o);
         }
     }
 }

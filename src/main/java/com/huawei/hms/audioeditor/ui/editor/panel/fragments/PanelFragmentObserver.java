@@ -35,7 +35,7 @@ public final class PanelFragmentObserver implements Observer {
                 return;
             // Any kind other than 0, 1 or 2 ends up here, and the value must then be a String.
             default:
-                SoundEffectPanelFragment.onMessageChanged((SoundEffectPanelFragment) this.fragment, (String) o);
+                SoundEffectPanelFragment.callShowError((SoundEffectPanelFragment) this.fragment, (String) o);
         }
     }
 }

@@ -16,8 +16,8 @@ class RecorderCallback implements OnRecordListener {
         SmartLog.d("AudioRecorderPanelFragment", "play volDb--->" + i);
         // Recorder callbacks may arrive off the main thread, so view updates are posted to the UI
         // thread. They are dropped when the fragment has no activity.
-        if (fragment.getLifecycleActivity() != null) {
-            fragment.getLifecycleActivity().runOnUiThread(() -> showVolumeAndTime(v, i));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(() -> showVolumeAndTime(v, i));
         }
     }
 
@@ -34,8 +34,8 @@ class RecorderCallback implements OnRecordListener {
         AudioRecorderPanelFragment.setRecording(fragment, false);
         // The recording flag is cleared at once on the calling thread. Only the time text and
         // finishRecord wait for the UI thread.
-        if (fragment.getLifecycleActivity() != null) {
-            fragment.getLifecycleActivity().runOnUiThread(() -> updateRecordTime());
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(() -> updateRecordTime());
         }
     }
 
@@ -43,5 +43,10 @@ class RecorderCallback implements OnRecordListener {
         String time = DateTimeUtil.formatLocalTime(AudioRecorderPanelFragment.getRecordDuration(fragment));
         AudioRecorderPanelFragment.getTimeText(fragment).setText(time);
         AudioRecorderPanelFragment.finishRecord(fragment, AudioRecorderPanelFragment.getRecordResult(fragment));
+    }
+
+    // Entry point used by DelayedActionRunnable
+    public static void refreshRecordTime(RecorderCallback callback) {
+        callback.updateRecordTime();
     }
 }

@@ -21,12 +21,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == 3) {
             // The keyboard is hidden and the search runs only when the activity has a focused view
             // with a window token. Otherwise it returns false and nothing is searched.
-            if (fragment.getLifecycleActivity() != null &&
-                    fragment.getLifecycleActivity().getCurrentFocus() != null &&
-                    fragment.getLifecycleActivity().getCurrentFocus().getWindowToken() != null) {
+            if (fragment.getActivity() != null &&
+                    fragment.getActivity().getCurrentFocus() != null &&
+                    fragment.getActivity().getCurrentFocus().getWindowToken() != null) {
                 InputMethodManager imm = (InputMethodManager) AudioMaterialSearchPanelFragment.getSearchEdit(fragment).getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(fragment.getLifecycleActivity().getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 fragment.search(AudioMaterialSearchPanelFragment.getSearchEdit(fragment).getText().toString());
                 return true;

@@ -26,7 +26,7 @@ import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.MaterialsViewModel;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,15 +151,15 @@ public class SoundEffectPanelFragment extends BaseFragment {
     public void initListeners() {
         titleView.setText(R.string.add_sound_effects);
         titleView.setTextSize(16);
-        int selectColor = PermissionChecker.getColor(requireActivity(), R.color.color_fff_86);
-        int unSelectColor = PermissionChecker.getColor(requireContext(), R.color.text_color_main);
+        int selectColor = ContextCompat.getColor(requireActivity(), R.color.color_fff_86);
+        int unSelectColor = ContextCompat.getColor(requireContext(), R.color.text_color_main);
         int tabMargin = DensityUtil.dp2Px(requireActivity(), 8.0f);
         // Loading is shown before the request is made. showMaterials hides it again whether or not
         // any materials came back.
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
         viewModel.loadMaterials("sound_effect");
-        viewModel.getMaterialsData().e(getViewLifecycleOwner(), materialsCutContents ->
+        viewModel.getMaterialsData().observe(getViewLifecycleOwner(), materialsCutContents ->
                 showMaterials(selectColor, unSelectColor, tabMargin, materialsCutContents));
     }
 
@@ -170,10 +170,10 @@ public class SoundEffectPanelFragment extends BaseFragment {
         // onEditMenuClicked.
         errorLayout.setOnClickListener(new OnClickRepeatedListener(new EditPanelClickRouter(this, 9)));
         certainIcon.setOnClickListener(new OnClickRepeatedListener(new PanelClickRouter(this, 9)));
-        tabLayout.addOnTabSelectedListener(new TabSelectRouter(this, 1));
-        viewPager.c(new SoundEffectPageChangeCallback(this));
-        viewModel.getSelectedData().e(getViewLifecycleOwner(), new SelectionObserverRouter(this, 3));
-        viewModel.getErrorData().e(getViewLifecycleOwner(), new ErrorObserverRouter(this, 3));
+        tabLayout.addOnTabSelectedListener(new FragmentTabSelectListener(this, 1));
+        viewPager.registerOnPageChangeCallback(new SoundEffectPageChangeCallback(this));
+        viewModel.getSelectedData().observe(getViewLifecycleOwner(), new PanelCallbackDispatcher(this, 3));
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), new PanelFragmentObserver(this, 3));
     }
 
     /**
@@ -204,7 +204,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
      * fragment until it runs.
      */
     private void selectMaterial(MaterialsCutContent materialsCutContent) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
         new Handler(Looper.getMainLooper()).postDelayed(
                 new ErrorNavigationRunnable(this, materialsCutContent, 1),
                 100L);
@@ -214,12 +214,12 @@ public class SoundEffectPanelFragment extends BaseFragment {
         // The pager is moved only when it shows a different page. currentTab and oldTab are not
         // used.
         if (viewPager.getCurrentItem() != index) {
-            viewPager.e(index, false);
+            viewPager.setCurrentItem(index, false);
         }
     }
 
     private void navigateToEditMenu(View v) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     private void applyMaterial(MaterialsCutContent materialsCutContent) {
@@ -233,9 +233,9 @@ public class SoundEffectPanelFragment extends BaseFragment {
         // Passes the hidden state to the materials model as a visibility flag: false when hidden,
         // true when shown.
         if (hidden) {
-            viewModel.getVisibleData().k(false);
+            viewModel.getVisibleData().setValue(false);
         } else {
-            viewModel.getVisibleData().k(true);
+            viewModel.getVisibleData().setValue(true);
         }
     }
 

@@ -17,7 +17,7 @@ class VoiceChangeBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        AudioVoiceChangeFragment.getNavController(fragment).d(R.id.audioEditMenuFragment, null);
+        AudioVoiceChangeFragment.getNavController(fragment).navigate(R.id.audioEditMenuFragment, null);
     }
 
 }

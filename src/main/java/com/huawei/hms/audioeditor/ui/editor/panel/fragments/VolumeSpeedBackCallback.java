@@ -18,7 +18,7 @@ class VolumeSpeedBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        AudioVolumeSpeedPanelFragment.getNavController(fragment).d(R.id.audioEditMenuFragment, null);
+        AudioVolumeSpeedPanelFragment.getNavController(fragment).navigate(R.id.audioEditMenuFragment, null);
     }
 
 }
