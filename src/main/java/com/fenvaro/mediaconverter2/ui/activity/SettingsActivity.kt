@@ -60,6 +60,8 @@ class SettingsActivity : BaseAppCompatActivity<PreferenceBinding>() {
         updateThemeText(PreferenceUtils.getThemeMode())
         // Prefixes the version name with "V", e.g. version name 2.1.0 shows "V2.1.0".
         mDataBinding.versionTv.text = "V${AppUtils.getVersionName(this)}"
+        // The save-path row shows the folder under which every kind of work is saved.
+        mDataBinding.root.findViewById<android.widget.TextView>(R.id.save_path_tv).text = app.paths.CachePaths.projectPath
         onDataInitialized()
     }
 
