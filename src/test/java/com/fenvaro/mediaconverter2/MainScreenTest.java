@@ -23,6 +23,8 @@ import com.fenvaro.common.weight.dialog.CommonDialog;
 import com.fenvaro.mediaconverter2.ui.activity.LaunchActivity;
 import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 import com.fenvaro.mediaconverter2.ui.activity.SettingsActivity;
+import com.fenvaro.portfolio_component.activity.portfolio.PortfolioActivity;
+import com.fenvaro.voicechanger_component.ui.record.RecordActivity;
 
 import java.util.Arrays;
 
@@ -91,15 +93,28 @@ public class MainScreenTest {
     }
 
     @Test
-    public void conversionTileOpensThePickerForAudioAfterThePermission() {
-        MainActivity main = startMain();
+    public void eachTileOpensItsTargetAfterThePermission() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        main.findViewById(R.id.main_audio_conversion_layout).performClick();
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(FileSelectionActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(MediaSelectorType.AUDIO, picker.getSerializableExtra("media_type"));
-        assertEquals(9, picker.getIntExtra("media_max_select_num", 0));
-        assertArrayEquals(FileTypes.convertAudioTypes, picker.getStringArrayExtra("file_type"));
+        Object[][] pickers = {
+                {R.id.main_audio_conversion_layout, MediaSelectorType.AUDIO, 9, FileTypes.convertAudioTypes},
+                {R.id.main_audio_video_layout, MediaSelectorType.VIDEO, 9, FileTypes.videoTypes},
+                {R.id.main_audio_edit_layout, MediaSelectorType.AUDIO, 1, FileTypes.editAudioTypes},
+                {R.id.main_audio_merger_layout, MediaSelectorType.AUDIO, 5, FileTypes.editAudioTypes}};
+        MainActivity main = startMain();
+        for (Object[] tile : pickers) {
+            main.findViewById((Integer) tile[0]).performClick();
+            Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(FileSelectionActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(tile[1], picker.getSerializableExtra("media_type"));
+            assertEquals(tile[2], picker.getIntExtra("media_max_select_num", 0));
+            assertArrayEquals((String[]) tile[3], picker.getStringArrayExtra("file_type"));
+        }
+        main.findViewById(R.id.main_voice_changer_layout).performClick();
+        assertEquals(RecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_portfolio_layout).performClick();
+        assertEquals(PortfolioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_setting_iv).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -119,12 +134,5 @@ public class MainScreenTest {
         for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             assertNotEquals(FileSelectionActivity.class.getName(), started.intent.getComponent() == null ? "" : started.intent.getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void settingsIconOpensSettings() {
-        MainActivity main = startMain();
-        main.findViewById(R.id.main_setting_iv).performClick();
-        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
