@@ -4,6 +4,7 @@ package androidx.databinding;
 public class ObservableField<T> {
     private T mValue;
 
+    @androidx.annotation.Nullable // as the runtime's: Kotlin callers see T?
     public T get() {
         return mValue;
     }

@@ -97,7 +97,7 @@ class FileSelectionViewModel : BaseViewModel() {
         } else {
             titleField.set(d_2.t(path))
             currentPath.set(path)
-            if (path.equals(currentPath.get())) return@openDirectory
+            if (path.equals(currentPath)) return@openDirectory
         }
         viewModelScope.launch(Dispatchers.IO) {
             if (mediaType == MediaSelectorType.AUDIO) {
@@ -187,9 +187,9 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
             val late = AppContext.context!!.getString(R.string.media_converter_file_late)
             // loadState is 0 only for the first list built, and then becomes 1. Covers are loaded
-            // only for that first list, and every later refresh resets the title and path to the
-            // root label.
-            if (loadState == 1) {
+            // only for that first list; later lists keep the title and path of the folder they
+            // list (the root label is reset only while the root is shown).
+            if (loadState == 1 && currentPath.get() == late) {
                 titleField.set(late)
                 currentPath.set(late)
             }

@@ -8,7 +8,7 @@ import app.media.store.MediaDatabase
 import app.util.getParentPath
 import app.util.getFileName
 import app.util.getFileTitle
-import app.util.getMimeType
+import app.util.getFileExtension
 import app.util.isInvalidFile
 import app.util.toFile
 import kotlinx.coroutines.Dispatchers
@@ -36,9 +36,9 @@ internal suspend fun refreshSystemVideo(
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 val path = cursor.getString(1)
-                val mimeType = path.getMimeType()
-                // A null mimeTypes accepts every type; otherwise the MIME type comes from the
-                // path, not from the MediaStore row.
+                val mimeType = path.getFileExtension().lowercase()
+                // A null mimeTypes accepts every type; otherwise the file's extension must be
+                // listed (the callers pass extensions, as for audio).
                 if (mimeTypes == null || mimeTypes.contains(mimeType)) {
                     // Columns are read by position, so indices 0 to 4 must match the order of
                     // VideoQuery.PROJECTION.

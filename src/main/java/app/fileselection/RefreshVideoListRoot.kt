@@ -23,8 +23,9 @@ internal fun FileSelectionViewModel.refreshVideoListRoot() {
             uniqueKey = item.filePath.md5()
         )
     }
-    // Title and path are set only on the call where loadState is 1; loadState grows on every call.
-    if (loadState == 1) {
+    // Title and path are reset only on the call where loadState is 1 and only while the root is
+    // shown (a chosen folder keeps its title); loadState grows on every call.
+    if (loadState == 1 && currentPath.get() == AppContext.context!!.getString(R.string.media_converter_file_late)) {
         titleField.set(AppContext.context!!.getString(R.string.media_converter_file_late))
         currentPath.set(AppContext.context.getString(R.string.media_converter_file_late))
     }

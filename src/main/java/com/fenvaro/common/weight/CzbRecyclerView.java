@@ -116,6 +116,7 @@ public class CzbRecyclerView extends RecyclerView {
      */
     public void setEmptyView(@LayoutRes int layoutId) {
         // 将获取到的layout转换成view
+        if (emptyView != null && emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
         emptyView = LayoutInflater.from(getContext()).inflate(layoutId, null);
         // 将view添加到根布局中
         ((ViewGroup) getRootView()).addView(emptyView);
