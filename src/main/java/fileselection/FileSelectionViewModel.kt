@@ -69,6 +69,8 @@ class FileSelectionViewModel : BaseViewModel() {
                     audioItems.addAll(result)
                     refreshAudioListRoot()
                 }
+                // No usable file on the device: an empty list (the empty view) ends the loading.
+                if (!success) mediaList.postValue(emptyList())
             } else {
                 val success = withContext(Dispatchers.IO) {
                     refreshSystemVideoCoroutine(suffix)
@@ -79,6 +81,7 @@ class FileSelectionViewModel : BaseViewModel() {
                     videoItems.addAll(result)
                     refreshVideoListRoot()
                 }
+                if (!success) mediaList.postValue(emptyList())
             }
             viewModelScope.launch(Dispatchers.IO) {
                 loadListDirectoryCoroutine()

@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -41,16 +43,16 @@ public final class MediaStoreHost extends ContentProvider {
 
     /** Makes a tone of the given length with ffmpeg (format from the name) and adds it to the store. */
     public File addAudio(File dir, String name, int seconds) throws IOException, InterruptedException {
-        return add(audio, new File(dir, name), seconds, "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds);
+        return add(audio, new File(dir, name), "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds);
     }
 
     /** Makes a small video with sound with ffmpeg and adds it to the store. */
     public File addVideo(File dir, String name, int seconds) throws IOException, InterruptedException {
-        return add(video, new File(dir, name), seconds, "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds,
+        return add(video, new File(dir, name), "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds,
                 "-f", "lavfi", "-i", "sine=duration=" + seconds, "-c:v", "mpeg4", "-shortest");
     }
 
-    private File add(List<Map<String, Object>> table, File file, int seconds, String... input)
+    private File add(List<Map<String, Object>> table, File file, String... input)
             throws IOException, InterruptedException {
         file.getParentFile().mkdirs();
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-v", "error"));
@@ -63,13 +65,25 @@ public final class MediaStoreHost extends ContentProvider {
         row.put(MediaStore.MediaColumns.DATA, file.getPath());
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         row.put(MediaStore.MediaColumns.SIZE, file.length());
-        row.put(MediaStore.MediaColumns.DURATION, seconds * 1000L);
+        long millis = probeMillis(file);
+        row.put(MediaStore.MediaColumns.DURATION, millis);
         row.put(MediaStore.MediaColumns.DATE_ADDED, 1_700_000_000L + audio.size() + video.size());
         row.put(MediaStore.MediaColumns.BUCKET_ID, (long) file.getParent().hashCode());
         row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
         table.add(row);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new MediaInfo(seconds * 1000, 0));
+        // What the platform's players and retriever would read from the file.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new MediaInfo((int) millis, 0));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
         return file;
+    }
+
+    /** The file's duration in milliseconds, as ffprobe reads it. */
+    public static long probeMillis(File file) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                file.getPath()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        if (p.waitFor() != 0) throw new IOException("ffprobe failed on " + file);
+        return Math.round(Double.parseDouble(out) * 1000);
     }
 
     @Override

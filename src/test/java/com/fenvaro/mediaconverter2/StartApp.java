@@ -2,6 +2,7 @@ package com.fenvaro.mediaconverter2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.mediaconverter2.ui.activity.LaunchActivity;
 import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 
@@ -20,14 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import audioeditor.videotomp3.videotoaudio.audioconverter.R;
+import host.MediaStoreHost;
 
 /**
  * The start command: launches the app as the launcher does (Robolectric plays the device), accepts the
- * privacy consent, goes on to the main screen, and saves a screenshot of each screen under
+ * privacy consent, goes on to the main screen, opens the audio picker (three files in the media store), and saves a screenshot of each screen under
  * target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +42,15 @@ import audioeditor.videotomp3.videotoaudio.audioconverter.R;
 public class StartApp {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
+        // The device's media store holds a few audio files (made by ffmpeg) for the pickers.
+        MediaStoreHost store = MediaStoreHost.install();
+        File media = new File("target/start-media");
+        store.addAudio(media, "Music/Morning tone.mp3", 3);
+        store.addAudio(media, "Music/Evening tone.flac", 5);
+        store.addAudio(media, "Recordings/Voice memo.wav", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("audioeditor.videotomp3.videotoaudio.audioconverter", LaunchActivity.class.getName());
         Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
@@ -45,6 +59,12 @@ public class StartApp {
         Intent next = shadowOf(launch).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         screenshot(main, "2-main");
+        main.findViewById(R.id.main_audio_conversion_layout).performClick();
+        FileSelectionActivity picker = Robolectric.buildActivity(FileSelectionActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.media_list_view);
+        MediaStoreHost.await(() -> list.getAdapter().getItemCount() == 3);
+        screenshot(picker, "3-picker");
     }
 
     static File screenshot(Activity activity, String name) throws IOException {

@@ -122,6 +122,19 @@ public class FileSelectionTest {
         assertEquals(MediaConverterActivity.class.getName(), converter.getComponent().getClassName());
         assertEquals(SaveType.AUDIO_CONVERTER, converter.getSerializableExtra("key_type"));
         assertEquals(List.of(c.getPath(), a.getPath()), converter.getStringArrayListExtra("key_path_list"));
+        // The converter's add button opens the picker for the free slots; its pick joins the list.
+        MediaConverterActivity conv = Robolectric.buildActivity(MediaConverterActivity.class, converter).setup().get();
+        MediaStoreHost.await(() -> conv.getViewModel().getMediaList().size() == 2);
+        shadowOf(conv).clickMenuItem(R.id.menu_add);
+        Intent more = shadowOf(conv).getNextStartedActivityForResult().intent;
+        assertEquals(7, more.getIntExtra("media_max_select_num", 0));
+        FileSelectionActivity picker2 = Robolectric.buildActivity(FileSelectionActivity.class, more).setup().get();
+        MediaStoreHost.await(() -> list(picker2).getAdapter().getItemCount() == 3);
+        row(list(picker2), 1).performClick();
+        picker2.findViewById(R.id.file_go_layout).performClick();
+        shadowOf(conv).receiveResult(more, shadowOf(picker2).getResultCode(), shadowOf(picker2).getResultIntent());
+        MediaStoreHost.await(() -> conv.getViewModel().getMediaList().size() == 3);
+        assertEquals(b.getPath(), conv.getViewModel().getMediaList().get(2).getFilePath());
     }
 
     @Test
@@ -189,5 +202,13 @@ public class FileSelectionTest {
         assertEquals(list(picker).emptyView, picker.getWindow().getDecorView().findViewWithTag("layout/layout_empty_0"));
         assertEquals(View.GONE, list(picker).emptyView.getVisibility());
         assertEquals(List.of(talk.getPath()), pick(picker, 0));
+    }
+
+    @Test
+    public void emptyStoreShowsTheEmptyView() throws Exception {
+        FileSelectionActivity picker = openPicker(R.id.main_audio_video_layout, 0);
+        MediaStoreHost.await(() -> list(picker).emptyView != null);
+        assertEquals(View.VISIBLE, list(picker).emptyView.getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.loading_progress).getVisibility());
     }
 }
