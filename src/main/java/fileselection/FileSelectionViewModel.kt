@@ -69,6 +69,8 @@ class FileSelectionViewModel : BaseViewModel() {
                     audioItems.addAll(result)
                     refreshAudioListRoot()
                 }
+                // No usable file on the device: an empty list (the empty view) ends the loading.
+                if (!success) mediaList.postValue(emptyList())
             } else {
                 val success = withContext(Dispatchers.IO) {
                     refreshSystemVideoCoroutine(suffix)
@@ -79,6 +81,7 @@ class FileSelectionViewModel : BaseViewModel() {
                     videoItems.addAll(result)
                     refreshVideoListRoot()
                 }
+                if (!success) mediaList.postValue(emptyList())
             }
             viewModelScope.launch(Dispatchers.IO) {
                 loadListDirectoryCoroutine()
@@ -97,7 +100,7 @@ class FileSelectionViewModel : BaseViewModel() {
         } else {
             titleField.set(d_2.t(path))
             currentPath.set(path)
-            if (path.equals(currentPath.get())) return@openDirectory
+            if (path.equals(currentPath)) return@openDirectory
         }
         viewModelScope.launch(Dispatchers.IO) {
             if (mediaType == MediaSelectorType.AUDIO) {
@@ -187,9 +190,9 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
             val late = AppContext.context!!.getString(R.string.media_converter_file_late)
             // loadState is 0 only for the first list built, and then becomes 1. Covers are loaded
-            // only for that first list, and every later refresh resets the title and path to the
-            // root label.
-            if (loadState == 1) {
+            // only for that first list; later lists keep the title and path of the folder they
+            // list (the root label is reset only while the root is shown).
+            if (loadState == 1 && currentPath.get() == late) {
                 titleField.set(late)
                 currentPath.set(late)
             }
