@@ -1,0 +1,193 @@
+package com.fenvaro.voicechanger_component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
+import com.fenvaro.common.weight.dialog.CommonDialog;
+import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity;
+import com.fenvaro.voicechanger_component.ui.record.RecordActivity;
+import com.fenvaro.voicechanger_component.weight.SoundSpectrumView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import app.recorder.MicrophoneMediaRecorder;
+import app.paths.CachePaths;
+import recording.RecordingViewModel;
+
+/** The record screen (issue 15): the microphone stand-in hears a tone made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private RecordActivity activity;
+    private RecordingViewModel vm;
+
+    static File media(File dir, String name, String lavfi) throws Exception {
+        File file = new File(dir, name);
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", lavfi, file.getPath())
+                .redirectErrorStream(true).start();
+        assertEquals(0, p.waitFor());
+        return file;
+    }
+
+    static double seconds(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                file.getPath()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
+    }
+
+    @Before
+    public void open() throws Exception {
+        File tone = media(temp.getRoot(), "voice.wav", "sine=frequency=440:duration=10");
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(MicrophoneMediaRecorder.KEY_SOURCE, tone.getPath()).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        vm = activity.getViewModel();
+    }
+
+    /** Lets wall time pass (the recorder's clock) while its sampling thread and the screen run. */
+    private void record(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread sampling = vm.isRecording() ? vm.getRecorder().thread : null;
+            if (sampling != null && sampling.isAlive()) {
+                shadowOf(((android.os.HandlerThread) sampling).getLooper()).idle();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void confirmDialog() {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonDialog).reduce((a, b) -> b).orElse(null);
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.positive_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recordsWithPauseAndResumeIntoOneFileHandedToTheEffects() throws Exception {
+        TextView time = activity.findViewById(R.id.record_time_tv);
+        SoundSpectrumView spectrum = activity.findViewById(R.id.record_spectrum_view);
+        click(R.id.record_star_layout);
+        assertTrue(vm.isRecording());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_switch_layout).getVisibility());
+        record(800);
+        assertNotEquals("00:00.0", time.getText().toString());
+        assertTrue(spectrum.currentPosition >= 500);
+        assertTrue(spectrum.amplitudes.values().stream().anyMatch(h -> h > SoundSpectrumView.dpToPx(1f)));
+
+        click(R.id.record_switch_layout);
+        assertTrue(vm.isPaused());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_pause_tv).getVisibility());
+        String paused = time.getText().toString();
+        record(600);
+        assertEquals(paused, time.getText().toString());
+        click(R.id.record_switch_layout);
+        assertFalse(vm.isPaused());
+        record(700);
+
+        long recorded = vm.getRecordedDuration();
+        Thread sampling = vm.getRecorder().thread;
+        click(R.id.record_star_layout);
+        sampling.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent effects = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EvveTroActivity.class.getName(), effects.getComponent().getClassName());
+        File take = new File(effects.getStringExtra("media_filepath"));
+        assertTrue(take.getPath(), take.isFile());
+        assertTrue(String.valueOf(recorded), recorded >= 1400 && recorded < 2500);
+        assertEquals(recorded / 1000.0, seconds(take), 0.2);
+        assertEquals("00:00.0", time.getText().toString());
+        assertEquals(0, new File(CachePaths.INSTANCE.getAmrTempFilePath()).list().length);
+    }
+
+    @Test
+    public void resetAndBackWhileRecordingDiscardTheTake() throws Exception {
+        click(R.id.record_star_layout);
+        record(600);
+        click(R.id.record_reset_layout);
+        confirmDialog();
+        assertFalse(vm.isRecording());
+        assertEquals("00:00.0", ((TextView) activity.findViewById(R.id.record_time_tv)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.record_reset_layout).getVisibility());
+
+        click(R.id.record_star_layout);
+        record(300);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        confirmDialog();
+        assertFalse(vm.isRecording());
+        record(100);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(0, new File(CachePaths.INSTANCE.getAmrTempFilePath()).list().length);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickedFileOpensTheEffects() throws Exception {
+        File song = media(temp.getRoot(), "song.mp3", "sine=frequency=300:duration=2");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_file_selection));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FileSelectionActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(song.getPath());
+        shadowOf(activity).receiveResult(picker, 200, new Intent().putStringArrayListExtra("audio_path_list", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent effects = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EvveTroActivity.class.getName(), effects.getComponent().getClassName());
+        assertEquals(song.getPath(), effects.getStringExtra("media_filepath"));
+        // A picker closed without a choice opens nothing.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_file_selection));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+}
