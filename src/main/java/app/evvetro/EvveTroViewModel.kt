@@ -95,8 +95,8 @@ class EvveTroViewModel : BaseViewModel() {
 
     fun seekTo(startPosition: Long) {
         this.startPosition = startPosition
-        // Before the first play, or while paused, the position is only stored.
-        if (!firstPlay && isPlaying) {
+        // Before the first play the position is only stored.
+        if (!firstPlay) {
             // 设置播放进度
             FmodSound.setCurrentPosition(startPosition)
             // 播放模式，根据模式以调用不同的音效播放
