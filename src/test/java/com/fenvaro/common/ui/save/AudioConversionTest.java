@@ -1,0 +1,108 @@
+package com.fenvaro.common.ui.save;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.media.store.MediaDatabase;
+import app.paths.CachePaths;
+import com.fenvaro.common.R;
+import enums.SaveType;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioConversionTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Makes a media file with ffmpeg: lavfi source and its output name. */
+    private String make(String source, String name) throws Exception {
+        File out = new File(tmp.getRoot(), name);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", source, out.getPath());
+        return out.getPath();
+    }
+
+    private static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) text.append(line).append('\n');
+        }
+        assertEquals(text.toString(), 0, p.waitFor());
+        return text.toString().trim();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, at most 60 s. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private SaveActivity convert(String format, String... paths) throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As AudioResultHandler starts the converter after the picker.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class);
+        intent.putExtra("key_type", SaveType.AUDIO_CONVERTER);
+        intent.putStringArrayListExtra("key_path_list", new ArrayList<>(Arrays.asList(paths)));
+        MediaConverterActivity converter = Robolectric.buildActivity(MediaConverterActivity.class, intent).setup().get();
+        idleUntil(() -> converter.getViewModel().getMediaList().size() == paths.length);
+
+        converter.findViewById(com.fenvaro.hms_component.R.id.menu_format_type_layout).performClick();
+        int id = format.equals("flac") ? R.id.flac_tv : format.equals("wav") ? R.id.wav_tv : R.id.mp3_tv;
+        converter.mPopupWindow.getContentView().findViewById(id).performClick();
+        converter.findViewById(com.fenvaro.hms_component.R.id.next_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent save = shadowOf(converter).getNextStartedActivityForResult().intent;
+        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
+        return Robolectric.buildActivity(SaveActivity.class, save).setup().get();
+    }
+
+    @Test
+    public void convertsTwoInputsToFlacIntoThePortfolio() throws Exception {
+        String wav = make("sine=frequency=440:duration=2", "tone.wav");
+        String mp3 = make("sine=frequency=660:duration=3", "voice.mp3");
+        SaveActivity save = convert("flac", wav, mp3);
+        idleUntil(() -> save.getViewModel().getSaveCompleted());
+
+        String folder = CachePaths.INSTANCE.getAudioConverterPath();
+        for (String name : new String[] {"tone", "voice"}) {
+            File out = new File(folder, name + ".flac");
+            assertTrue(out.getPath(), out.isFile());
+            String probe = run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration",
+                    "-of", "default=nw=1", out.getPath());
+            assertTrue(probe, probe.contains("format_name=flac"));
+        }
+        Cursor rows = MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT filePath FROM portfolio WHERE saveType = 'AudioConverter'");
+        assertEquals(2, rows.getCount());
+    }
+}
