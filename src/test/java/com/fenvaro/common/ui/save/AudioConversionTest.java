@@ -1,6 +1,7 @@
 package com.fenvaro.common.ui.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +37,7 @@ import app.media.store.MediaDatabase;
 import app.paths.CachePaths;
 import com.fenvaro.common.R;
 import enums.SaveType;
+import portfolio.PortfolioStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioConversionTest {
@@ -86,23 +92,74 @@ public class AudioConversionTest {
         return Robolectric.buildActivity(SaveActivity.class, save).setup().get();
     }
 
+    private static String probe(String path) throws Exception {
+        return run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration", "-of", "default=nw=1", path);
+    }
+
+    private static double seconds(String probe) {
+        return Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
+    }
+
+    /** The portfolio rows of the converter for this output file. */
+    private static int portfolioRows(File out) {
+        Cursor rows = MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(
+                "SELECT * FROM portfolio WHERE saveType = 'AudioConverter' AND filePath = ?", new Object[] {out.getPath()});
+        return rows.getCount();
+    }
+
+    private static File output(String name) {
+        return new File(CachePaths.INSTANCE.getAudioConverterPath(), name);
+    }
+
     @Test
     public void convertsTwoInputsToFlacIntoThePortfolio() throws Exception {
         String wav = make("sine=frequency=440:duration=2", "tone.wav");
         String mp3 = make("sine=frequency=660:duration=3", "voice.mp3");
+        int before = PortfolioStore.getCount();
         SaveActivity save = convert("flac", wav, mp3);
         idleUntil(() -> save.getViewModel().getSaveCompleted());
 
-        String folder = CachePaths.INSTANCE.getAudioConverterPath();
-        for (String name : new String[] {"tone", "voice"}) {
-            File out = new File(folder, name + ".flac");
-            assertTrue(out.getPath(), out.isFile());
-            String probe = run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration",
-                    "-of", "default=nw=1", out.getPath());
+        for (String in : new String[] {wav, mp3}) {
+            File out = output(new File(in).getName().replaceAll("\\.\\w+$", ".flac"));
+            String probe = probe(out.getPath());
             assertTrue(probe, probe.contains("format_name=flac"));
+            assertEquals(seconds(probe(in)), seconds(probe), 0.1);
+            assertEquals(1, portfolioRows(out));
         }
-        Cursor rows = MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase()
-                .query("SELECT filePath FROM portfolio WHERE saveType = 'AudioConverter'");
-        assertEquals(2, rows.getCount());
+        assertEquals(before + 2, PortfolioStore.getCount());
+    }
+
+    @Test
+    public void aCancelledPendingRowIsNotConverted() throws Exception {
+        String first = make("sine=duration=2", "first.wav");
+        String second = make("sine=duration=2", "second.wav");
+        SaveActivity save = convert("mp3", first, second);
+        shadowOf(Looper.getMainLooper()).idle(); // the first row starts; its end waits for the looper
+        RecyclerView list = save.getDataBinding().saveListView;
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        save.dialog.getDialog().findViewById(R.id.positive_tv).performClick();
+        idleUntil(() -> save.getViewModel().getSaveCompleted());
+
+        assertTrue(probe(output("first.mp3").getPath()).contains("format_name=mp3"));
+        assertFalse(output("second.mp3").exists());
+        assertEquals(0, portfolioRows(output("second.mp3")));
+    }
+
+    @Test
+    public void aFailedInputIsMarkedAndTheQueueGoesOn() throws Exception {
+        File bad = tmp.newFile("broken.mp3");
+        Files.write(bad.toPath(), "no audio here".getBytes());
+        String good = make("sine=duration=1", "fine.mp3");
+        SaveActivity save = convert("wav", bad.getPath(), good);
+        idleUntil(() -> save.getViewModel().getSaveCompleted());
+
+        assertTrue(save.getViewModel().mediaList.get(0).isFailure());
+        assertFalse(output("broken.wav").exists());
+        assertTrue(probe(output("fine.wav").getPath()).contains("format_name=wav"));
+        assertEquals(1, portfolioRows(output("fine.wav")));
+        // The screen then lists only the saved result.
+        assertEquals(View.VISIBLE, save.getDataBinding().saveListSaveView.getVisibility());
+        assertEquals(1, save.getDataBinding().saveListSaveView.getAdapter().getItemCount());
     }
 }
