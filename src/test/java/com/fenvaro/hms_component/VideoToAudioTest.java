@@ -1,0 +1,202 @@
+package com.fenvaro.hms_component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.common.R;
+import com.fenvaro.common.ui.save.SaveActivity;
+import com.fenvaro.data.bean.MediaSaveBean;
+import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
+import com.fenvaro.hms_component.ui.activity.videoplay.VideoPlayActivity;
+import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.media.store.MediaDatabase;
+import app.paths.CachePaths;
+import entity.PortfolioEntry;
+import enums.SaveType;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Video to audio (the converter in video mode, the save screen) and playing a video row. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoToAudioTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A small video made by ffmpeg, with a sine tone unless silent; the host's media store knows its duration. */
+    private String video(String name, double seconds, boolean sound) throws Exception {
+        File out = tmp.newFile(name + ".mp4");
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "color=c=blue:s=64x48:r=10:d=" + seconds));
+        if (sound) cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
+        cmd.addAll(Arrays.asList("-c:v", "mpeg4", "-shortest", out.getPath()));
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        known(out.getPath(), (long) (seconds * 1000));
+        return out.getPath();
+    }
+
+    private static void known(String path, long ms) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
+    }
+
+    private static double probe(String path) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
+        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+        p.waitFor();
+        return Double.parseDouble(line.trim());
+    }
+
+    /** Idles the main looper until the condition holds (the work runs on ffmpeg and worker threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The converter as the app starts it after the video picker. */
+    private static MediaConverterActivity converter(String... videos) throws InterruptedException {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class)
+                .putExtra("key_type", SaveType.VIDEO_TO_AUDIO)
+                .putStringArrayListExtra("key_path_list", new ArrayList<>(Arrays.asList(videos)));
+        MediaConverterActivity activity = Robolectric.buildActivity(MediaConverterActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.audio_list_view);
+        await(() -> list.getAdapter().getItemCount() == videos.length);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    /** Next on the converter, then the save screen run to its end. */
+    private static SaveActivity save(MediaConverterActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.next_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SaveActivity.class.getName(), intent.getComponent().getClassName());
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
+        await(() -> save.getViewModel().getSaveCompleted() || "FIRST_CANCEL".equals(save.getViewModel().getStatusLiveData().getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return save;
+    }
+
+    /** The works recorded in the portfolio under these files (the database outlives one test). */
+    private static List<PortfolioEntry> portfolio(List<String> paths) throws InterruptedException {
+        List<PortfolioEntry> all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> MediaDatabase.Companion.getInstance().portfolioDataSource().getBySaveType("VideoToAudio", cont));
+        all.removeIf(work -> !paths.contains(work.filePath));
+        return all;
+    }
+
+    @Test
+    public void extractsEachVideosAudioInTheChosenFormat() throws Exception {
+        String first = video("walk", 2, true), second = video("talk", 3, true);
+        MediaConverterActivity activity = converter(first, second);
+        // The format popup: flac.
+        activity.findViewById(R.id.menu_format_type_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.flac_tv).performClick();
+        known(CachePaths.INSTANCE.getVideoToAudioPath() + "walk.flac", 2000);
+        known(CachePaths.INSTANCE.getVideoToAudioPath() + "talk.flac", 3000);
+
+        SaveActivity save = save(activity);
+        List<MediaSaveBean> rows = save.getViewModel().getSavedMedia();
+        assertEquals(2, rows.size());
+        double[] seconds = {2, 3};
+        for (int i = 0; i < 2; i++) {
+            String path = rows.get(i).getPath();
+            assertTrue(path, path.endsWith(new String[] {"walk.flac", "talk.flac"}[i]) && new File(path).isFile());
+            assertEquals(seconds[i], probe(path), 0.15);
+        }
+        List<PortfolioEntry> works = portfolio(Arrays.asList(rows.get(0).getPath(), rows.get(1).getPath()));
+        assertEquals(2, works.size());
+        assertEquals(3000, works.stream().mapToLong(w -> w.duration).max().getAsLong());
+        // Only the extracted audio stays: no intermediate file (named by the time) beside it.
+        assertEquals(0, new File(CachePaths.INSTANCE.getVideoToAudioPath()).list((dir, name) -> name.matches("\\d+\\..*")).length);
+    }
+
+    @Test
+    public void aVideoWithoutSoundFailsAndTheQueueGoesOn() throws Exception {
+        String silent = video("mute", 1, false), loud = video("loud", 1, true);
+        SaveActivity save = save(converter(silent, loud));
+        List<MediaSaveBean> queue = save.getViewModel().mediaList;
+        assertTrue(queue.get(0).isFailure());
+        assertTrue(queue.get(1).isSavedSuccess());
+        assertEquals(HAEAudioExpansion.ERROR_NO_AUDIO, (int) save.getViewModel().getErrorCodeLiveData().getValue());
+        assertEquals(1, save.getViewModel().getSavedMedia().size());
+        String saved = save.getViewModel().getSavedMedia().get(0).getPath();
+        assertTrue(saved, saved.endsWith("loud.mp3") && new File(saved).isFile());
+        assertEquals(1, portfolio(Arrays.asList(saved, CachePaths.INSTANCE.getVideoToAudioPath() + "mute.mp3")).size());
+    }
+
+    @Test
+    public void aVideoRowOpensThePlayerWhichPlaysPausesAndSeeks() throws Exception {
+        String path = video("clip", 3, true);
+        MediaConverterActivity activity = converter(path);
+        RecyclerView list = activity.findViewById(R.id.audio_list_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_cover_iv).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(path), shadowOf(player.mMediaPlayManager.mediaPlayer).getDataSource());
+        assertEquals("clip", ((TextView) player.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(player.mMediaPlayManager.isPlaying());
+        SeekBar bar = player.findViewById(R.id.seekbar);
+        assertEquals(3000, bar.getMax());
+        // The position moves while it plays, and the seek bar follows it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        await(() -> bar.getProgress() >= 900);
+        // Pause: the position stands.
+        player.findViewById(R.id.play_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.mMediaPlayManager.isPlaying());
+        int paused = player.mMediaPlayManager.mediaPlayer.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(paused, player.mMediaPlayManager.mediaPlayer.getCurrentPosition());
+        // Seek to 2 s, then play again from there.
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(2000);
+        drag.onStopTrackingTouch(bar);
+        player.findViewById(R.id.play_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mMediaPlayManager.isPlaying());
+        assertTrue(player.mMediaPlayManager.mediaPlayer.getCurrentPosition() >= 2000);
+        // Back leaves the player.
+        player.findViewById(R.id.back_iv).performClick();
+        assertTrue(player.isFinishing());
+    }
+}
