@@ -2,6 +2,7 @@ package utils
 
 import android.app.Activity
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import theme.ThemeUtils
 
 /** Helpers of the settings and portfolio screens. */
@@ -13,9 +14,9 @@ object AppUtils {
     @JvmStatic
     fun isNightMode(context: Context): Boolean = ThemeUtils.isNightMode(context)
 
-    /** Shows the activity again in the night mode now in effect. */
+    /** Shows the activity in the night mode now in effect (recreating it only if it isn't yet). */
     @JvmStatic
     fun refreshTheme(activity: Activity) {
-        activity.recreate()
+        if (activity is AppCompatActivity) activity.delegate.applyDayNight() else activity.recreate()
     }
 }
