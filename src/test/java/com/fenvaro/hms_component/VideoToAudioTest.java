@@ -2,17 +2,21 @@ package com.fenvaro.hms_component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.common.R;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -124,6 +129,7 @@ public class VideoToAudioTest {
     public void extractsEachVideosAudioInTheChosenFormat() throws Exception {
         String first = video("walk", 2, true), second = video("talk", 3, true);
         MediaConverterActivity activity = converter(first, second);
+        assertEquals("Video to Audio", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         // The format popup: flac.
         activity.findViewById(R.id.menu_format_type_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.flac_tv).performClick();
@@ -169,7 +175,8 @@ public class VideoToAudioTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
 
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity player = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(path), shadowOf(player.mMediaPlayManager.mediaPlayer).getDataSource());
         assertEquals("clip", ((TextView) player.findViewById(R.id.title_tv)).getText().toString());
@@ -195,6 +202,13 @@ public class VideoToAudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.mMediaPlayManager.isPlaying());
         assertTrue(player.mMediaPlayManager.mediaPlayer.getCurrentPosition() >= 2000);
+        // Turning the screen lays the player out again; the same player goes on playing.
+        player.findViewById(R.id.switch_iv).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(new Configuration(player.getResources().getConfiguration()));
+        assertSame(player, screen.get());
+        assertTrue(player.mMediaPlayManager.isPlaying());
         // Back leaves the player.
         player.findViewById(R.id.back_iv).performClick();
         assertTrue(player.isFinishing());
