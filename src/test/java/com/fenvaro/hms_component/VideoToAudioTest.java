@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -57,6 +58,20 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 public class VideoToAudioTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Closes the screens, so that none outlives its test (a theme change elsewhere recreates every open one). */
+    @After
+    public void close() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+        screens.clear();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     /** A small video made by ffmpeg, with a sine tone unless silent; the host's media store knows its duration. */
     private String video(String name, double seconds, boolean sound) throws Exception {
@@ -97,7 +112,7 @@ public class VideoToAudioTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class)
                 .putExtra("key_type", SaveType.VIDEO_TO_AUDIO)
                 .putStringArrayListExtra("key_path_list", new ArrayList<>(Arrays.asList(videos)));
-        MediaConverterActivity activity = Robolectric.buildActivity(MediaConverterActivity.class, intent).setup().get();
+        MediaConverterActivity activity = open(MediaConverterActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.audio_list_view);
         await(() -> list.getAdapter().getItemCount() == videos.length);
         list.measure(0, 0);
@@ -111,7 +126,7 @@ public class VideoToAudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SaveActivity.class.getName(), intent.getComponent().getClassName());
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
+        SaveActivity save = open(SaveActivity.class, intent);
         await(() -> save.getViewModel().getSaveCompleted() || "FIRST_CANCEL".equals(save.getViewModel().getStatusLiveData().getValue()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return save;
@@ -175,8 +190,8 @@ public class VideoToAudioTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
-        VideoPlayActivity player = screen.get();
+        VideoPlayActivity player = open(VideoPlayActivity.class, intent);
+        ActivityController<?> screen = screens.get(screens.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(path), shadowOf(player.mMediaPlayManager.mediaPlayer).getDataSource());
         assertEquals("clip", ((TextView) player.findViewById(R.id.title_tv)).getText().toString());

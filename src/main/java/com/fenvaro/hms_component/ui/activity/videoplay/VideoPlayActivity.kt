@@ -109,6 +109,7 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         mMediaPlayManager.release()
+        timer?.cancel() // a pending hide must not reach the closed screen
     }
 
     override fun onPause() {
