@@ -2,17 +2,21 @@ package com.fenvaro.hms_component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.common.R;
@@ -30,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -52,6 +58,20 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 public class VideoToAudioTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Closes the screens, so that none outlives its test (a theme change elsewhere recreates every open one). */
+    @After
+    public void close() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+        screens.clear();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     /** A small video made by ffmpeg, with a sine tone unless silent; the host's media store knows its duration. */
     private String video(String name, double seconds, boolean sound) throws Exception {
@@ -92,7 +112,7 @@ public class VideoToAudioTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class)
                 .putExtra("key_type", SaveType.VIDEO_TO_AUDIO)
                 .putStringArrayListExtra("key_path_list", new ArrayList<>(Arrays.asList(videos)));
-        MediaConverterActivity activity = Robolectric.buildActivity(MediaConverterActivity.class, intent).setup().get();
+        MediaConverterActivity activity = open(MediaConverterActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.audio_list_view);
         await(() -> list.getAdapter().getItemCount() == videos.length);
         list.measure(0, 0);
@@ -106,7 +126,7 @@ public class VideoToAudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SaveActivity.class.getName(), intent.getComponent().getClassName());
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
+        SaveActivity save = open(SaveActivity.class, intent);
         await(() -> save.getViewModel().getSaveCompleted() || "FIRST_CANCEL".equals(save.getViewModel().getStatusLiveData().getValue()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return save;
@@ -124,6 +144,7 @@ public class VideoToAudioTest {
     public void extractsEachVideosAudioInTheChosenFormat() throws Exception {
         String first = video("walk", 2, true), second = video("talk", 3, true);
         MediaConverterActivity activity = converter(first, second);
+        assertEquals("Video to Audio", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         // The format popup: flac.
         activity.findViewById(R.id.menu_format_type_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.flac_tv).performClick();
@@ -169,7 +190,8 @@ public class VideoToAudioTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
 
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        VideoPlayActivity player = open(VideoPlayActivity.class, intent);
+        ActivityController<?> screen = screens.get(screens.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(path), shadowOf(player.mMediaPlayManager.mediaPlayer).getDataSource());
         assertEquals("clip", ((TextView) player.findViewById(R.id.title_tv)).getText().toString());
@@ -195,6 +217,13 @@ public class VideoToAudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.mMediaPlayManager.isPlaying());
         assertTrue(player.mMediaPlayManager.mediaPlayer.getCurrentPosition() >= 2000);
+        // Turning the screen lays the player out again; the same player goes on playing.
+        player.findViewById(R.id.switch_iv).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(new Configuration(player.getResources().getConfiguration()));
+        assertSame(player, screen.get());
+        assertTrue(player.mMediaPlayManager.isPlaying());
         // Back leaves the player.
         player.findViewById(R.id.back_iv).performClick();
         assertTrue(player.isFinishing());
