@@ -14,8 +14,9 @@ class RenameAction(
     private val fragment: PortfolioListFragment
 ) : (RenameDialog, String) -> Unit {
     override fun invoke(renameDialog: RenameDialog, name: String) {
-        // fileName changes before any check, even when the rename is later refused. If d_2.s gives
+        // fileName changes before any check; a refused name is put back. If d_2.s gives
         // "mp3", the name "song" becomes "song.mp3".
+        val oldName = media.fileName
         media.fileName = name + "." + d_2.s(media.filePath)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
@@ -24,6 +25,7 @@ class RenameAction(
                 // When true, the dialog stays open with the repeat tip and nothing is renamed.
                 if (d_2.D(path)) {
                     renameDialog.updateRepeatTip(true)
+                    media.fileName = oldName
                 } else {
                     // d_2.e still receives the old filePath, so filePath is replaced only after
                     // it.
@@ -53,6 +55,7 @@ class RenameAction(
             val path: String = d_2.r(media.filePath) + "/" + media.fileName
             if (d_2.D(path)) {
                 renameDialog.updateRepeatTip(true)
+                media.fileName = oldName
             } else {
                 PortfolioListFragment.requireViewModel(fragment).updateFile(media, path)
                 d_2.e(media.filePath, media.fileName!!)

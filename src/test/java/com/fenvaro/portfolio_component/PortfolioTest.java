@@ -2,10 +2,10 @@ package com.fenvaro.portfolio_component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,58 +17,61 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
+import app.media.store.MediaDatabase;
+import app.paths.CachePaths;
+import app.portfolio.ListBindingBase;
+import audioeditor.videotomp3.videotoaudio.audioconverter.R;
+import com.fenvaro.common.weight.dialog.CommonDialog;
 import com.fenvaro.common.weight.dialog.MusicPlayDialog;
+import com.fenvaro.common.weight.dialog.RenameDialog;
+import com.fenvaro.mediaconverter2.ui.activity.LaunchActivity;
+import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 import com.fenvaro.portfolio_component.activity.portfolio.PortfolioActivity;
 import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 import com.fenvaro.portfolio_component.weight.dialog.MusicInfoDialog;
-
+import com.fenvaro.portfolio_component.weight.dialog.PortfolioMenuDialog;
+import com.google.android.play.core.appupdate.d_2;
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import preference.PreferenceUtils;
 
-import app.media.store.MediaDatabase;
-import app.paths.CachePaths;
-import app.portfolio.ListBindingBase;
-import audioeditor.videotomp3.videotoaudio.audioconverter.R;
-
-/** The portfolio on the real database, with works placed in the save folders and found through the media store. */
+/** The portfolio on the real database; works placed in the save folders reach it through the media store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PortfolioTest {
-    /** The host's media store (audio table) as the media scanner fills it. */
+    private final CachePaths saves = CachePaths.INSTANCE;
+
+    /** The host's media store (audio table) as the media scanner fills it; answers `_data LIKE ?` and `_data=?`. */
     public static class MediaStoreHost extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
-
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-
         @Override public Uri insert(Uri uri, ContentValues values) {
             values.put(MediaStore.Audio.Media._ID, rows.size() + 1);
             rows.add(values);
             return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
         }
-
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (ContentValues row : rows) {
                 String path = row.getAsString(MediaStore.Audio.Media.DATA);
-                boolean like = selection.contains("LIKE");
-                if (like ? path.contains(args[0].replace("%", "")) : path.equals(args[0])) {
+                if (selection.contains("LIKE") ? path.contains(args[0].replace("%", "")) : path.equals(args[0])) {
                     Object[] values = new Object[projection.length];
                     for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
                     cursor.addRow(values);
@@ -81,9 +84,9 @@ public class PortfolioTest {
     private MediaStoreHost mediaStore;
 
     @Before
-    public void emptyStore() {
+    public void emptyStoreAndFolders() {
         mediaStore = Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
-        deleteTree(new File(CachePaths.INSTANCE.getProjectPath()));
+        deleteTree(new File(saves.getProjectPath()));
         MediaDatabase.getInstance().getDatabase().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM portfolio");
     }
 
@@ -93,29 +96,28 @@ public class PortfolioTest {
         file.delete();
     }
 
-    /** A work of `seconds` made with ffmpeg in a save folder, and its media-store row (date in seconds). */
-    private File placeWork(String folder, String name, int seconds, long dateAdded) throws Exception {
+    /** A 2-second work made with ffmpeg in a save folder, and its media-store row (date added in seconds). */
+    private File placeWork(String folder, String name, long dateAdded) throws Exception {
         File file = new File(folder, name);
         file.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=" + seconds, file.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=2", file.getPath()).inheritIO().start().waitFor());
         ContentValues row = new ContentValues();
         row.put(MediaStore.Audio.Media.DATA, file.getPath());
         row.put(MediaStore.Audio.Media.ALBUM_ID, 0L);
         row.put(MediaStore.Audio.Media.SIZE, file.length());
-        row.put(MediaStore.Audio.Media.DURATION, seconds * 1000L);
+        row.put(MediaStore.Audio.Media.DURATION, 2000L);
         row.put(MediaStore.Audio.Media.DATE_ADDED, dateAdded);
         mediaStore.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         return file;
     }
 
+    /** Runs the main looper (and animations) until the condition holds; the app loads on background threads. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
     }
 
@@ -132,20 +134,22 @@ public class PortfolioTest {
         return (PortfolioListFragment) activity.getViewModel().getFragments().get(position);
     }
 
-    private static RecyclerView list(PortfolioListFragment fragment) {
-        return ((ListBindingBase) fragment.mDataBinding).portfolioListView;
+    /** The names the list shows, top to bottom, once it shows `count` rows (none: the empty view). */
+    private static List<String> names(PortfolioListFragment fragment, int count) throws InterruptedException {
+        ListBindingBase binding = (ListBindingBase) fragment.mDataBinding;
+        RecyclerView list = binding.portfolioListView;
+        if (count == 0) {
+            await(() -> binding.emptyLayout.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
+        } else {
+            await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < count; i++) names.add(text(list.getChildAt(i), R.id.audio_name_tv));
+        return names;
     }
 
-    /** The names the list shows, top to bottom, once it has `count` rows. */
-    private static List<String> names(PortfolioListFragment fragment, int count) throws InterruptedException {
-        RecyclerView list = list(fragment);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && (count == 0 || list.getChildCount() == count));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.audio_name_tv)).getText().toString());
-        }
-        return names;
+    private static View row(PortfolioListFragment fragment, int position) {
+        return ((ListBindingBase) fragment.mDataBinding).portfolioListView.getChildAt(position);
     }
 
     private static List<String> storedPaths() {
@@ -157,30 +161,181 @@ public class PortfolioTest {
         return paths;
     }
 
-    private static View row(PortfolioListFragment fragment, int position) {
-        return list(fragment).getChildAt(position);
+    /** The dialog of that class that the list shows (dialogs are tagged by class name). */
+    private static DialogFragment dialog(PortfolioListFragment fragment, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    private static View view(DialogFragment dialog, int id) {
+        return dialog.getDialog().findViewById(id);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the row's menu and picks an entry. */
+    private static void menu(PortfolioListFragment fragment, int position, int entry) {
+        click(row(fragment, position).findViewById(R.id.more_iv));
+        click(view(dialog(fragment, PortfolioMenuDialog.class), entry));
     }
 
     @Test
     public void syncListsPlacedWorksByTabNewestFirstAndDropsRemovedFiles() throws Exception {
-        File converted = placeWork(CachePaths.INSTANCE.getAudioConverterPath(), "song.mp3", 2, 1_700_000_000L);
-        placeWork(CachePaths.INSTANCE.getVideoToAudioPath(), "clip.m4a", 3, 1_700_000_100L);
-        placeWork(CachePaths.INSTANCE.getVoiceChangerPath(), "voice.mp3", 2, 1_700_000_200L);
-
+        File converted = placeWork(saves.getAudioConverterPath(), "song.mp3", 1_700_000_000L);
+        placeWork(saves.getVideoToAudioPath(), "clip.m4a", 1_700_000_100L);
+        placeWork(saves.getVoiceChangerPath(), "voice.mp3", 1_700_000_200L);
         PortfolioActivity activity = open();
         PortfolioListFragment all = tab(activity, 0);
         assertEquals(List.of("voice.mp3", "clip.m4a", "song.mp3"), names(all, 3));
-        View first = row(all, 0);
-        assertEquals("00:02", ((TextView) first.findViewById(R.id.audio_duration_tv)).getText().toString());
-        assertFalse(((TextView) first.findViewById(R.id.audio_size_tv)).getText().toString().isEmpty());
+        assertEquals("00:02", text(row(all, 0), R.id.audio_duration_tv));
+        assertFalse(text(row(all, 0), R.id.audio_size_tv).isEmpty());
         assertEquals(List.of("song.mp3"), names(tab(activity, 2), 1));
         assertEquals(List.of("clip.m4a"), names(tab(activity, 3), 1));
         assertEquals(List.of(), names(tab(activity, 1), 0));
 
         assertTrue(converted.delete());
         activity.finish();
-        PortfolioActivity again = open();
-        assertEquals(List.of("voice.mp3", "clip.m4a"), names(tab(again, 0), 2));
+        assertEquals(List.of("voice.mp3", "clip.m4a"), names(tab(open(), 0), 2));
         await(() -> storedPaths().size() == 2);
+    }
+
+    @Test
+    public void portfolioTileOpensThePortfolioAndResetsTheNewItemsBadge() throws Exception {
+        PreferenceUtils.putInt("media_add_new_count", 2);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.btn_accept).performClick();
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        assertEquals("2", text(main.get().getWindow().getDecorView(), R.id.main_portfolio_num_tv));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.get().findViewById(R.id.main_portfolio_layout).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PortfolioActivity.class.getName(), next.getComponent().getClassName());
+        main.pause();
+        Robolectric.buildActivity(PortfolioActivity.class, next).setup();
+        main.resume();
+        assertEquals(View.GONE, main.get().findViewById(R.id.main_portfolio_num_tv).getVisibility());
+    }
+
+    @Test
+    public void playOpensThePlayerFromTheRowAndFromTheMenu() throws Exception {
+        placeWork(saves.getAudioConverterPath(), "song.mp3", 1_700_000_000L);
+        PortfolioListFragment converter = tab(open(), 2);
+        names(converter, 1);
+        click(row(converter, 0));
+        DialogFragment player = dialog(converter, MusicPlayDialog.class);
+        assertEquals("song.mp3", text(player.getDialog().getWindow().getDecorView(), R.id.name_tv));
+        player.dismiss();
+        menu(converter, 0, R.id.music_play_layout);
+        assertTrue(dialog(converter, MusicPlayDialog.class).isAdded());
+    }
+
+    @Test
+    public void infoShowsNamePathSizeDurationAndDate() throws Exception {
+        File song = placeWork(saves.getAudioConverterPath(), "song.mp3", 1_700_000_000L);
+        PortfolioListFragment converter = tab(open(), 2);
+        names(converter, 1);
+        menu(converter, 0, R.id.audio_info_layout);
+        View info = dialog(converter, MusicInfoDialog.class).getDialog().getWindow().getDecorView();
+        assertEquals("song.mp3", text(info, R.id.name_tv));
+        assertEquals(song.getPath(), text(info, R.id.path_tv));
+        assertEquals("mp3", text(info, R.id.format_tv));
+        assertEquals("00:02", text(info, R.id.duration_tv));
+        assertEquals(d_2.q(song.length()), text(info, R.id.size_tv));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(1_700_000_000_000L), text(info, R.id.date_tv));
+    }
+
+    @Test
+    public void renameRefusesEmptyAndTakenNamesThenRenamesFileAndRowInEveryTab() throws Exception {
+        String folder = saves.getAudioConverterPath();
+        placeWork(folder, "song.mp3", 1_700_000_100L);
+        placeWork(folder, "other.mp3", 1_700_000_000L);
+        PortfolioActivity activity = open();
+        PortfolioListFragment converter = tab(activity, 2);
+        names(converter, 2);
+        menu(converter, 0, R.id.file_rename_layout);
+        DialogFragment rename = dialog(converter, RenameDialog.class);
+        EditText name = (EditText) view(rename, R.id.rename_et);
+        name.setText("");
+        assertFalse(view(rename, R.id.positive_tv).isEnabled());
+        assertEquals(View.GONE, view(rename, R.id.name_repeat_tv).getVisibility());
+        name.setText("other");
+        click(view(rename, R.id.positive_tv));
+        assertEquals(View.VISIBLE, view(rename, R.id.name_repeat_tv).getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.media_converter_export_settings_name_repeat),
+                ((TextView) view(rename, R.id.name_repeat_tv)).getText().toString());
+        click(view(rename, R.id.negative_tv));
+        // The refused name is not kept: the menu still names the work as before.
+        click(row(converter, 0).findViewById(R.id.more_iv));
+        DialogFragment menu = dialog(converter, PortfolioMenuDialog.class);
+        assertEquals("song.mp3", ((TextView) view(menu, R.id.audio_title_tv)).getText().toString());
+        click(view(menu, R.id.file_rename_layout));
+        rename = dialog(converter, RenameDialog.class);
+        ((EditText) view(rename, R.id.rename_et)).setText("tune");
+        click(view(rename, R.id.positive_tv));
+        assertFalse(new File(folder, "song.mp3").exists());
+        assertTrue(new File(folder, "tune.mp3").exists());
+        assertEquals(List.of("tune.mp3", "other.mp3"), names(converter, 2));
+        await(() -> storedPaths().contains(folder + "tune.mp3") && !storedPaths().contains(folder + "song.mp3"));
+        assertEquals(List.of("tune.mp3", "other.mp3"), names(tab(activity, 0), 2));
+    }
+
+    @Test
+    public void shareSendsTheFileThroughTheChooser() throws Exception {
+        placeWork(saves.getAudioConverterPath(), "song.mp3", 1_700_000_000L);
+        PortfolioActivity activity = open();
+        PortfolioListFragment converter = tab(activity, 2);
+        names(converter, 1);
+        menu(converter, 0, R.id.share_layout);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "1"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void deleteAfterConfirmationRemovesFileAndRowFromEveryTab() throws Exception {
+        File song = placeWork(saves.getAudioConverterPath(), "song.mp3", 1_700_000_100L);
+        placeWork(saves.getVoiceChangerPath(), "voice.mp3", 1_700_000_000L);
+        PortfolioActivity activity = open();
+        PortfolioListFragment all = tab(activity, 0);
+        names(all, 2);
+        menu(all, 0, R.id.file_delete_layout);
+        click(view(dialog(all, CommonDialog.class), R.id.positive_tv));
+        assertFalse(song.exists());
+        assertEquals(List.of("voice.mp3"), names(all, 1));
+        await(() -> storedPaths().size() == 1);
+        assertEquals(List.of(), names(tab(activity, 2), 0));
+    }
+
+    @Test
+    public void selectSeveralByLongPressAndDeleteThemAll() throws Exception {
+        String folder = saves.getVideoToAudioPath();
+        File a = placeWork(folder, "a.mp3", 1_700_000_200L);
+        File b = placeWork(folder, "b.mp3", 1_700_000_100L);
+        placeWork(folder, "c.mp3", 1_700_000_000L);
+        PortfolioActivity activity = open();
+        PortfolioListFragment extracted = tab(activity, 3);
+        names(extracted, 3);
+        row(extracted, 0).performLongClick();
+        click(row(extracted, 1));
+        assertEquals("2 selected", activity.getDataBinding().toolbar.getTitle().toString());
+        shadowOf(activity).clickMenuItem(R.id.menu_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(view((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommonDialog"), R.id.positive_tv));
+        assertFalse(a.exists() || b.exists());
+        assertEquals(List.of("c.mp3"), names(extracted, 1));
+        await(() -> storedPaths().size() == 1);
+        assertEquals(List.of("c.mp3"), names(tab(activity, 0), 1));
     }
 }
