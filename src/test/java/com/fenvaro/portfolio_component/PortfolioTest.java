@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,19 @@ public class PortfolioTest {
     }
 
     private MediaStoreHost mediaStore;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts a screen; every screen started is closed after the test (the app's state stays in the test). */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
 
     @Before
     public void emptyStoreAndFolders() {
@@ -122,8 +137,8 @@ public class PortfolioTest {
     }
 
     /** Opens the portfolio; its six tabs appear once the sync with the disk is done. */
-    private static PortfolioActivity open() throws InterruptedException {
-        PortfolioActivity activity = Robolectric.buildActivity(PortfolioActivity.class).setup().get();
+    private PortfolioActivity open() throws InterruptedException {
+        PortfolioActivity activity = start(PortfolioActivity.class, null);
         await(() -> activity.getDataBinding().tabLayout.getTabCount() == 6);
         return activity;
     }
@@ -209,10 +224,11 @@ public class PortfolioTest {
     @Test
     public void portfolioTileOpensThePortfolioAndResetsTheNewItemsBadge() throws Exception {
         PreferenceUtils.putInt("media_add_new_count", 2);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = start(LaunchActivity.class, null);
         launch.findViewById(R.id.btn_accept).performClick();
         ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        screens.add(main);
         assertEquals("2", text(main.get().getWindow().getDecorView(), R.id.main_portfolio_num_tv));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -220,7 +236,7 @@ public class PortfolioTest {
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(PortfolioActivity.class.getName(), next.getComponent().getClassName());
         main.pause();
-        Robolectric.buildActivity(PortfolioActivity.class, next).setup();
+        start(PortfolioActivity.class, next);
         main.resume();
         assertEquals(View.GONE, main.get().findViewById(R.id.main_portfolio_num_tv).getVisibility());
     }
