@@ -142,6 +142,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                     for (deniedPermission in deniedPermissions) {
                         val name: String = deniedPermission.permission
                         if (name == Manifest.permission.RECORD_AUDIO) {
+                            if (!deniedPermission.isDeniedPermanently) PermissionDialogs.showSettingsDialog(this)
                             break
                         }
                         if (name != Manifest.permission.WRITE_EXTERNAL_STORAGE) {
