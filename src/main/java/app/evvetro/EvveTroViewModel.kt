@@ -106,6 +106,7 @@ class EvveTroViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        timer?.cancel()
         // 释放音源资源
         FmodSound.close()
     }
