@@ -25,10 +25,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,20 @@ import portfolio.PortfolioStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioConversionTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T keep(T screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Screens left open would be recreated by another test's theme change. */
+    @After
+    public void close() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+        screens.clear();
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -79,7 +97,7 @@ public class AudioConversionTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class);
         intent.putExtra("key_type", SaveType.AUDIO_CONVERTER);
         intent.putStringArrayListExtra("key_path_list", new ArrayList<>(Arrays.asList(paths)));
-        MediaConverterActivity converter = Robolectric.buildActivity(MediaConverterActivity.class, intent).setup().get();
+        MediaConverterActivity converter = keep(Robolectric.buildActivity(MediaConverterActivity.class, intent)).setup().get();
         idleUntil(() -> converter.getViewModel().getMediaList().size() == paths.length);
 
         converter.findViewById(com.fenvaro.hms_component.R.id.menu_format_type_layout).performClick();
@@ -89,7 +107,7 @@ public class AudioConversionTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent save = shadowOf(converter).getNextStartedActivityForResult().intent;
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        return Robolectric.buildActivity(SaveActivity.class, save).setup().get();
+        return keep(Robolectric.buildActivity(SaveActivity.class, save)).setup().get();
     }
 
     private static String probe(String path) throws Exception {
