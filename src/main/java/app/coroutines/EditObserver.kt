@@ -37,6 +37,10 @@ class EditObserver(private val target: Any, private val kind: Int) :
             2 -> {
                 val activity = target as SaveActivity
                 val index = value as Int
+                // A recreated screen (rotation, theme) gets the last index again: a row already
+                // running or done is not saved twice.
+                val item = activity.viewModel.mediaList.getOrNull(index)
+                if (item == null || item.isSaving || item.isSavedSuccess || item.isFailure) return
                 activity.currentIndex = index
                 activity.dataBinding.saveListView.scrollToPosition(index)
                 activity.dataBinding.saveListView.post(SaveTaskRunnable(activity, index))

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.media.store.MediaDatabase;
 import app.paths.CachePaths;
@@ -72,7 +75,7 @@ public class AudioConversionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private SaveActivity convert(String format, String... paths) throws Exception {
+    private ActivityController<SaveActivity> convert(String format, String... paths) throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // As AudioResultHandler starts the converter after the picker.
@@ -89,7 +92,7 @@ public class AudioConversionTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent save = shadowOf(converter).getNextStartedActivityForResult().intent;
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        return Robolectric.buildActivity(SaveActivity.class, save).setup().get();
+        return Robolectric.buildActivity(SaveActivity.class, save).setup();
     }
 
     private static String probe(String path) throws Exception {
@@ -116,7 +119,7 @@ public class AudioConversionTest {
         String wav = make("sine=frequency=440:duration=2", "tone.wav");
         String mp3 = make("sine=frequency=660:duration=3", "voice.mp3");
         int before = PortfolioStore.getCount();
-        SaveActivity save = convert("flac", wav, mp3);
+        SaveActivity save = convert("flac", wav, mp3).get();
         idleUntil(() -> save.getViewModel().getSaveCompleted());
 
         for (String in : new String[] {wav, mp3}) {
@@ -133,7 +136,8 @@ public class AudioConversionTest {
     public void aCancelledPendingRowIsNotConverted() throws Exception {
         String first = make("sine=duration=2", "first.wav");
         String second = make("sine=duration=2", "second.wav");
-        SaveActivity save = convert("mp3", first, second);
+        ActivityController<SaveActivity> screen = convert("mp3", first, second);
+        SaveActivity save = screen.get();
         shadowOf(Looper.getMainLooper()).idle(); // the first row starts; its end waits for the looper
         RecyclerView list = save.getDataBinding().saveListView;
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more_iv).performClick();
@@ -144,6 +148,13 @@ public class AudioConversionTest {
         assertTrue(probe(output("first.mp3").getPath()).contains("format_name=mp3"));
         assertFalse(output("second.mp3").exists());
         assertEquals(0, portfolioRows(output("second.mp3")));
+        // A theme change (or turning the device) recreates the screen: nothing is converted again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        long end = System.currentTimeMillis() + 3000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        assertEquals(1, new File(CachePaths.INSTANCE.getAudioConverterPath()).list((dir, name) -> name.startsWith("first")).length);
+        assertEquals(1, portfolioRows(output("first.mp3")));
     }
 
     @Test
@@ -151,10 +162,13 @@ public class AudioConversionTest {
         File bad = tmp.newFile("broken.mp3");
         Files.write(bad.toPath(), "no audio here".getBytes());
         String good = make("sine=duration=1", "fine.mp3");
-        SaveActivity save = convert("wav", bad.getPath(), good);
+        SaveActivity save = convert("wav", bad.getPath(), good).get();
+        idleUntil(() -> save.getViewModel().mediaList.get(0).isFailure());
+        TextView state = save.getDataBinding().saveListView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state_tv);
         idleUntil(() -> save.getViewModel().getSaveCompleted());
 
-        assertTrue(save.getViewModel().mediaList.get(0).isFailure());
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(save.getString(com.fenvaro.string4converter2.R.string.media_converter_saving_failure), state.getText().toString());
         assertFalse(output("broken.wav").exists());
         assertTrue(probe(output("fine.wav").getPath()).contains("format_name=wav"));
         assertEquals(1, portfolioRows(output("fine.wav")));
