@@ -3,48 +3,12 @@ package com.huawei.hms.audioeditor.ui.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
-
-import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
-import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
-import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
-
-import java.util.List;
 
 /**
- * State of the clip (cut) of the selected asset, shared by the menu and the clip/effect panels.
+ * State of the clip (cut) of the selected asset, shared by the menu and the clip/effect panels (tab 2).
  */
-public class ClipStateViewModel extends AndroidViewModel {
-    protected EditorViewModel editorViewModel;
-
+public class ClipStateViewModel extends EffectTabViewModel {
     public ClipStateViewModel(@NonNull Application application) {
-        super(application);
-    }
-
-    public void setEditorViewModel(EditorViewModel editorViewModel) {
-        this.editorViewModel = editorViewModel;
-    }
-
-    public EditorViewModel getEditorViewModel() {
-        return editorViewModel;
-    }
-
-    /** The effect panel's list of tab 2 (EffectCatalog), loaded by b(). */
-    public final MutableLiveData<List<SoundFieldCommonStyleBean>> b = new MutableLiveData<>();
-
-    public void a(EditorViewModel editorViewModel) {
-        setEditorViewModel(editorViewModel);
-    }
-
-    /** Loads the list, the selected asset's effect of this tab marked. */
-    public void b() {
-        HAEAsset asset = editorViewModel == null ? null : editorViewModel.getSelectedAsset();
-        String current = null;
-        if (asset instanceof HAEAudioAsset && ((HAEAudioAsset) asset).getEffectName() != null) {
-            String[] parts = ((HAEAudioAsset) asset).getEffectName().split(":", 2);
-            current = parts.length == 2 && parts[0].equals("2") ? parts[1] : null;
-        }
-        b.setValue(EffectCatalog.effects(2, current));
+        super(application, 2);
     }
 }

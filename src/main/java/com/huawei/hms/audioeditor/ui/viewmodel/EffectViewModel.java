@@ -3,48 +3,12 @@ package com.huawei.hms.audioeditor.ui.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
-
-import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
-import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
-import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
-
-import java.util.List;
 
 /**
- * The effect panel's model: works on the selected asset of the editor.
+ * The effect panel's model: works on the selected asset of the editor (tab 0).
  */
-public class EffectViewModel extends AndroidViewModel {
-    protected EditorViewModel editorViewModel;
-
+public class EffectViewModel extends EffectTabViewModel {
     public EffectViewModel(@NonNull Application application) {
-        super(application);
-    }
-
-    public void setEditorViewModel(EditorViewModel editorViewModel) {
-        this.editorViewModel = editorViewModel;
-    }
-
-    public EditorViewModel getEditorViewModel() {
-        return editorViewModel;
-    }
-
-    /** The effect panel's list of tab 0 (EffectCatalog), loaded by b(). */
-    public final MutableLiveData<List<SoundFieldCommonStyleBean>> b = new MutableLiveData<>();
-
-    public void a(EditorViewModel editorViewModel) {
-        setEditorViewModel(editorViewModel);
-    }
-
-    /** Loads the list, the selected asset's effect of this tab marked. */
-    public void b() {
-        HAEAsset asset = editorViewModel == null ? null : editorViewModel.getSelectedAsset();
-        String current = null;
-        if (asset instanceof HAEAudioAsset && ((HAEAudioAsset) asset).getEffectName() != null) {
-            String[] parts = ((HAEAudioAsset) asset).getEffectName().split(":", 2);
-            current = parts.length == 2 && parts[0].equals("0") ? parts[1] : null;
-        }
-        b.setValue(EffectCatalog.effects(0, current));
+        super(application, 0);
     }
 }
