@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.dispatch.MultiRunnable;
 import app.dispatch.SimpleClickListener;
@@ -20,7 +21,6 @@ import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.R;
-import com.huawei.hms.audioeditor.ui.common.nav.PanelNavHostFragment;
 import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.ToastHelper;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.ConfirmDialog;
@@ -141,7 +141,7 @@ public class AudioClipsActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.id_edit_play_fragment, new EditPreviewFragment())
-                    .replace(R.id.audio_menu_item_fragment, new PanelNavHostFragment())
+                    .replace(R.id.audio_menu_item_fragment, NavHostFragment.create(R.navigation.audio_nav_graph))
                     .commitNow();
         }
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_PATH_LIST);
@@ -305,9 +305,9 @@ public class AudioClipsActivity extends AppCompatActivity {
             return;
         }
         Fragment host = getSupportFragmentManager().findFragmentById(R.id.audio_menu_item_fragment);
-        if (host instanceof PanelNavHostFragment) {
-            NavController controller = ((PanelNavHostFragment) host).getNavController();
-            if (controller != null && controller.getPreviousBackStackEntry() != null && controller.popBackStack()) {
+        if (host instanceof NavHostFragment) {
+            NavController controller = ((NavHostFragment) host).getNavController();
+            if (controller.getPreviousBackStackEntry() != null && controller.popBackStack()) {
                 return;
             }
         }
