@@ -91,6 +91,10 @@ public final class MediaStoreHost extends ContentProvider {
         List<Map<String, Object>> table = uri.getPathSegments().contains("video") ? video : audio;
         MatrixCursor cursor = new MatrixCursor(projection);
         for (Map<String, Object> row : table) {
+            // `_data LIKE ?` (a folder) and `_data=?` (one file) as the media scanner's table answers them
+            String path = (String) row.get(MediaStore.MediaColumns.DATA);
+            if (selection != null && selection.contains("_data") && !(selection.contains("LIKE")
+                    ? path.contains(args[0].replace("%", "")) : path.equals(args[0]))) continue;
             Object[] values = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
             cursor.addRow(values);
@@ -109,7 +113,14 @@ public final class MediaStoreHost extends ContentProvider {
 
     @Override public boolean onCreate() { return true; }
     @Override public String getType(Uri uri) { return null; }
-    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    /** A row as the media scanner adds it for a saved file. */
+    @Override public Uri insert(Uri uri, ContentValues values) {
+        Map<String, Object> row = new HashMap<>();
+        values.keySet().forEach(key -> row.put(key, values.get(key)));
+        row.put(MediaStore.MediaColumns._ID, (long) (audio.size() + video.size() + 1));
+        audio.add(row);
+        return Uri.withAppendedPath(uri, String.valueOf(audio.size() + video.size()));
+    }
     @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 }

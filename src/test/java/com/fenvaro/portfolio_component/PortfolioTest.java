@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,6 +32,7 @@ import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 import com.fenvaro.portfolio_component.weight.dialog.MusicInfoDialog;
 import com.fenvaro.portfolio_component.weight.dialog.PortfolioMenuDialog;
 import com.google.android.play.core.appupdate.d_2;
+import host.MediaStoreHost;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -56,32 +55,6 @@ import preference.PreferenceUtils;
 @Config(qualifiers = "w400dp-h1600dp")
 public class PortfolioTest {
     private final CachePaths saves = CachePaths.INSTANCE;
-
-    /** The host's media store (audio table) as the media scanner fills it; answers `_data LIKE ?` and `_data=?`. */
-    public static class MediaStoreHost extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            values.put(MediaStore.Audio.Media._ID, rows.size() + 1);
-            rows.add(values);
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                String path = row.getAsString(MediaStore.Audio.Media.DATA);
-                if (selection.contains("LIKE") ? path.contains(args[0].replace("%", "")) : path.equals(args[0])) {
-                    Object[] values = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                    cursor.addRow(values);
-                }
-            }
-            return cursor;
-        }
-    }
 
     private MediaStoreHost mediaStore;
     private final List<ActivityController<?>> screens = new ArrayList<>();
