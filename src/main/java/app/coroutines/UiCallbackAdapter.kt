@@ -60,7 +60,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                     val method = activity.javaClass
                     try {
                         // 通过反射收集路径后清理波形缓存并删除工程
-                        val declaredMethod = method.getDeclaredMethod("a")
+                        val declaredMethod = method.getDeclaredMethod("a", ArrayList::class.java)
                         declaredMethod.isAccessible = true
                         val paths = ArrayList<String>()
                         declaredMethod.invoke(method, paths)

@@ -24,6 +24,8 @@ import com.fenvaro.hms_audio_edit_ui.weight.MyLayoutManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.gyf.immersionbar.ImmersionBar;
+import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
+import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuAdapter;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
@@ -65,6 +67,13 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
     public ImageView laneHeadView;
     public ImageView wavePreview;
     public FrameLayout adContainer;
+
+    /** Adds the paths of the timeline's media; UiCallbackAdapter (kind 3) calls it by reflection after a save. */
+    private static void a(ArrayList<String> paths) {
+        for (HAEAudioAsset asset : HuaweiAudioEditor.getInstance().getTimeLine().getAllAssets()) {
+            paths.add(asset.getPath());
+        }
+    }
 
     @Override
     public void onBackPressed() {
