@@ -54,12 +54,17 @@ public class EditorTest {
 
     /** Main screen → edit tile → the picker returns the files → the editor, with its files on the timeline. */
     public static HmsAudioEditActivity open(List<ActivityController<?>> screens, File... files) throws Exception {
+        return open(screens, audioeditor.videotomp3.videotoaudio.audioconverter.R.id.main_audio_edit_layout, files);
+    }
+
+    /** The same through another tile of the main screen (e.g. the merger's). */
+    public static HmsAudioEditActivity open(List<ActivityController<?>> screens, int tile, File... files) throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(mainScreen);
         MainActivity main = mainScreen.get();
-        main.findViewById(audioeditor.videotomp3.videotoaudio.audioconverter.R.id.main_audio_edit_layout).performClick();
+        main.findViewById(tile).performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
         for (File file : files) paths.add(file.getPath());
