@@ -262,7 +262,8 @@ public class HuaweiAudioEditor {
 
     /**
      * Mixes every lane down into path through ffmpeg (runs on the calling thread): each asset is cut, given its
-     * speed/pitch, equaliser, effect, pan, volume and fades, delayed to its start, and all are mixed.
+     * speed/pitch, equaliser, effect, pan, volume and fades, kept to its length on the timeline (an echo's tail is
+     * cut), delayed to its start, and all are mixed.
      */
     public void exportAudio(HAEAudioProperty property, String path) {
         ExportAudioCallback cb = exportCallback;
@@ -287,8 +288,9 @@ public class HuaweiAudioEditor {
             long cutEnd = a.getOriginLength() - a.getTrimOut();
             graph.append(String.format(Locale.US,
                     "[%d:a]atrim=start=%.3f:end=%.3f,asetpts=PTS-STARTPTS,aresample=44100,"
-                            + "aformat=sample_fmts=fltp:channel_layouts=stereo,%s,adelay=%d|%d[a%d];",
-                    i, a.getTrimIn() / 1000.0, cutEnd / 1000.0, a.buildFilter(), a.getStartTime(), a.getStartTime(), i));
+                            + "aformat=sample_fmts=fltp:channel_layouts=stereo,%s,atrim=end=%.3f,adelay=%d|%d[a%d];",
+                    i, a.getTrimIn() / 1000.0, cutEnd / 1000.0, a.buildFilter(), a.getDuration() / 1000.0,
+                    a.getStartTime(), a.getStartTime(), i));
         }
         for (int i = 0; i < assets.size(); i++) {
             graph.append("[a").append(i).append(']');

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Huawei audio-editor SDK's audio asset (com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset; the
  * SDK is not to be had). Adds the per-asset sound settings that the editor applies on export: volume, speed
- * with pitch, fades, a 10-band equaliser (31 Hz .. 16 kHz, -10..10 dB), a named ffmpeg effect chain (environment,
- * sound field, voice change) and a pan.
+ * with pitch (the voice change), fades, a 10-band equaliser (31 Hz .. 16 kHz, -10..10 dB), a named ffmpeg effect chain (style,
+ * environment, sound field) and a pan (spatial position).
  */
 package com.huawei.hms.audioeditor.sdk.asset;
 
