@@ -270,6 +270,21 @@ public class EditorViewModel extends AndroidViewModel {
         return true;
     }
 
+    /** The selected asset's effect as {tab, order} (EffectCatalog), {0, 0} when it has none. */
+    public int[] getSelectedEffect() {
+        HAEAsset asset = getSelectedAsset();
+        String name = asset instanceof HAEAudioAsset ? ((HAEAudioAsset) asset).getEffectName() : null;
+        String[] parts = name == null ? new String[0] : name.split(":", 2);
+        for (int tab = 0; parts.length == 2 && tab < EffectCatalog.EFFECTS.length; tab++) {
+            for (int order = 1; order < EffectCatalog.EFFECTS[tab].length; order++) {
+                if (parts[0].equals(String.valueOf(tab)) && parts[1].equals(EffectCatalog.effectName(tab, order))) {
+                    return new int[] {tab, order};
+                }
+            }
+        }
+        return new int[] {0, 0};
+    }
+
     /** Sets the selected asset's voice type (a pitch factor, 1 = original), keeping its speed. */
     public boolean setVoiceType(float pitch) {
         HAEAsset asset = getSelectedAsset();

@@ -108,6 +108,10 @@ public class AudioEffectFragment extends BaseFragment
         navTitle.setText(getString(R.string.menu_name_effect));
 
         typeTabs.addOnTabSelectedListener(new EffectTabSelectListener(this));
+        // the panel opens on the asset's effect: its tab shown, its entry chosen (a plain confirm keeps it)
+        int[] current = editorViewModel.getSelectedEffect();
+        typeTabs.selectTab(typeTabs.getTabAt(current[0]));
+        selectedEffect = current[1];
     }
 
     @Override
