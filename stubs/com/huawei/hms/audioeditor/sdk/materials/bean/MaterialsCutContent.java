@@ -5,7 +5,6 @@
  */
 package com.huawei.hms.audioeditor.sdk.materials.bean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MaterialsCutContent {
@@ -31,18 +30,6 @@ public class MaterialsCutContent {
     public void setMaterialDuration(long materialDuration) { this.materialDuration = materialDuration; }
     public List<MaterialsCutContent> getChildren() { return children; }
     public void setChildren(List<MaterialsCutContent> children) { this.children = children; }
-
-    public MaterialsCutContent copy() {
-        MaterialsCutContent c = new MaterialsCutContent();
-        c.contentId = contentId;
-        c.contentName = contentName;
-        c.materialMenuId = materialMenuId;
-        c.localPath = localPath;
-        c.downloadUrl = downloadUrl;
-        c.materialDuration = materialDuration;
-        c.children = children == null ? null : new ArrayList<>(children);
-        return c;
-    }
 
     @Override
     public String toString() {

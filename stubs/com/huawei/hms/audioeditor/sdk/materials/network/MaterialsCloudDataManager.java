@@ -19,21 +19,13 @@ import java.util.Locale;
 public final class MaterialsCloudDataManager {
     public static final String ROOT_PROPERTY = "hae.materials.dir";
     private static final String[] AUDIO_EXT = {".mp3", ".wav", ".m4a", ".aac", ".flac", ".ogg", ".amr"};
-    private static File root;
     private static boolean ui;
 
     private MaterialsCloudDataManager() {
     }
 
     /** The local library folder (null: none, the server is "unreachable"). */
-    public static synchronized void setMaterialsRoot(File dir) {
-        root = dir;
-    }
-
-    public static synchronized File getMaterialsRoot() {
-        if (root != null) {
-            return root;
-        }
+    public static File getMaterialsRoot() {
         String prop = System.getProperty(ROOT_PROPERTY);
         return prop == null || prop.isEmpty() ? null : new File(prop);
     }
@@ -47,7 +39,10 @@ public final class MaterialsCloudDataManager {
         return dir != null && dir.isDirectory();
     }
 
-    /** The columns of a kind ("sound_effect", "sound_section"): one entry whose children are the categories. */
+    /**
+     * The columns of a kind, as the panels read them: music ("sound_section") one entry whose children are the
+     * categories, sound effects ("sound_effect") the categories themselves (the folder alone if it has none).
+     */
     public static List<MaterialsCutContent> getColumns(String column) throws Exception {
         if (!available()) {
             throw new Exception("network is not available");
@@ -74,7 +69,7 @@ public final class MaterialsCloudDataManager {
         top.setChildren(children);
         List<MaterialsCutContent> result = new ArrayList<>();
         result.add(top);
-        return result;
+        return "sound_section".equals(column) || children.isEmpty() ? result : children;
     }
 
     /**
