@@ -1,21 +1,23 @@
 /*
  * Stand-in for the Huawei audio-editor SDK's text-to-speech speaker (cloud AI service; not to be had).
- * The name is the speaker's number (the panel parses it).
+ * The name is the speaker's number (the panel parses it), the description what the list shows.
  */
 package com.huawei.hms.audioeditor.sdk.engine.dubbing;
 
 public class HAEAiDubbingSpeaker {
     private final String name;
     private final String speakerDesc;
-    private final String language;
 
-    public HAEAiDubbingSpeaker(String name, String speakerDesc, String language) {
+    public HAEAiDubbingSpeaker(String name, String speakerDesc) {
         this.name = name;
         this.speakerDesc = speakerDesc;
-        this.language = language;
     }
 
-    public String getName() { return name; }
-    public String getSpeakerDesc() { return speakerDesc; }
-    public String getLanguage() { return language; }
+    public String getName() {
+        return name;
+    }
+
+    public String getSpeakerDesc() {
+        return speakerDesc;
+    }
 }

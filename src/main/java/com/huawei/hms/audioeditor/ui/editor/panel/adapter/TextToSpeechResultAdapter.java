@@ -1,6 +1,8 @@
 package com.huawei.hms.audioeditor.ui.editor.panel.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +30,12 @@ public class TextToSpeechResultAdapter extends RecyclerView.Adapter<RecyclerView
         this.context = context;
     }
 
-    /** Adds a file at the top; selected or not. */
+    /** Adds a file at the top; selected or not (on the main thread: the dubbing callback adds from its own). */
     public void addItem(String name, String path, boolean select) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> addItem(name, path, select));
+            return;
+        }
         names.add(0, name);
         paths.add(0, path);
         if (selected >= 0) {
