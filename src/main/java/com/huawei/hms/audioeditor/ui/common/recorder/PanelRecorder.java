@@ -1,21 +1,21 @@
 package com.huawei.hms.audioeditor.ui.common.recorder;
 
-import android.media.AudioFormat;
-import android.media.AudioRecord;
+import android.content.Context;
 import android.media.MediaRecorder;
 
-import com.huawei.hms.audioeditor.ui.common.utils.WavConverter;
+import app.recorder.MicrophoneMediaRecorder;
 
-import java.io.FileOutputStream;
+import java.io.File;
 
 /**
- * The record panel's recorder: 16 kHz mono PCM from the microphone (AudioRecord), the level and time reported
- * every 100 ms, a WAV file at stop. The noise switch lowers quiet samples (a plain noise gate). If the
- * microphone gives nothing, silence is recorded.
+ * The record panel's recorder: the microphone (MediaRecorder, AAC in MPEG-4, as the app's voice recorder uses
+ * it; app.recorder.MicrophoneMediaRecorder) is asked every 100 ms for its level and the time goes on; at stop
+ * the recording becomes a 16 kHz mono WAV through Debian's ffmpeg, with a noise gate when the noise switch is
+ * on. A microphone that can't be opened records nothing (the stop is still reported).
  */
 public class PanelRecorder {
-    private static final int RATE = 16000;
-    private final String pcmPath;
+    private final Context context;
+    private final String recordPath;
     private final String wavPath;
     private final OnRecordListener listener;
     private volatile boolean recording;
@@ -23,8 +23,9 @@ public class PanelRecorder {
     private volatile long durationMs;
     private Thread thread;
 
-    public PanelRecorder(String pcmPath, String wavPath, OnRecordListener listener) {
-        this.pcmPath = pcmPath;
+    public PanelRecorder(Context context, String recordPath, String wavPath, OnRecordListener listener) {
+        this.context = context.getApplicationContext();
+        this.recordPath = recordPath;
         this.wavPath = wavPath;
         this.listener = listener;
     }
@@ -59,63 +60,35 @@ public class PanelRecorder {
     }
 
     private void run() {
-        AudioRecord record = null;
+        MediaRecorder microphone = new MicrophoneMediaRecorder(context);
         try {
-            int min = Math.max(3200, AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT));
-            try {
-                record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
-                        AudioFormat.ENCODING_PCM_16BIT, min);
-                record.startRecording();
-            } catch (Exception e) {
-                record = null;
-            }
-            short[] buf = new short[RATE / 10];
-            byte[] bytes = new byte[buf.length * 2];
+            microphone.setAudioSource(MediaRecorder.AudioSource.MIC);
+            microphone.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            microphone.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            microphone.setAudioSamplingRate(44100);
+            microphone.setAudioChannels(1);
+            microphone.setOutputFile(recordPath);
+            microphone.prepare();
+            microphone.start();
             // wall time (java.time reads the system clock directly, also where System's clocks are a test's)
             long start = java.time.Instant.now().toEpochMilli();
-            long samples = 0;
-            try (FileOutputStream out = new FileOutputStream(pcmPath)) {
-                while (recording) {
-                    int n = record == null ? -1 : record.read(buf, 0, buf.length);
-                    if (n <= 0) {
-                        java.util.Arrays.fill(buf, (short) 0);
-                        n = buf.length;
-                        Thread.sleep(100);
-                    }
-                    double sum = 0;
-                    for (int i = 0; i < n; i++) {
-                        if (switchOn && Math.abs(buf[i]) < 300) {
-                            buf[i] = 0;
-                        }
-                        sum += (double) buf[i] * buf[i];
-                        bytes[2 * i] = (byte) buf[i];
-                        bytes[2 * i + 1] = (byte) (buf[i] >> 8);
-                    }
-                    out.write(bytes, 0, 2 * n);
-                    samples += n;
-                    durationMs = samples * 1000 / RATE;
-                    // a source that answers at once (no device) is held to real time
-                    long ahead = durationMs - (java.time.Instant.now().toEpochMilli() - start);
-                    if (ahead > 20) {
-                        Thread.sleep(ahead);
-                    }
-                    double rms = Math.sqrt(sum / n);
-                    int db = rms < 1 ? 0 : (int) (20 * Math.log10(rms));
-                    listener.onRecording(db, durationMs);
-                }
+            while (recording) {
+                Thread.sleep(100);
+                int peak = microphone.getMaxAmplitude();
+                durationMs = java.time.Instant.now().toEpochMilli() - start;
+                listener.onRecording(peak < 1 ? 0 : (int) (20 * Math.log10(peak)), durationMs);
             }
-            WavConverter.pcmToWav(pcmPath, wavPath, RATE, 16, 1);
+            microphone.stop();
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", recordPath, "-af",
+                    switchOn ? "agate" : "anull", "-ar", "16000", "-ac", "1", wavPath).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            ffmpeg.getOutputStream().close();
+            ffmpeg.waitFor();
         } catch (Exception ignored) {
-            // the partial file stays; the stop is still reported
+            // nothing (or a partial file) was recorded; the stop is still reported
         } finally {
-            if (record != null) {
-                try {
-                    record.stop();
-                    record.release();
-                } catch (Exception ignored) {
-                }
-            }
+            microphone.release();
+            new File(recordPath).delete();
             recording = false;
             listener.onRecordStop();
         }

@@ -103,7 +103,7 @@ public class AudioRecorderPanelFragment extends BaseFragment {
             return;
         }
         String runId = "record_" + System.currentTimeMillis();
-        recorder = new PanelRecorder(AudioFilePaths.buildFilePath(runId, ".pcm", requireContext()),
+        recorder = new PanelRecorder(requireContext(), AudioFilePaths.buildFilePath(runId, ".m4a", requireContext()),
                 AudioFilePaths.buildFilePath(runId, ".wav", requireContext()), new RecorderCallback(this));
         recorder.setSwitchOn(switchOn);
         discard = false;
