@@ -190,7 +190,7 @@ public class PanelsTest {
         for (int code : new int[]{102, 104}) {
             menu(code);
             until(() -> view(R.id.error_layout).getVisibility() == View.VISIBLE);
-            assertEquals(editor.getString(R.string.text_to_audio_error_2), ((TextView) view(R.id.error_text)).getText().toString());
+            assertEquals(editor.getString(R.string.audio_materials_empty), ((TextView) view(R.id.error_text)).getText().toString());
             view(code == 102 ? R.id.iv_certain : R.id.iv_close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -49,8 +49,9 @@ public class MaterialsViewModel extends AndroidViewModel {
         // nothing is bound to the activity: the stand-in server needs no sign-in
     }
 
-    private String noNetwork() {
-        return getApplication().getString(R.string.text_to_audio_error_2);
+    /** The library's empty state: the materials server (a local folder here) has nothing to offer. */
+    private String noMaterials() {
+        return getApplication().getString(R.string.audio_materials_empty);
     }
 
     /** Loads the columns of a kind ("sound_effect", "sound_section"). */
@@ -59,7 +60,7 @@ public class MaterialsViewModel extends AndroidViewModel {
             try {
                 materials.postValue(MaterialsCloudDataManager.getColumns(column));
             } catch (Exception e) {
-                error.postValue(noNetwork());
+                error.postValue(noMaterials());
             }
         });
     }
@@ -76,7 +77,7 @@ public class MaterialsViewModel extends AndroidViewModel {
                 empty.postValue(page == 0 && list.isEmpty());
                 items.postValue(list);
             } catch (Exception e) {
-                itemsError.postValue(noNetwork());
+                itemsError.postValue(noMaterials());
             } finally {
                 loading.postValue(false);
             }
@@ -101,7 +102,7 @@ public class MaterialsViewModel extends AndroidViewModel {
                 done.setProgress(100);
             } catch (Exception e) {
                 done.setState(MaterialBean.STATE_FAILED);
-                itemsError.postValue(noNetwork());
+                itemsError.postValue(getApplication().getString(R.string.text_to_audio_error_2));
             }
             materialBean.postValue(done);
         });
