@@ -4,6 +4,7 @@ import static com.fenvaro.hms_audio_edit_ui.EditorTest.assets;
 import static com.fenvaro.hms_audio_edit_ui.EditorTest.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,7 +206,7 @@ public class EditsTest {
     }
 
     @Test
-    public void cancelLeavesTheAssetUnchanged() throws Exception {
+    public void cancelOrBackLeavesTheAssetUnchanged() throws Exception {
         HAEAudioAsset asset = openAndSelect(2);
         menu(R.string.audio_menu_volume);
         drag(R.id.audio_volume_seek_bar_audio_volume, 30);
@@ -222,6 +223,11 @@ public class EditsTest {
         menu(R.string.audio_menu_copy);
         tap(R.id.iv_panel_cancel);
         assertBackAtMenu();
+        menu(R.string.audio_menu_voice_change);
+        editor.onBackPressed();
+        idle();
+        assertBackAtMenu();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("confirmDialog"));
         assertEquals(1, assets(editor).size());
         assertEquals(1f, asset.getVolume(), 0);
         assertEquals(2000, asset.getDuration());
