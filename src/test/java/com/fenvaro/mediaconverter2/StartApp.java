@@ -16,7 +16,10 @@ import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.mediaconverter2.ui.activity.LaunchActivity;
 import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 
+import com.fenvaro.hms_audio_edit_ui.activity.HmsAudioEditActivity;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -33,7 +36,7 @@ import host.MediaStoreHost;
 
 /**
  * The start command: launches the app as the launcher does (Robolectric plays the device), accepts the
- * privacy consent, goes on to the main screen, opens the audio picker (three files in the media store), and saves a screenshot of each screen under
+ * privacy consent, goes on to the main screen, opens the audio picker (three files in the media store), then the audio editor with one of them, and saves a screenshot of each screen under
  * target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,16 @@ public class StartApp {
         RecyclerView list = picker.findViewById(R.id.media_list_view);
         MediaStoreHost.await(() -> list.getAdapter().getItemCount() == 3);
         screenshot(picker, "3-picker");
+        // The audio editor with one of them, as the edit tile's picker hands it on.
+        main.findViewById(R.id.main_audio_edit_layout).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>(List.of(new File(media, "Music/Evening tone.flac").getPath()));
+        shadowOf(main).receiveResult(edit, 200, new Intent().putStringArrayListExtra("audio_path_list", chosen));
+        HmsAudioEditActivity editor = Robolectric.buildActivity(HmsAudioEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        MediaStoreHost.await(() -> editor.getEditor().getTimeLine().getEndTime() > 0);
+        Thread.sleep(1000); // the waveform is decoded off the UI thread
+        screenshot(editor, "4-editor");
     }
 
     static File screenshot(Activity activity, String name) throws IOException {
