@@ -56,9 +56,8 @@ class FileSelectionViewModel : BaseViewModel() {
         currentPath.set(null)
         openDirectory(AppContext.context!!.getString(R.string.media_converter_file_late))
         viewModelScope.launch(Dispatchers.IO) {
+            // the cached folders first, in the same coroutine: posted later, they would replace the rescanned ones
             loadListDirectoryCoroutine()
-        }
-        viewModelScope.launch(Dispatchers.IO) {
             if (mediaType == MediaSelectorType.AUDIO) {
                 val success = withContext(Dispatchers.IO) {
                     refreshSystemAudioCoroutine(suffix)

@@ -29,6 +29,7 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.widget.RecorderWaveView;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioTextToSpeechPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.menu.StepViewModel;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.BaseSeparationPanelFragment;
@@ -200,6 +201,8 @@ public class PanelsTest {
     public void textToSpeechRefusesEmptyTextAndAddsTheSpokenText() throws Exception {
         network();
         menu(103);
+        // the speakers come first (their arrival ends the panel's busy state)
+        until(() -> AudioTextToSpeechPanelFragment.getSelectedIndex((AudioTextToSpeechPanelFragment) panel()) != -1);
         RecyclerView results = (RecyclerView) view(R.id.list_view);
         view(R.id.tv_audition).performClick();
         shadowOf(Looper.getMainLooper()).idle();
