@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 public class HAEAudioExpansion {
     /** The input path is empty or no such file. */
@@ -55,27 +57,7 @@ public class HAEAudioExpansion {
      */
     public void transformAudio(Context context, String inAudioPath, String outAudioPath,
             OnTransformCallBack callBack) {
-        Ends ends = new Ends() {
-            @Override
-            void progress(int progress) {
-                callBack.onProgress(progress);
-            }
-
-            @Override
-            void success(String path) {
-                callBack.onSuccess(path);
-            }
-
-            @Override
-            void fail(int code) {
-                callBack.onFail(code);
-            }
-
-            @Override
-            void cancel() {
-                callBack.onCancel();
-            }
-        };
+        Ends ends = new Ends(callBack::onProgress, callBack::onSuccess, callBack::onFail, callBack::onCancel);
         start(inAudioPath, (probe, job) -> {
             List<String> codec = outAudioPath == null ? null
                     : FfmpegJob.codecArgs(FfmpegJob.extension(outAudioPath));
@@ -101,27 +83,7 @@ public class HAEAudioExpansion {
      */
     public void extractAudio(Context context, String videoPath, String outAudioDir, String outAudioName,
             AudioExtractCallBack callBack) {
-        Ends ends = new Ends() {
-            @Override
-            void progress(int progress) {
-                callBack.onProgress(progress);
-            }
-
-            @Override
-            void success(String path) {
-                callBack.onSuccess(path);
-            }
-
-            @Override
-            void fail(int code) {
-                callBack.onFail(code);
-            }
-
-            @Override
-            void cancel() {
-                callBack.onCancel();
-            }
-        };
+        Ends ends = new Ends(callBack::onProgress, callBack::onSuccess, callBack::onFail, callBack::onCancel);
         start(videoPath, (probe, job) -> {
             String codecName = probe.audioCodec == null ? "" : probe.audioCodec.toLowerCase(Locale.ROOT);
             String extension;
@@ -155,7 +117,7 @@ public class HAEAudioExpansion {
             public void onProgress(int progress) {
                 mainHandler.post(() -> {
                     if (!self[0].isCanceled()) {
-                        ends.progress(progress);
+                        ends.progress.accept(progress);
                     }
                 });
             }
@@ -163,19 +125,19 @@ public class HAEAudioExpansion {
             @Override
             public void onSuccess(String path) {
                 running.remove(self[0]);
-                mainHandler.post(() -> ends.success(path));
+                mainHandler.post(() -> ends.success.accept(path));
             }
 
             @Override
             public void onFail(int errorCode, String message) {
                 running.remove(self[0]);
-                mainHandler.post(() -> ends.fail(errorCode));
+                mainHandler.post(() -> ends.fail.accept(errorCode));
             }
 
             @Override
             public void onCancel() {
                 running.remove(self[0]);
-                mainHandler.post(ends::cancel);
+                mainHandler.post(ends.cancel);
             }
         });
         running.add(self[0]);
@@ -183,13 +145,17 @@ public class HAEAudioExpansion {
     }
 
     /** The four ends of one call, whichever callback interface it came with. */
-    private abstract static class Ends {
-        abstract void progress(int progress);
+    private static final class Ends {
+        final IntConsumer progress;
+        final Consumer<String> success;
+        final IntConsumer fail;
+        final Runnable cancel;
 
-        abstract void success(String path);
-
-        abstract void fail(int code);
-
-        abstract void cancel();
+        Ends(IntConsumer progress, Consumer<String> success, IntConsumer fail, Runnable cancel) {
+            this.progress = progress;
+            this.success = success;
+            this.fail = fail;
+            this.cancel = cancel;
+        }
     }
 }
