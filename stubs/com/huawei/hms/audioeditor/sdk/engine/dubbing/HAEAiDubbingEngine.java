@@ -27,6 +27,7 @@ public class HAEAiDubbingEngine {
     private volatile HAEAiDubbingCallback callback;
     private volatile Process process;
     private volatile boolean stopped;
+    private List<String[]> variants;
 
     public void setCallback(HAEAiDubbingCallback callback) {
         this.callback = callback;
@@ -55,7 +56,7 @@ public class HAEAiDubbingEngine {
             List<HAEAiDubbingSpeaker> speakers = new ArrayList<>();
             List<String> ids = new ArrayList<>();
             List<String> names = new ArrayList<>();
-            for (String[] variant : voices("variant")) {
+            for (String[] variant : variants()) {
                 ids.add(String.valueOf(speakers.size()));
                 names.add(variant[3]);
                 speakers.add(new HAEAiDubbingSpeaker(ids.get(ids.size() - 1), variant[3]));
@@ -97,7 +98,7 @@ public class HAEAiDubbingEngine {
         boolean done = false;
         try {
             String voice = language == null ? "en" : language;
-            List<String[]> variants = voices("variant");
+            List<String[]> variants = variants();
             int index = speaker == null ? -1 : Integer.parseInt(speaker);
             if (index >= 0 && index < variants.size()) {
                 voice += "+" + variants.get(index)[4].substring(variants.get(index)[4].indexOf('/') + 1);
@@ -146,6 +147,14 @@ public class HAEAiDubbingEngine {
         if (cb != null) {
             event.accept(cb);
         }
+    }
+
+    /** espeak-ng's voice variants, asked for until it answers (only the worker thread calls this). */
+    private List<String[]> variants() {
+        if (variants == null || variants.isEmpty()) {
+            variants = voices("variant");
+        }
+        return variants;
     }
 
     /** espeak-ng's voices (columns: priority, language, age/gender, name, file), MBROLA ones left out. */

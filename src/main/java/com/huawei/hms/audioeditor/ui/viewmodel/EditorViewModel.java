@@ -274,10 +274,10 @@ public class EditorViewModel extends AndroidViewModel {
     public int[] getSelectedEffect() {
         HAEAsset asset = getSelectedAsset();
         String name = asset instanceof HAEAudioAsset ? ((HAEAudioAsset) asset).getEffectName() : null;
-        String[] parts = name == null ? new String[0] : name.split(":", 2);
-        for (int tab = 0; parts.length == 2 && tab < EffectCatalog.EFFECTS.length; tab++) {
+        for (int tab = 0; name != null && tab < EffectCatalog.EFFECTS.length; tab++) {
             for (int order = 1; order < EffectCatalog.EFFECTS[tab].length; order++) {
-                if (parts[0].equals(String.valueOf(tab)) && parts[1].equals(EffectCatalog.effectName(tab, order))) {
+                // the name setEffect gave it
+                if (name.equals(tab + ":" + EffectCatalog.effectName(tab, order))) {
                     return new int[] {tab, order};
                 }
             }
