@@ -252,6 +252,7 @@ public class PortfolioTest {
         names(converter, 2);
         menu(converter, 0, R.id.file_rename_layout);
         DialogFragment rename = dialog(converter, RenameDialog.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.audio_ok), ((TextView) view(rename, R.id.positive_tv)).getText().toString());
         EditText name = (EditText) view(rename, R.id.rename_et);
         name.setText("");
         assertFalse(view(rename, R.id.positive_tv).isEnabled());

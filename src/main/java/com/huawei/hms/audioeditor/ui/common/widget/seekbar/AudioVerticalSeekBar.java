@@ -56,7 +56,8 @@ public class AudioVerticalSeekBar extends View {
         if (!isEnabled() || getHeight() == 0) {
             return false;
         }
-        float fraction = 1f - Math.max(0f, Math.min(1f, event.getY() / getHeight()));
+        float radius = radius();
+        float fraction = 1f - Math.max(0f, Math.min(1f, (event.getY() - radius) / (getHeight() - 2 * radius)));
         setProgressByUser(Math.round(MIN + fraction * (MAX - MIN)));
         return true;
     }
@@ -68,8 +69,14 @@ public class AudioVerticalSeekBar extends View {
         paint.setColor(0x66FFFFFF);
         paint.setStrokeWidth(4f);
         canvas.drawLine(cx, 0, cx, getHeight(), paint);
-        float y = getHeight() * (1f - (progress - MIN) / (float) (MAX - MIN));
+        float radius = radius();
+        float y = radius + (getHeight() - 2 * radius) * (1f - (progress - MIN) / (float) (MAX - MIN));
         paint.setColor(0xFFFFFFFF);
-        canvas.drawCircle(cx, y, Math.min(getWidth(), 24) / 2f, paint);
+        canvas.drawCircle(cx, y, radius, paint);
+    }
+
+    /** The knob's radius; the track runs from one radius below the top to one above the bottom, so the knob stays whole. */
+    private float radius() {
+        return Math.min(getWidth(), 24) / 2f;
     }
 }

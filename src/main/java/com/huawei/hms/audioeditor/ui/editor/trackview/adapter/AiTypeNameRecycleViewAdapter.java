@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.hms.audioeditor.ui.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +68,7 @@ public class AiTypeNameRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
         view.setGravity(Gravity.CENTER);
+        view.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.text_color_main));
         int pad = (int) (8 * parent.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
         return new RecyclerView.ViewHolder(view) {
