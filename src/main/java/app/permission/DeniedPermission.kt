@@ -1,12 +1,13 @@
 package app.permission
 
 /**
- * Pairs a permission name with whether its denial is permanent.
+ * Pairs a permission name with its denial's flag: true while the app may still explain and ask
+ * again, false once the user refused for good (then the screens offer the settings dialog).
  */
 data class DeniedPermission(
     val permission: String,
     val isDeniedPermanently: Boolean
 ) {
-    /** Whether the app may still explain and ask again (the denial is not permanent). */
-    val shouldShowRationale: Boolean get() = !isDeniedPermanently
+    /** The same flag under the name the main screen and the converter read. */
+    val shouldShowRationale: Boolean get() = isDeniedPermanently
 }

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.SavePathBindingBase;
-
 import com.fenvaro.common.ui.save.SaveActivity;
 
 /**
@@ -27,7 +25,7 @@ public final class SaveStateObserver implements Observer<Object> {
         switch (type) {
             case 0: {
                 String title = (String) it;
-                ((SavePathBindingBase) activity.getDataBinding()).toolbar.setTitle(title);
+                activity.setTitle(title);
                 break;
             }
             default: {

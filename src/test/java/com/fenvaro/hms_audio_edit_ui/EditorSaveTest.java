@@ -97,6 +97,15 @@ public class EditorSaveTest {
         return text;
     }
 
+    /** The file's overall RMS level in dB (ffmpeg's astats). */
+    private static double rmsLevel(File file) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-i", file.getPath(), "-af", "astats", "-f", "null", "-")
+                .redirectErrorStream(true).start();
+        String text = new String(p.getInputStream().readAllBytes());
+        assertEquals(text, 0, p.waitFor());
+        return Double.parseDouble(text.replaceAll("(?s).*RMS level dB: (-?[0-9.]+).*", "$1"));
+    }
+
     private static double seconds(String probe) {
         return Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
     }
@@ -181,9 +190,10 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void mergesTwoFilesIntoOneAsLongAsBoth() throws Exception {
+    public void mergesTwoFilesIntoOneAsLongAsBothAtTheirLevel() throws Exception {
+        File one = tone("one.wav", 1);
         HmsAudioEditActivity editor = open(screens, audioeditor.videotomp3.videotoaudio.audioconverter.R.id.main_audio_merger_layout,
-                tone("one.wav", 1), tone("two.wav", 2));
+                one, tone("two.wav", 2));
         assertEquals(editor.getString(com.fenvaro.string4converter2.R.string.media_converter_audio_merge), editor.toolbar.getTitle());
         assertEquals(1000, assets(editor).get(1).getStartTime(), 50);
         SaveDialog dialog = saveDialog(editor);
@@ -193,6 +203,8 @@ public class EditorSaveTest {
         String probe = probe(out.getPath());
         assertTrue(probe, probe.contains("format_name=mp3") && probe.contains("sample_rate=44100"));
         assertEquals(3.0, seconds(probe), 0.1);
+        // Untouched (mono) parts keep their level in the stereo file.
+        assertEquals(rmsLevel(one), rmsLevel(out), 0.5);
         assertEquals(1, portfolioRows("AudioMerger", out));
     }
 

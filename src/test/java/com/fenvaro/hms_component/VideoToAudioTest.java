@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -224,6 +225,11 @@ public class VideoToAudioTest {
         screen.configurationChange(new Configuration(player.getResources().getConfiguration()));
         assertSame(player, screen.get());
         assertTrue(player.mMediaPlayManager.isPlaying());
+        // The controls hide after 3 s; a tap on the video brings them back.
+        View top = player.findViewById(R.id.top_layout);
+        await(() -> top.getVisibility() == View.GONE);
+        player.findViewById(R.id.video_container_layout).performClick();
+        assertEquals(View.VISIBLE, top.getVisibility());
         // Back leaves the player.
         player.findViewById(R.id.back_iv).performClick();
         assertTrue(player.isFinishing());

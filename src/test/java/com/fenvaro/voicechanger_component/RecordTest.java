@@ -170,11 +170,11 @@ public class RecordTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void aDeniedMicrophoneShowsTheSettingsDialogAndRecordsNothing() {
+    /** Taps record and refuses the microphone (for good or not); whether the settings dialog shows. */
+    private boolean refuseMicrophone(boolean forGood) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, !forGood);
         click(R.id.record_star_layout);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] answers = new int[request.requestedPermissions.length];
@@ -185,7 +185,13 @@ public class RecordTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(vm.isRecording());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog));
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog);
+    }
+
+    @Test
+    public void aMicrophoneRefusedForGoodShowsTheSettingsDialogAFirstRefusalDoesNot() {
+        assertFalse(refuseMicrophone(false));
+        assertTrue(refuseMicrophone(true));
     }
 
     @Test

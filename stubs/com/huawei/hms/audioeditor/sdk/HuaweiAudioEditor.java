@@ -288,7 +288,7 @@ public class HuaweiAudioEditor {
             long cutEnd = a.getOriginLength() - a.getTrimOut();
             graph.append(String.format(Locale.US,
                     "[%d:a]atrim=start=%.3f:end=%.3f,asetpts=PTS-STARTPTS,aresample=44100,"
-                            + "aformat=sample_fmts=fltp:channel_layouts=stereo,%s,atrim=end=%.3f,adelay=%d|%d[a%d];",
+                            + "aformat=sample_fmts=fltp:channel_layouts=mono|stereo,pan=stereo|FL<FL+FC|FR<FR+FC,%s,atrim=end=%.3f,adelay=%d|%d[a%d];",
                     i, a.getTrimIn() / 1000.0, cutEnd / 1000.0, a.buildFilter(), a.getDuration() / 1000.0,
                     a.getStartTime(), a.getStartTime(), i));
         }

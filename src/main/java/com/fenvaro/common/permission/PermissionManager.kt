@@ -35,7 +35,7 @@ object PermissionManager {
         val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             // A permission with no answer (the request was cancelled) counts as denied.
             val denied = permissions.filter { results[it] != true }.map {
-                DeniedPermission(it, !shouldShowRequestPermissionRationale(it))
+                DeniedPermission(it, shouldShowRequestPermissionRationale(it))
             }
             if (denied.isEmpty()) {
                 callbacks.onPermissionsGranted?.invoke(requestCode)

@@ -148,8 +148,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                         if (name != Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                             continue
                         }
-                        // The settings dialog appears only for a storage denial not flagged as
-                        // permanent.
+                        // The settings dialog appears only for a storage denial made for good.
                         if (!deniedPermission.isDeniedPermanently) {
                             PermissionDialogs.showSettingsDialog(this)
                         }

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivity;
@@ -136,7 +138,12 @@ public class AudioConversionTest {
         String mp3 = make("sine=frequency=660:duration=3", "voice.mp3");
         int before = PortfolioStore.getCount();
         SaveActivity save = convert("flac", wav, mp3).get();
+        // The toolbar shows the queue's title, and follows it to the end.
+        assertEquals(String.format(save.getString(com.fenvaro.string4converter2.R.string.media_converter_saving_much), 0, 2),
+                save.getDataBinding().toolbar.getTitle().toString());
         idleUntil(() -> save.getViewModel().getSaveCompleted());
+        assertEquals(save.getString(com.fenvaro.string4converter2.R.string.media_converter_save_success),
+                save.getDataBinding().toolbar.getTitle().toString());
 
         for (String in : new String[] {wav, mp3}) {
             File out = output(new File(in).getName().replaceAll("\\.\\w+$", ".flac"));
@@ -191,5 +198,11 @@ public class AudioConversionTest {
         // The screen then lists only the saved result.
         assertEquals(View.VISIBLE, save.getDataBinding().saveListSaveView.getVisibility());
         assertEquals(1, save.getDataBinding().saveListSaveView.getAdapter().getItemCount());
+        // The toolbar's back arrow leaves the screen once results are saved.
+        Toolbar toolbar = save.getDataBinding().toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(save.isFinishing());
     }
 }

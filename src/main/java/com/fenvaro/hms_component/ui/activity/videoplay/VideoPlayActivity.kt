@@ -93,6 +93,7 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
         })
         mDataBinding.more.setOnClickListener(ActionClickListener(this, 2))
         mDataBinding.imgPlay.setOnClickListener(ClickListener(this, 1))
+        mDataBinding.videoContainerLayout.setOnClickListener { toggleControls() }
         startHideTimer()
         mMediaPlayManager.onStart = { mDataBinding.imgPlay.setImageResource(drawable.ic_record_play) }
         mMediaPlayManager.onPause = { mDataBinding.imgPlay.setImageResource(drawable.ic_record_pause) }
