@@ -152,7 +152,7 @@ public final class AudioRecorder {
       new File(segmentDir).mkdirs();
       new File(outputPath).getParentFile().mkdirs();
       String segmentPath = segmentDir + "segment_" + System.currentTimeMillis() + ".m4a";
-      MediaRecorder recorder = new MicrophoneMediaRecorder(this.application);
+      MediaRecorder recorder = new MediaRecorder();
       this.errorListener = new ErrorListener();
       recorder.setOnErrorListener(this.errorListener);
       try {

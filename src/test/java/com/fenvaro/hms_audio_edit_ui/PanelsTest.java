@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recorder.MicrophoneMediaRecorder;
-
 import com.fenvaro.hms_audio_edit_ui.activity.HmsAudioEditActivity;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.materials.network.MaterialsCloudDataManager;
@@ -35,6 +33,7 @@ import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFr
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.BaseSeparationPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.WaveMasterTrackView;
 
+import host.MediaRecorderHost;
 import host.MediaStoreHost;
 
 import java.io.File;
@@ -234,7 +233,7 @@ public class PanelsTest {
     @Test
     public void recorderAsksForTheMicrophoneAndAddsTheRecording() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(editor).edit()
-                .putString(MicrophoneMediaRecorder.KEY_SOURCE, audio("voice.wav", 10).getPath()).commit();
+                .putString(MediaRecorderHost.KEY_SOURCE, audio("voice.wav", 10).getPath()).commit();
         menu(101);
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);

@@ -41,11 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.recorder.MicrophoneMediaRecorder;
 import app.paths.CachePaths;
+import host.MediaRecorderHost;
 import recording.RecordingViewModel;
 
-/** The record screen (issue 15): the microphone stand-in hears a tone made by ffmpeg. */
+/** The record screen (issue 15): the host's microphone hears a tone made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     @Rule
@@ -75,7 +75,7 @@ public class RecordTest {
         File tone = media(temp.getRoot(), "voice.wav", "sine=frequency=440:duration=10");
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(MicrophoneMediaRecorder.KEY_SOURCE, tone.getPath()).commit();
+                .putString(MediaRecorderHost.KEY_SOURCE, tone.getPath()).commit();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(RecordActivity.class).setup().get();

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The effects the effect and voice-change panels offer, each with the ffmpeg audio filter the engine's export
+ * The effects the effect and voice-change panels offer, each with the audio filter the engine's export
  * applies: tab 0 styles, tab 1 environments, tab 2 sound fields (order 0 = none), and the voice types (pitch).
  */
 public final class EffectCatalog {
     private EffectCatalog() {
     }
 
-    /** {name, ffmpeg filter} per tab, by order. */
+    /** {name, audio filter} per tab, by order. */
     static final String[][][] EFFECTS = {
             {{"None", null}, {"Bass boost", "bass=g=8"}, {"Treble boost", "treble=g=6"},
                     {"Vocal", "equalizer=f=2500:t=o:w=1.5:g=5,highpass=f=100"}, {"Warm", "bass=g=4,treble=g=-3"}},

@@ -3,15 +3,16 @@ package com.huawei.hms.audioeditor.ui.common.recorder;
 import android.content.Context;
 import android.media.MediaRecorder;
 
-import app.recorder.MicrophoneMediaRecorder;
+import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
+import com.huawei.hms.audioeditor.sdk.OnTransformCallBack;
 
 import java.io.File;
 
 /**
  * The record panel's recorder: the microphone (MediaRecorder, AAC in MPEG-4, as the app's voice recorder uses
- * it; app.recorder.MicrophoneMediaRecorder) is asked every 100 ms for its level and the time goes on; at stop
- * the recording becomes a 16 kHz mono WAV through Debian's ffmpeg, with a noise gate when the noise switch is
- * on. A microphone that can't be opened records nothing (the stop is still reported).
+ * it) is asked every 100 ms for its level and the time goes on; at stop the SDK's format conversion makes the
+ * recording a WAV, and its end reports the stop. The noise switch's state is kept as the panel sets it. A
+ * microphone that can't be opened records nothing (the stop is still reported).
  */
 public class PanelRecorder {
     private final Context context;
@@ -60,7 +61,7 @@ public class PanelRecorder {
     }
 
     private void run() {
-        MediaRecorder microphone = new MicrophoneMediaRecorder(context);
+        MediaRecorder microphone = new MediaRecorder();
         try {
             microphone.setAudioSource(MediaRecorder.AudioSource.MIC);
             microphone.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -79,18 +80,39 @@ public class PanelRecorder {
                 listener.onRecording(peak < 1 ? 0 : (int) (20 * Math.log10(peak)), durationMs);
             }
             microphone.stop();
-            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", recordPath, "-af",
-                    switchOn ? "agate" : "anull", "-ar", "16000", "-ac", "1", wavPath).redirectErrorStream(true)
-                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-            ffmpeg.getOutputStream().close();
-            ffmpeg.waitFor();
+            HAEAudioExpansion.getInstance().transformAudio(context, recordPath, wavPath, new OnTransformCallBack() {
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onFail(int errorCode) {
+                    finish();
+                }
+
+                @Override
+                public void onSuccess(String outPath) {
+                    finish();
+                }
+
+                @Override
+                public void onCancel() {
+                    finish();
+                }
+            });
+            return;
         } catch (Exception ignored) {
             // nothing (or a partial file) was recorded; the stop is still reported
         } finally {
             microphone.release();
-            new File(recordPath).delete();
-            recording = false;
-            listener.onRecordStop();
         }
+        finish();
+    }
+
+    /** The end of a take: the MPEG-4 recording goes and the stop is reported. */
+    private void finish() {
+        new File(recordPath).delete();
+        recording = false;
+        listener.onRecordStop();
     }
 }

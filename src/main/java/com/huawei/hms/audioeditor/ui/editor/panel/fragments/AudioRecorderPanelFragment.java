@@ -25,7 +25,7 @@ import java.io.File;
 
 /**
  * Record panel: the start button records through PanelRecorder (level and time move while recording, the
- * noise switch gates quiet samples); stopping (the button again, or confirm) adds the recording to the
+ * noise switch's state goes to the recorder); stopping (the button again, or confirm) adds the recording to the
  * timeline at the play head and returns to the menu. Cancel discards a running recording.
  */
 public class AudioRecorderPanelFragment extends BaseFragment {

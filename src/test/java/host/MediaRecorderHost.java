@@ -1,16 +1,10 @@
-/*
- * Stand-in for the device's microphone (android.media.MediaRecorder recording from
- * AudioSource.MIC): there is no microphone here. The "microphone" hears the audio file that the
- * setting names: the default shared preference "microphone_source_file" (or, failing that, the
- * Java system property "microphone.source"); with neither, it hears silence. The source plays
- * from start() in wall time; what was heard while recording (pauses left out) is written on
- * stop() to the output file, in the container and codec the recorder asked for, through Debian's
- * ffmpeg. getMaxAmplitude() gives the source's peak since the previous call, as the device does.
- */
-package app.recorder;
+package host;
 
-import android.content.Context;
 import android.media.MediaRecorder;
+import android.media.MediaRecorder.AudioEncoder;
+import android.media.MediaRecorder.AudioSource;
+import android.media.MediaRecorder.OutputFormat;
+import android.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -22,13 +16,24 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MicrophoneMediaRecorder extends MediaRecorder {
-    /** The setting: path of the audio file the stand-in microphone hears. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The device's microphone for the start command and tests: a shadow of android.media.MediaRecorder (registered
+ * in robolectric.properties, in place of Robolectric's own) that hears the audio file the default shared
+ * preference "microphone_source_file" names, or silence with none. The source plays from start() in wall time;
+ * what was heard while recording (pauses left out) is written on stop() to the output file, in the container and
+ * codec the recorder asked for, through Debian's ffmpeg. getMaxAmplitude() gives the source's peak since the
+ * previous call, as the device does.
+ */
+@Implements(MediaRecorder.class)
+public class MediaRecorderHost {
+    /** The setting: path of the audio file the microphone hears. */
     public static final String KEY_SOURCE = "microphone_source_file";
-    public static final String PROPERTY_SOURCE = "microphone.source";
     private static final int PCM_RATE = 44100;
 
-    private final Context context;
     private int outputFormat = OutputFormat.DEFAULT;
     private int audioEncoder = AudioEncoder.DEFAULT;
     private int sampleRate = PCM_RATE;
@@ -43,81 +48,65 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
     private final List<long[]> spans = new ArrayList<>();
     private int peakFrom;
 
-    public MicrophoneMediaRecorder(Context context) {
-        super();
-        this.context = context;
-    }
-
     /** The audio file named by the setting, or null (silence). */
-    public static String sourcePath(Context context) {
-        String path = null;
-        if (context != null) {
-            path = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                    .getString(KEY_SOURCE, null);
-        }
-        if (path == null || path.isEmpty()) {
-            path = System.getProperty(PROPERTY_SOURCE);
-        }
-        return (path == null || path.isEmpty() || !new File(path).isFile()) ? null : path;
+    private static String sourcePath() {
+        String path = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString(KEY_SOURCE, null);
+        return (path == null || !new File(path).isFile()) ? null : path;
     }
 
-    @Override
-    public void setAudioSource(int audioSource) {
+    @Implementation
+    protected void setAudioSource(int audioSource) {
         if (audioSource != AudioSource.MIC && audioSource != AudioSource.DEFAULT) {
             throw new IllegalStateException("only the microphone is served here");
         }
     }
 
-    @Override
-    public void setOutputFormat(int outputFormat) {
+    @Implementation
+    protected void setOutputFormat(int outputFormat) {
         this.outputFormat = outputFormat;
     }
 
-    @Override
-    public void setAudioEncoder(int audioEncoder) {
+    @Implementation
+    protected void setAudioEncoder(int audioEncoder) {
         this.audioEncoder = audioEncoder;
     }
 
-    @Override
-    public void setAudioSamplingRate(int samplingRate) {
+    @Implementation
+    protected void setAudioSamplingRate(int samplingRate) {
         this.sampleRate = samplingRate;
     }
 
-    @Override
-    public void setAudioChannels(int numChannels) {
+    @Implementation
+    protected void setAudioChannels(int numChannels) {
         this.channels = numChannels;
     }
 
-    @Override
-    public void setAudioEncodingBitRate(int bitRate) {
+    @Implementation
+    protected void setAudioEncodingBitRate(int bitRate) {
         this.bitRate = bitRate;
     }
 
-    @Override
-    public void setOutputFile(String path) {
+    @Implementation
+    protected void setOutputFile(String path) {
         this.outputPath = path;
     }
 
-    @Override
-    public void setOutputFile(File file) {
-        this.outputPath = file.getAbsolutePath();
-    }
-
-    @Override
-    public void prepare() throws IOException {
+    @Implementation
+    protected void prepare() throws IOException {
         if (outputPath == null) {
             throw new IllegalStateException("no output file");
         }
         if (muxer() == null || codec() == null) {
             throw new IOException("format " + outputFormat + "/encoder " + audioEncoder + " cannot be written here");
         }
-        String path = sourcePath(context);
+        String path = sourcePath();
         source = path == null ? new short[0] : decode(path);
         prepared = true;
     }
 
-    @Override
-    public void start() {
+    @Implementation
+    protected void start() {
         if (!prepared || recording) {
             throw new IllegalStateException("start called in an invalid state");
         }
@@ -127,8 +116,8 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
         peakFrom = 0;
     }
 
-    @Override
-    public void pause() {
+    @Implementation
+    protected void pause() {
         if (!recording) {
             throw new IllegalStateException("pause called in an invalid state");
         }
@@ -138,8 +127,8 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
         }
     }
 
-    @Override
-    public void resume() {
+    @Implementation
+    protected void resume() {
         if (!recording) {
             throw new IllegalStateException("resume called in an invalid state");
         }
@@ -149,8 +138,8 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
         }
     }
 
-    @Override
-    public void stop() {
+    @Implementation
+    protected void stop() {
         if (!recording) {
             throw new IllegalStateException("stop called in an invalid state");
         }
@@ -164,8 +153,8 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
         }
     }
 
-    @Override
-    public int getMaxAmplitude() {
+    @Implementation
+    protected int getMaxAmplitude() {
         if (!recording || spanStart < 0L) {
             return 0;
         }
@@ -178,8 +167,8 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
         return Math.min(peak, 32767);
     }
 
-    @Override
-    public void reset() {
+    @Implementation
+    protected void reset() {
         recording = false;
         prepared = false;
         spans.clear();
@@ -188,10 +177,9 @@ public class MicrophoneMediaRecorder extends MediaRecorder {
         source = null;
     }
 
-    @Override
-    public void release() {
+    @Implementation
+    protected void release() {
         reset();
-        super.release();
     }
 
     private void pauseIfRunning() {
