@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -73,7 +71,7 @@ public class VideoToAudioTest {
         return screen.get();
     }
 
-    /** A small video made by ffmpeg, with a sine tone unless silent; the host's media store knows its duration. */
+    /** A small video made by ffmpeg, with a sine tone unless silent; Robolectric's player knows its duration. */
     private String video(String name, double seconds, boolean sound) throws Exception {
         File out = tmp.newFile(name + ".mp4");
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
@@ -86,7 +84,6 @@ public class VideoToAudioTest {
     }
 
     private static void known(String path, long ms) {
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
     }
 
@@ -148,8 +145,6 @@ public class VideoToAudioTest {
         // The format popup: flac.
         activity.findViewById(R.id.menu_format_type_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.flac_tv).performClick();
-        known(CachePaths.INSTANCE.getVideoToAudioPath() + "walk.flac", 2000);
-        known(CachePaths.INSTANCE.getVideoToAudioPath() + "talk.flac", 3000);
 
         SaveActivity save = save(activity);
         List<MediaSaveBean> rows = save.getViewModel().getSavedMedia();
@@ -162,7 +157,7 @@ public class VideoToAudioTest {
         }
         List<PortfolioEntry> works = portfolio(Arrays.asList(rows.get(0).getPath(), rows.get(1).getPath()));
         assertEquals(2, works.size());
-        assertEquals(3000, works.stream().mapToLong(w -> w.duration).max().getAsLong());
+        for (PortfolioEntry work : works) assertEquals(probe(work.filePath) * 1000, work.duration, 1);
         // Only the extracted audio stays: no intermediate file (named by the time) beside it.
         assertEquals(0, new File(CachePaths.INSTANCE.getVideoToAudioPath()).list((dir, name) -> name.matches("\\d+\\..*")).length);
     }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.media.store.MediaDatabase;
 import app.paths.CachePaths;
@@ -57,9 +55,7 @@ public class EffectsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EvveTroActivity open(File source, String loaded) throws Exception {
-        ShadowMediaMetadataRetriever.addMetadata(loaded, MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(Math.round(seconds(source) * 1000)));
+    private static EvveTroActivity open(File source) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvveTroActivity.class)
                 .putExtra("media_filepath", source.getPath());
         EvveTroActivity activity = Robolectric.buildActivity(EvveTroActivity.class, intent).setup().get();
@@ -126,7 +122,7 @@ public class EffectsTest {
     @Test
     public void previewsAnEffectAndSavesIt() throws Exception {
         File take = media(temp.getRoot(), "take.m4a", TONE);
-        EvveTroActivity activity = open(take, CachePaths.INSTANCE.getMp3FilePath() + "Recording.wav");
+        EvveTroActivity activity = open(take);
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.voice_effect_list_view)).getAdapter().getItemCount());
         SeekBar bar = activity.findViewById(R.id.seek_bar);
         assertEquals(2000, bar.getMax(), 100);
@@ -168,11 +164,11 @@ public class EffectsTest {
     @Test
     public void twoEffectsGiveDifferentFilesAndANameIsNotReused() throws Exception {
         File voice = media(temp.getRoot(), "voice.wav", TONE);
-        EvveTroActivity activity = open(voice, voice.getPath());
+        EvveTroActivity activity = open(voice);
         pickEffect(activity, 2);
         double[] female = analyse(save(activity, "female"));
 
-        activity = open(voice, voice.getPath());
+        activity = open(voice);
         pickEffect(activity, 4);
         activity.findViewById(R.id.menu_format_type_layout).performClick();
         PopupWindow formats = activity.getMPopupWindow();

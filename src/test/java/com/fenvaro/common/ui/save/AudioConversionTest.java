@@ -188,8 +188,10 @@ public class AudioConversionTest {
         assertFalse(output("broken.wav").exists());
         assertTrue(probe(output("fine.wav").getPath()).contains("format_name=wav"));
         assertEquals(1, portfolioRows(output("fine.wav")));
-        // The screen then lists only the saved result.
-        assertEquals(View.VISIBLE, save.getDataBinding().saveListSaveView.getVisibility());
-        assertEquals(1, save.getDataBinding().saveListSaveView.getAdapter().getItemCount());
+        // The screen then lists only the saved result, with its length read from the file.
+        RecyclerView saved = save.getDataBinding().saveListSaveView;
+        assertEquals(View.VISIBLE, saved.getVisibility());
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("00:01", ((TextView) saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration_tv)).getText().toString());
     }
 }
