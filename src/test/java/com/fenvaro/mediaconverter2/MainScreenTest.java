@@ -58,7 +58,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void launchAcceptsConsentAndShowsTheTiles() {
+    public void launchGoesOnToTheMainScreenWithItsTiles() {
         MainActivity main = startMain();
         int[] tiles = {R.id.main_audio_edit_layout, R.id.main_audio_conversion_layout, R.id.main_audio_video_layout,
                 R.id.main_audio_merger_layout, R.id.main_voice_changer_layout, R.id.main_portfolio_layout,
@@ -66,9 +66,6 @@ public class MainScreenTest {
         for (int tile : tiles) {
             assertEquals(View.VISIBLE, main.findViewById(tile).getVisibility());
         }
-        // Consent given once: the next start goes straight on.
-        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -21,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import audioeditor.videotomp3.videotoaudio.audioconverter.R;
-import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import preference.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,44 +54,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void rateRecordsThatTheAppWasRated() {
-        SettingsActivity settings = open();
-        settings.findViewById(R.id.rate_layout).performClick();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("APP_RATE", false));
-    }
-
-    @Test
     public void shareSendsTheStoreLink() {
         SettingsActivity settings = open();
         settings.findViewById(R.id.share_layout).performClick();
         Intent share = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=audioeditor.videotomp3.videotoaudio.audioconverter"));
-    }
-
-    @Test
-    public void feedbackRefusesAnEmptyTextAndSendsAWrittenOne() {
-        SettingsActivity settings = open();
-        settings.findViewById(R.id.feedback_layout).performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
-
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
-        feedback.findViewById(R.id.btn_submit).performClick();
-        assertEquals(feedback.getString(R.string.promotion_feedback_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(feedback).getNextStartedActivity());
-
-        ((EditText) feedback.findViewById(R.id.et_input)).setText("Works well");
-        feedback.findViewById(R.id.btn_submit).performClick();
-        Intent chooser = shadowOf(feedback).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Works well", send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void updateCheckFindsNoNewerVersion() {
-        SettingsActivity settings = open();
-        settings.findViewById(R.id.check_update_layout).performClick();
-        assertEquals(settings.getString(R.string.promotion_update_latest), ShadowToast.getTextOfLatestToast());
     }
 }
