@@ -46,7 +46,7 @@ public final class CoVoiceEffect {
     }
 
     /** The ffmpeg filter chain of an effect. */
-    public static String filter(int index) {
+    private static String filter(int index) {
         switch (index) {
             case 1:
                 return pitch(0.8);
@@ -82,10 +82,6 @@ public final class CoVoiceEffect {
 
     public static synchronized void setMode(int newMode) {
         mode = newMode;
-    }
-
-    public static synchronized int getMode() {
-        return mode;
     }
 
     public static synchronized void startPlay() {
@@ -218,7 +214,7 @@ public final class CoVoiceEffect {
     }
 
     /** Length in ms as ffprobe reads it (0 when unknown). */
-    public static long probeDuration(String path) {
+    private static long probeDuration(String path) {
         if (path == null || !new File(path).isFile()) {
             return 0L;
         }

@@ -124,7 +124,6 @@ final class FfmpegJob {
     private final Listener listener;
     private volatile boolean canceled;
     private volatile Process process;
-    private Thread thread;
 
     FfmpegJob(String input, Planner planner, Listener listener) {
         this.input = input;
@@ -133,7 +132,7 @@ final class FfmpegJob {
     }
 
     void start() {
-        thread = new Thread(this::run, "ffmpeg-job");
+        Thread thread = new Thread(this::run, "ffmpeg-job");
         thread.setDaemon(true);
         thread.start();
     }
@@ -149,13 +148,6 @@ final class FfmpegJob {
 
     boolean isCanceled() {
         return canceled;
-    }
-
-    /** Waits for the job's thread (for callers that run it synchronously). */
-    void join(long millis) throws InterruptedException {
-        if (thread != null) {
-            thread.join(millis);
-        }
     }
 
     private void run() {

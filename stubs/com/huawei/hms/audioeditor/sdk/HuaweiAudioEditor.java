@@ -181,11 +181,6 @@ public class HuaweiAudioEditor {
         playTask = clock.scheduleAtFixedRate(this::tick, 0, TICK_MS, TimeUnit.MILLISECONDS);
     }
 
-    /** Goes on from the current play time to the end of the timeline. */
-    public void resumeTimeLine() {
-        playTimeLine(timeLine.getCurrentTime(), timeLine.getEndTime());
-    }
-
     private void tick() {
         long now = System.nanoTime();
         long time;

@@ -70,10 +70,6 @@ public class HAEAudioAsset extends HAEAsset {
         return effectName;
     }
 
-    public String getEffectFilter() {
-        return effectFilter;
-    }
-
     /** A named effect, given as an ffmpeg audio filter chain (null removes it). */
     public void setEffect(String name, String ffmpegFilter) {
         this.effectName = name;

@@ -12,9 +12,6 @@ public class Progress {
         this.total = total;
     }
 
-    public long getFinishedSize() { return finished; }
-    public long getTotalSize() { return total; }
-
     public int getProgress() {
         return total <= 0 ? 0 : (int) (finished * 100 / total);
     }

@@ -35,10 +35,6 @@ public final class WaveformManager {
         return peaks;
     }
 
-    public boolean isCached(String path) {
-        return path != null && cache.containsKey(path);
-    }
-
     static float[] toPeaks(short[] samples, int perBucket) {
         if (samples == null || samples.length == 0) {
             return new float[0];

@@ -11,5 +11,4 @@ public class SeparationTypeResp {
     private List<SeparationBean> supportType;
 
     public List<SeparationBean> getSupportType() { return supportType; }
-    public void setSupportType(List<SeparationBean> supportType) { this.supportType = supportType; }
 }
