@@ -3,11 +3,11 @@ package app.util;
 import app.concurrent.Context;
 
 /**
- * A task that completes when its children have (java.util.concurrent.CountedCompleter): next is
- * the parent it completes into, or null at the root.
+ * A task that completes into its parent (java.util.concurrent.CountedCompleter): next is the
+ * parent, or null at the root.
  */
 public abstract class CompleterTask implements Context {
-    public CompleterTask next;
+    public final CompleterTask next;
     private Object localResult;
 
     protected CompleterTask(CompleterTask next) {

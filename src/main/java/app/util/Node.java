@@ -1,7 +1,5 @@
 package app.util;
 
-import java.util.List;
-
 import app.core.SourceSpliterator;
 import app.func.IntFunction;
 
@@ -13,7 +11,4 @@ public interface Node<T> {
 
     /** The elements from index from (inclusive) to to (exclusive). */
     NodeResult<T> truncate(long from, long to, IntFunction generator);
-
-    /** Adds the elements, in order, to the list. */
-    void copyInto(List<Object> target);
 }

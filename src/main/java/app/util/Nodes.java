@@ -2,9 +2,11 @@ package app.util;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import app.core.SourceSpliterator;
+import app.func.Consumer;
 import app.func.IntFunction;
 
 /** Factory of nodes (java.util.stream.Nodes): list nodes, the empty node and concatenations. */
@@ -14,9 +16,9 @@ public final class Nodes {
     private Nodes() {
     }
 
-    /** A builder of a node; sizeIfKnown (or -1) only sizes the first allocation. */
+    /** A builder of a node (sizeIfKnown and generator are hints a list needs not). */
     public static NodeResult.Builder builder(long sizeIfKnown, IntFunction generator) {
-        return new ListBuilder(sizeIfKnown);
+        return new ListNode<>(new ArrayList<>());
     }
 
     public static NodeResult concat(NodeResult left, NodeResult right) {
@@ -25,16 +27,16 @@ public final class Nodes {
 
     /** The output of the pipeline helper over the spliterator, collected into a node. */
     public static NodeResult toNode(PipelineHelper helper, SourceSpliterator spliterator) {
-        NodeResult.Builder builder = builder(helper.exactOutputSizeIfKnown(spliterator), null);
+        NodeResult.Builder builder = new ListNode<>(new ArrayList<>());
         helper.wrapAndCopyInto(builder, spliterator);
         return builder.build();
     }
 
-    /** A node of the elements of a list. */
-    public static final class ListNode<T> implements NodeResult<T> {
-        public final List<T> list;
+    /** A node of the elements of a list; as a builder, it adds the elements pushed into it. */
+    public static class ListNode<T> implements NodeResult<T>, NodeResult.Builder<T> {
+        final List<T> list;
 
-        public ListNode(List<T> list) {
+        ListNode(List<T> list) {
             this.list = list;
         }
 
@@ -45,84 +47,23 @@ public final class Nodes {
 
         @Override
         public SourceSpliterator<T> spliterator() {
-            return new ListSpliterator<>(list, 0, list.size());
+            return new ListSpliterator<>(list);
         }
 
         @Override
         public NodeResult<T> truncate(long from, long to, IntFunction generator) {
-            int size = list.size();
-            int start = (int) Math.max(0, Math.min(from, size));
-            int end = (int) Math.max(start, Math.min(to, size));
+            int start = (int) Math.max(0, Math.min(from, list.size()));
+            int end = (int) Math.max(start, Math.min(to, list.size()));
             return new ListNode<>(new ArrayList<>(list.subList(start, end)));
         }
 
         @Override
-        @SuppressWarnings("unchecked")
-        public void copyInto(List<Object> target) {
-            target.addAll((List<Object>) list);
-        }
-    }
-
-    /** Two nodes one after the other. */
-    public static final class ConcatNode<T> implements NodeResult<T> {
-        public final Node<T> left;
-        public final Node<T> right;
-        public final long size;
-
-        public ConcatNode(Node<T> left, Node<T> right) {
-            this.left = left;
-            this.right = right;
-            this.size = left.count() + right.count();
-        }
-
-        @Override
-        public long count() {
-            return size;
-        }
-
-        @SuppressWarnings("unchecked")
-        private ListNode<T> flatten() {
-            List<Object> all = new ArrayList<>();
-            copyInto(all);
-            return new ListNode<>((List<T>) all);
-        }
-
-        @Override
-        public SourceSpliterator<T> spliterator() {
-            return flatten().spliterator();
-        }
-
-        @Override
-        public NodeResult<T> truncate(long from, long to, IntFunction generator) {
-            return flatten().truncate(from, to, generator);
-        }
-
-        @Override
-        public void copyInto(List<Object> target) {
-            left.copyInto(target);
-            right.copyInto(target);
-        }
-    }
-
-    /** Collects pushed elements in a list. */
-    static final class ListBuilder implements NodeResult.Builder<Object> {
-        private List<Object> list;
-        private final long sizeIfKnown;
-
-        ListBuilder(long sizeIfKnown) {
-            this.sizeIfKnown = sizeIfKnown;
-            this.list = new ArrayList<>();
+        public void accept(T t) {
+            list.add(t);
         }
 
         @Override
         public void begin(long size) {
-            long capacity = size >= 0 ? size : sizeIfKnown;
-            list = new ArrayList<>((int) Math.max(0, Math.min(capacity, 1 << 16)));
-        }
-
-        @Override
-        public void accept(Object t) {
-            list.add(t);
         }
 
         @Override
@@ -135,8 +76,70 @@ public final class Nodes {
         }
 
         @Override
-        public NodeResult<Object> build() {
-            return new ListNode<>(list);
+        public NodeResult<T> build() {
+            return this;
+        }
+    }
+
+    /** The elements of two nodes, first then second. */
+    public static final class ConcatNode<T> extends ListNode<T> {
+        public ConcatNode(Node<T> left, Node<T> right) {
+            super(new ArrayList<>());
+            left.spliterator().forEachRemaining(list::add);
+            right.spliterator().forEachRemaining(list::add);
+        }
+    }
+
+    /** A SIZED, SUBSIZED, ORDERED spliterator over a list; it does not split. */
+    private static final class ListSpliterator<T> implements SourceSpliterator<T> {
+        private final List<T> list;
+        private int index;
+
+        ListSpliterator(List<T> list) {
+            this.list = list;
+        }
+
+        @Override
+        public boolean tryAdvance(Consumer<? super T> action) {
+            if (index >= list.size()) return false;
+            action.accept(list.get(index++));
+            return true;
+        }
+
+        @Override
+        public void forEachRemaining(Consumer<? super T> action) {
+            while (tryAdvance(action)) {
+            }
+        }
+
+        @Override
+        public SourceSpliterator<T> trySplit() {
+            return null;
+        }
+
+        @Override
+        public long estimateSize() {
+            return list.size() - index;
+        }
+
+        @Override
+        public long getExactSizeIfKnown() {
+            return estimateSize();
+        }
+
+        @Override
+        public int characteristics() {
+            return 0x40 | 0x4000 | 0x10;
+        }
+
+        @Override
+        public boolean hasCharacteristics(int characteristics) {
+            return (characteristics() & characteristics) == characteristics;
+        }
+
+        @Override
+        public Comparator<? super T> getComparator() {
+            throw new IllegalStateException();
         }
     }
 }

@@ -14,8 +14,7 @@ public final class ParallelTask<T> {
         this.sink = sink;
     }
 
-    public Object invoke() {
+    public void invoke() {
         helper.copyInto(sink, spliterator);
-        return null;
     }
 }

@@ -16,18 +16,13 @@ public abstract class PipelineHelper<P_OUT> {
     /** Pushes the spliterator's elements into the (already wrapped) sink, with begin and end. */
     public void copyInto(Sink wrappedSink, SourceSpliterator spliterator) {
         wrappedSink.begin(spliterator.getExactSizeIfKnown());
-        if (wrappedSink.isCancellationRequested()) {
-            wrappedSink.end();
-            return;
-        }
         while (!wrappedSink.isCancellationRequested() && spliterator.tryAdvance(wrappedSink)) {
         }
         wrappedSink.end();
     }
 
-    /** Wraps the sink with every stage and copies the source into it; returns the sink. */
-    public Sink wrapAndCopyInto(Sink sink, SourceSpliterator spliterator) {
+    /** Wraps the sink with every stage and copies the source into it. */
+    public void wrapAndCopyInto(Sink sink, SourceSpliterator spliterator) {
         copyInto(wrapSinkChain(sink), spliterator);
-        return sink;
     }
 }

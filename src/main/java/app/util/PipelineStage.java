@@ -9,46 +9,26 @@ import app.core.SourceSpliterator;
 public abstract class PipelineStage<E_IN, E_OUT, S> extends PipelineHelper<E_OUT> {
     public final PipelineStage previousStage;
     public final int sourceOrOpFlags;
-    public int combinedFlags;
+    public final int combinedFlags;
     public final int depth;
 
-    /** A source stage with the source's flags. */
-    public PipelineStage(int sourceFlags) {
-        this.previousStage = null;
-        this.sourceOrOpFlags = sourceFlags;
-        this.combinedFlags = sourceFlags;
-        this.depth = 0;
-    }
-
-    /** A stage after upstream, with its op flags. */
     public PipelineStage(PipelineStage upstream, int opFlags) {
         this.previousStage = upstream;
         this.sourceOrOpFlags = opFlags;
-        this.combinedFlags = combine(opFlags, upstream.combinedFlags);
+        // A flag that the op sets or clears replaces both of the upstream's bits of it.
+        this.combinedFlags = upstream.combinedFlags
+                & ~(opFlags | (opFlags & 0x55555555) << 1 | (opFlags & 0xaaaaaaaa) >>> 1) | opFlags;
         this.depth = upstream.depth + 1;
-    }
-
-    /** The op's flags override the upstream's where set or cleared. */
-    private static int combine(int opFlags, int upstreamFlags) {
-        int mask = 0;
-        for (StreamFlags flag : StreamFlags.values()) {
-            if ((opFlags & flag.preserve) != 0) mask |= flag.preserve;
-        }
-        return (upstreamFlags & ~mask) | opFlags;
     }
 
     /** The sink that takes this stage's input and pushes its output into sink. */
     public abstract Sink wrapSink(Sink sink);
 
-    /** Evaluates this stage over the helper's output in one go (a stateful op in parallel). */
-    public NodeResult evaluate(PipelineHelper helper, SourceSpliterator spliterator) {
-        throw new UnsupportedOperationException("Parallel evaluation is not supported");
-    }
+    /** Evaluates this stage over the helper's output in one go. */
+    public abstract NodeResult evaluate(PipelineHelper helper, SourceSpliterator spliterator);
 
     /** A spliterator of this stage's output over the helper's output. */
-    public <P_IN> SourceSpliterator<E_OUT> wrapSpliterator(PipelineHelper<E_OUT> helper, SourceSpliterator<P_IN> spliterator) {
-        return evaluate(helper, spliterator).spliterator();
-    }
+    public abstract <P_IN> SourceSpliterator<E_OUT> wrapSpliterator(PipelineHelper<E_OUT> helper, SourceSpliterator<P_IN> spliterator);
 
     @Override
     public long exactOutputSizeIfKnown(SourceSpliterator spliterator) {
@@ -57,20 +37,14 @@ public abstract class PipelineStage<E_IN, E_OUT, S> extends PipelineHelper<E_OUT
 
     @Override
     public Sink wrapSinkChain(Sink sink) {
-        for (PipelineStage stage = this; stage != null && stage.depth > 0; stage = stage.previousStage) {
+        for (PipelineStage stage = this; stage.depth > 0; stage = stage.previousStage) {
             sink = stage.wrapSink(sink);
         }
         return sink;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public SourceSpliterator<E_OUT> wrapSourceSpliterator(SourceSpliterator spliterator) {
-        if (depth == 0) {
-            return spliterator;
-        }
-        NodeResult.Builder builder = Nodes.builder(exactOutputSizeIfKnown(spliterator), null);
-        wrapAndCopyInto(builder, spliterator);
-        return builder.build().spliterator();
+        return new WrappingSpliterator<>(this, spliterator, false);
     }
 }

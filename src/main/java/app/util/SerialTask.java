@@ -14,8 +14,7 @@ public final class SerialTask<T> {
         this.sink = sink;
     }
 
-    public Object invoke() {
+    public void invoke() {
         helper.wrapAndCopyInto(sink, spliterator);
-        return null;
     }
 }

@@ -11,16 +11,15 @@ public final class SliceSpliterator {
     private SliceSpliterator() {
     }
 
-    /** The elements from sliceOrigin (inclusive) to sliceFence (exclusive), by AbstractSlicer.SliceSpliterator. */
+    /**
+     * The elements from sliceOrigin (inclusive) to sliceFence (exclusive), by
+     * AbstractSlicer.SliceSpliterator; it does not split.
+     */
     public static final class OfRef<T> implements SourceSpliterator<T> {
         private final AbstractSlicer.SliceSpliterator<T> slice;
 
         public OfRef(Spliterator<T> spliterator, long sliceOrigin, long sliceFence) {
             this.slice = new AbstractSlicer.SliceSpliterator<>(spliterator, sliceOrigin, sliceFence);
-        }
-
-        private OfRef(AbstractSlicer.SliceSpliterator<T> slice) {
-            this.slice = slice;
         }
 
         @Override
@@ -35,11 +34,7 @@ public final class SliceSpliterator {
 
         @Override
         public SourceSpliterator<T> trySplit() {
-            Spliterator<T> split = slice.trySplit();
-            if (split == null) return null;
-            return split instanceof AbstractSlicer.SliceSpliterator
-                    ? new OfRef<>((AbstractSlicer.SliceSpliterator<T>) split)
-                    : new OfRef<>(split, 0, Long.MAX_VALUE);
+            return null;
         }
 
         @Override

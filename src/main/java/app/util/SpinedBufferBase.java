@@ -1,30 +1,16 @@
 package app.util;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedList;
 
 /** The buffer a wrapping spliterator fills from its pipeline (java.util.stream.SpinedBuffer). */
-public class SpinedBufferBase implements Sink<Object> {
-    public final List<Object> elements = new ArrayList<>();
-    public int index;
-
+public class SpinedBufferBase extends LinkedList<Object> implements Sink<Object> {
     public long count() {
-        return elements.size() - index;
-    }
-
-    /** The next buffered element. */
-    public Object next() {
-        Object value = elements.get(index++);
-        if (index == elements.size()) {
-            elements.clear();
-            index = 0;
-        }
-        return value;
+        return size();
     }
 
     @Override
     public void accept(Object t) {
-        elements.add(t);
+        add(t);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package app.util;
 
-/** The stream flags (StreamOpFlag) as AbstractPipeline names them: the constants of StreamFlags. */
+/** The stream flags (StreamOpFlag) as AbstractPipeline names them. */
 public final class StreamFlag {
-    public static final int FLAG_MASK_IS = StreamFlags.FLAG_MASK_IS;
-    public static final int SPLITERATOR_CHARACTERISTICS_MASK = StreamFlags.SPLITERATOR_CHARACTERISTICS_MASK;
+    /** The set bits of DISTINCT, SORTED, ORDERED and SIZED, the flags that are spliterator characteristics. */
+    public static final int FLAG_MASK_IS = 0x55;
+    /** Both bits of each of those flags. */
+    public static final int SPLITERATOR_CHARACTERISTICS_MASK = 0xff;
     public static final StreamFlags SIZED = StreamFlags.SIZED;
 
     private StreamFlag() {

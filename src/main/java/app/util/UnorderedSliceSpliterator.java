@@ -10,30 +10,25 @@ public final class UnorderedSliceSpliterator {
     private UnorderedSliceSpliterator() {
     }
 
-    /** Skips skip elements, then gives at most limit (all when limit < 0). */
+    /** Skips skip elements, then gives at most limit (all when limit < 0); it does not split. */
     public static final class OfRef<T> implements SourceSpliterator<T> {
         private final SourceSpliterator<T> spliterator;
         private long skip;
         private long remaining;
-        private final boolean unlimited;
 
         public OfRef(SourceSpliterator<T> spliterator, long skip, long limit) {
             this.spliterator = spliterator;
             this.skip = skip;
-            this.unlimited = limit < 0;
-            this.remaining = limit < 0 ? 0 : limit;
+            this.remaining = limit < 0 ? Long.MAX_VALUE : limit;
         }
 
         @Override
         public boolean tryAdvance(Consumer<? super T> action) {
-            while (skip > 0) {
+            for (; skip > 0; skip--) {
                 if (!spliterator.tryAdvance(t -> { })) return false;
-                skip--;
             }
-            if (!unlimited) {
-                if (remaining <= 0) return false;
-                remaining--;
-            }
+            if (remaining <= 0) return false;
+            remaining--;
             return spliterator.tryAdvance(action);
         }
 
@@ -50,8 +45,7 @@ public final class UnorderedSliceSpliterator {
 
         @Override
         public long estimateSize() {
-            long size = Math.max(0, spliterator.estimateSize() - skip);
-            return unlimited ? size : Math.min(size, remaining);
+            return Math.min(Math.max(0, spliterator.estimateSize() - skip), remaining);
         }
 
         @Override
@@ -59,6 +53,7 @@ public final class UnorderedSliceSpliterator {
             return -1L;
         }
 
+        /** The source's, less SIZED, SUBSIZED and ORDERED. */
         @Override
         public int characteristics() {
             return spliterator.characteristics() & ~(0x40 | 0x4000 | 0x10);
