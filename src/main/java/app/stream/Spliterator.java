@@ -4,21 +4,31 @@ import java.util.Comparator;
 
 import app.func.Consumer;
 
-/** Walks and splits a source of elements (java.util.Spliterator). */
+/** Walks and splits a source of elements (java.util.Spliterator, with its default methods). */
 public interface Spliterator<T> {
     boolean tryAdvance(Consumer<? super T> action);
 
-    void forEachRemaining(Consumer<? super T> action);
+    default void forEachRemaining(Consumer<? super T> action) {
+        while (tryAdvance(action)) {
+        }
+    }
 
     Spliterator<T> trySplit();
 
     long estimateSize();
 
-    long getExactSizeIfKnown();
+    default long getExactSizeIfKnown() {
+        return SpliteratorSupport.exactSizeIfKnown(this);
+    }
 
     int characteristics();
 
-    boolean hasCharacteristics(int characteristics);
+    default boolean hasCharacteristics(int characteristics) {
+        return SpliteratorSupport.hasCharacteristics(this, characteristics);
+    }
 
-    Comparator<? super T> getComparator();
+    /** A SORTED spliterator's comparator; the others throw. */
+    default Comparator<? super T> getComparator() {
+        throw new IllegalStateException();
+    }
 }

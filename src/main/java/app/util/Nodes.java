@@ -2,7 +2,6 @@ package app.util;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import app.core.SourceSpliterator;
@@ -107,12 +106,6 @@ public final class Nodes {
         }
 
         @Override
-        public void forEachRemaining(Consumer<? super T> action) {
-            while (tryAdvance(action)) {
-            }
-        }
-
-        @Override
         public SourceSpliterator<T> trySplit() {
             return null;
         }
@@ -123,23 +116,8 @@ public final class Nodes {
         }
 
         @Override
-        public long getExactSizeIfKnown() {
-            return estimateSize();
-        }
-
-        @Override
         public int characteristics() {
             return 0x40 | 0x4000 | 0x10;
-        }
-
-        @Override
-        public boolean hasCharacteristics(int characteristics) {
-            return (characteristics() & characteristics) == characteristics;
-        }
-
-        @Override
-        public Comparator<? super T> getComparator() {
-            throw new IllegalStateException();
         }
     }
 }

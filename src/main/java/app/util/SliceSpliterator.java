@@ -1,7 +1,5 @@
 package app.util;
 
-import java.util.Comparator;
-
 import app.core.SourceSpliterator;
 import app.func.Consumer;
 import app.stream.Spliterator;
@@ -28,11 +26,6 @@ public final class SliceSpliterator {
         }
 
         @Override
-        public void forEachRemaining(Consumer<? super T> action) {
-            slice.forEachRemaining(action);
-        }
-
-        @Override
         public SourceSpliterator<T> trySplit() {
             return null;
         }
@@ -43,23 +36,8 @@ public final class SliceSpliterator {
         }
 
         @Override
-        public long getExactSizeIfKnown() {
-            return slice.getExactSizeIfKnown();
-        }
-
-        @Override
         public int characteristics() {
             return slice.characteristics();
-        }
-
-        @Override
-        public boolean hasCharacteristics(int characteristics) {
-            return slice.hasCharacteristics(characteristics);
-        }
-
-        @Override
-        public Comparator<? super T> getComparator() {
-            return slice.getComparator();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.util;
 
-import java.util.Comparator;
-
 import app.core.SourceSpliterator;
 import app.func.Consumer;
 
@@ -33,12 +31,6 @@ public final class UnorderedSliceSpliterator {
         }
 
         @Override
-        public void forEachRemaining(Consumer<? super T> action) {
-            while (tryAdvance(action)) {
-            }
-        }
-
-        @Override
         public SourceSpliterator<T> trySplit() {
             return null;
         }
@@ -48,25 +40,10 @@ public final class UnorderedSliceSpliterator {
             return Math.min(Math.max(0, spliterator.estimateSize() - skip), remaining);
         }
 
-        @Override
-        public long getExactSizeIfKnown() {
-            return -1L;
-        }
-
         /** The source's, less SIZED, SUBSIZED and ORDERED. */
         @Override
         public int characteristics() {
             return spliterator.characteristics() & ~(0x40 | 0x4000 | 0x10);
-        }
-
-        @Override
-        public boolean hasCharacteristics(int characteristics) {
-            return (characteristics() & characteristics) == characteristics;
-        }
-
-        @Override
-        public Comparator<? super T> getComparator() {
-            throw new IllegalStateException();
         }
     }
 }

@@ -30,10 +30,4 @@ public final class WrappingSpliterator<P_IN, P_OUT> extends AbstractPipeline<P_I
         action.accept((P_OUT) buffer.poll());
         return true;
     }
-
-    @Override
-    public void forEachRemaining(Consumer<? super P_OUT> action) {
-        while (tryAdvance(action)) {
-        }
-    }
 }
