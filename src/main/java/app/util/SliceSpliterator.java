@@ -1,7 +1,5 @@
 package app.util;
 
-import java.util.Comparator;
-
 import app.core.SourceSpliterator;
 import app.func.Consumer;
 import app.stream.Spliterator;
@@ -11,16 +9,15 @@ public final class SliceSpliterator {
     private SliceSpliterator() {
     }
 
-    /** The elements from sliceOrigin (inclusive) to sliceFence (exclusive), by AbstractSlicer.SliceSpliterator. */
+    /**
+     * The elements from sliceOrigin (inclusive) to sliceFence (exclusive), by
+     * AbstractSlicer.SliceSpliterator; it does not split.
+     */
     public static final class OfRef<T> implements SourceSpliterator<T> {
         private final AbstractSlicer.SliceSpliterator<T> slice;
 
         public OfRef(Spliterator<T> spliterator, long sliceOrigin, long sliceFence) {
             this.slice = new AbstractSlicer.SliceSpliterator<>(spliterator, sliceOrigin, sliceFence);
-        }
-
-        private OfRef(AbstractSlicer.SliceSpliterator<T> slice) {
-            this.slice = slice;
         }
 
         @Override
@@ -29,17 +26,8 @@ public final class SliceSpliterator {
         }
 
         @Override
-        public void forEachRemaining(Consumer<? super T> action) {
-            slice.forEachRemaining(action);
-        }
-
-        @Override
         public SourceSpliterator<T> trySplit() {
-            Spliterator<T> split = slice.trySplit();
-            if (split == null) return null;
-            return split instanceof AbstractSlicer.SliceSpliterator
-                    ? new OfRef<>((AbstractSlicer.SliceSpliterator<T>) split)
-                    : new OfRef<>(split, 0, Long.MAX_VALUE);
+            return null;
         }
 
         @Override
@@ -48,23 +36,8 @@ public final class SliceSpliterator {
         }
 
         @Override
-        public long getExactSizeIfKnown() {
-            return slice.getExactSizeIfKnown();
-        }
-
-        @Override
         public int characteristics() {
             return slice.characteristics();
-        }
-
-        @Override
-        public boolean hasCharacteristics(int characteristics) {
-            return slice.hasCharacteristics(characteristics);
-        }
-
-        @Override
-        public Comparator<? super T> getComparator() {
-            return slice.getComparator();
         }
     }
 }
