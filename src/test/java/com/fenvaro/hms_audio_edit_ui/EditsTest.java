@@ -59,13 +59,14 @@ public class EditsTest {
         return select(0);
     }
 
-    /** Taps the track of the asset on the timeline. */
-    private HAEAudioAsset select(int index) {
+    /** Taps the track of the asset on the timeline, once the timeline shows it. */
+    private HAEAudioAsset select(int index) throws InterruptedException {
         HAEAudioAsset asset = assets(editor).get(index);
-        View track = views(editor.getWindow().getDecorView(), new ArrayList<>()).stream()
+        View[] track = new View[1];
+        MediaStoreHost.await(() -> (track[0] = views(editor.getWindow().getDecorView(), new ArrayList<>()).stream()
                 .filter(v -> v instanceof WaveMasterTrackView && ((WaveMasterTrackView) v).getAsset() == asset)
-                .findFirst().orElseThrow();
-        track.performClick();
+                .findFirst().orElse(null)) != null);
+        track[0].performClick();
         idle();
         return asset;
     }
