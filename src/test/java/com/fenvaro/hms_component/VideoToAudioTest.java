@@ -26,9 +26,7 @@ import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivi
 import com.fenvaro.hms_component.ui.activity.videoplay.VideoPlayActivity;
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +48,7 @@ import app.media.store.MediaDatabase;
 import app.paths.CachePaths;
 import entity.PortfolioEntry;
 import enums.SaveType;
+import host.MediaStoreHost;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -86,13 +85,6 @@ public class VideoToAudioTest {
 
     private static void known(String path, long ms) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
-    }
-
-    private static double probe(String path) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
-        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-        p.waitFor();
-        return Double.parseDouble(line.trim());
     }
 
     /** Idles the main looper until the condition holds (the work runs on ffmpeg and worker threads). */
@@ -154,11 +146,11 @@ public class VideoToAudioTest {
         for (int i = 0; i < 2; i++) {
             String path = rows.get(i).getPath();
             assertTrue(path, path.endsWith(new String[] {"walk.flac", "talk.flac"}[i]) && new File(path).isFile());
-            assertEquals(seconds[i], probe(path), 0.15);
+            assertEquals(seconds[i], MediaStoreHost.probeMillis(new File(path)) / 1000.0, 0.15);
         }
         List<PortfolioEntry> works = portfolio(Arrays.asList(rows.get(0).getPath(), rows.get(1).getPath()));
         assertEquals(2, works.size());
-        for (PortfolioEntry work : works) assertEquals(probe(work.filePath) * 1000, work.duration, 1);
+        for (PortfolioEntry work : works) assertEquals(MediaStoreHost.probeMillis(new File(work.filePath)), work.duration, 1);
         // Only the extracted audio stays: no intermediate file (named by the time) beside it.
         assertEquals(0, new File(CachePaths.INSTANCE.getVideoToAudioPath()).list((dir, name) -> name.matches("\\d+\\..*")).length);
     }

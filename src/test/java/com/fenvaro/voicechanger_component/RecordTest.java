@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.paths.CachePaths;
 import host.MediaRecorderHost;
+import host.MediaStoreHost;
 import recording.RecordingViewModel;
 
 /** The record screen (issue 15): the host's microphone hears a tone made by ffmpeg. */
@@ -63,11 +64,7 @@ public class RecordTest {
     }
 
     static double seconds(File file) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
-                file.getPath()).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        p.waitFor();
-        return Double.parseDouble(out);
+        return MediaStoreHost.probeMillis(file) / 1000.0;
     }
 
     @Before
