@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -73,7 +74,9 @@ public class EditorTest {
         assertEquals(HmsAudioEditActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<HmsAudioEditActivity> editor = Robolectric.buildActivity(HmsAudioEditActivity.class, edit).setup();
         screens.add(editor);
-        MediaStoreHost.await(() -> assets(editor.get()).size() == files.length);
+        // the files are on the timeline and the loading view is gone: the editor takes taps
+        MediaStoreHost.await(() -> editor.get().findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE
+                && assets(editor.get()).size() == files.length);
         return editor.get();
     }
 
