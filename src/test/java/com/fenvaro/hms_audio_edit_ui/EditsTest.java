@@ -266,6 +266,11 @@ public class EditsTest {
         assertEquals(1, ((TabLayout) panel(R.id.tl_type)).getSelectedTabPosition());
         tap(R.id.iv_panel_sure);
         assertEquals("1:Underwater", asset.getEffectName());
+        menu(R.string.menu_name_effect); // a choice stays when another tab is looked at before the confirm
+        click(panel(R.id.rv_voice_type), "Phone");
+        ((TabLayout) panel(R.id.tl_type)).getTabAt(2).select();
+        tap(R.id.iv_panel_sure);
+        assertEquals("1:Phone", asset.getEffectName());
     }
 
     @Test

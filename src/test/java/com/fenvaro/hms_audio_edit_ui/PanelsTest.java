@@ -27,6 +27,7 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.widget.RecorderWaveView;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioTextToSpeechPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.menu.StepViewModel;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment;
@@ -183,6 +184,29 @@ public class PanelsTest {
         until(() -> found.getAdapter().getItemCount() > 0);
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(use(found).endsWith("/guitar.wav"));
+    }
+
+    @Test
+    public void backFromSearchShowsTheMusicTabsOnceWithAllChosen() throws Exception {
+        audio("library/sound_section/rock/guitar.wav", 1);
+        audio("library/sound_section/jazz/sax.wav", 1);
+        System.setProperty(MaterialsCloudDataManager.ROOT_PROPERTY, new File(tmp.getRoot(), "library").getPath());
+        menu(104);
+        RecyclerView page = rows();
+        TabTopLayout tabs = (TabTopLayout) view(R.id.tab_top_layout);
+        tabs.selectTab(tabs.getTabItems().get(2));
+        until(() -> page.getAdapter().getItemCount() == 1);
+        view(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioMaterialPanelFragment library = (AudioMaterialPanelFragment) panel();
+        RecyclerView[] shown = new RecyclerView[1];
+        until(() -> AudioMaterialPanelFragment.getSoundEffectFragment(library).getView() != null
+                && (shown[0] = AudioMaterialPanelFragment.getSoundEffectFragment(library).requireView()
+                .findViewById(R.id.rv_materials)).getAdapter().getItemCount() > 0);
+        assertEquals(2, shown[0].getAdapter().getItemCount());
+        assertEquals(3, ((TabTopLayout) view(R.id.tab_top_layout)).getTabItems().size());
     }
 
     @Test

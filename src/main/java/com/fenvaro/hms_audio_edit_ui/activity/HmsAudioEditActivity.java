@@ -52,16 +52,18 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
     /** The first open type (read by the ad callback before it shows the save dialog). */
     public static final int ZERO = 0;
     /**
-     * Shared by the back-press polling and the menu-trimming task from onResume. onDestroy cancels
-     * and clears it.
+     * Runs the back-press polling. onDestroy cancels and clears it.
      */
     public Timer dialogTimer;
+    /**
+     * Runs the list-watching and menu-trimming tasks from onResume. onDestroy cancels and clears it.
+     */
     public Timer listWatchTimer;
     /**
      * Refreshed every 5 ms by the listWatchTimer task and read by the menu-trimming task. It stays
      * 0 until the first refresh.
      */
-    public int listSize;
+    public volatile int listSize;
     public MaterialToolbar toolbar;
     public AdView adView;
     public ImageView laneHeadView;
@@ -80,47 +82,57 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
         super.onBackPressed();
 
         // Poll for the confirm dialog to replace its button's click listener;
-        // once the dialog is gone, stop polling after 5 seconds.
-        if (dialogTimer == null) {
-            dialogTimer = new Timer();
-        }
-        // Runs at once and then every 50 ms on the timer thread. Each tick that finds the dialog
-        // sets its listener again.
-        dialogTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag("confirmDialog");
-                if (null != fragment) {
-                    Class<? extends Fragment> fragmentClass = fragment.getClass();
-                    try {
-                        // If field "d" is missing or not a TextView, the exception is printed and
-                        // polling goes on.
-                        Field field = fragmentClass.getDeclaredField("d");
-                        field.setAccessible(true);
-                        TextView textView = (TextView) field.get(fragment);
-                        if (textView != null) {
-                            textView.setOnClickListener(new MultiClickListener(fragment, 3));
+        // once the dialog is gone, stop polling after 5 seconds. dialogTimer is created, used and
+        // cleared under the activity's lock, as the timer thread and onDestroy clear it too.
+        synchronized (this) {
+            if (dialogTimer == null) {
+                dialogTimer = new Timer();
+            }
+            // Runs at once and then every 50 ms on the timer thread. Each tick that finds the dialog
+            // sets its listener again.
+            dialogTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    Fragment fragment = getSupportFragmentManager().findFragmentByTag("confirmDialog");
+                    if (null != fragment) {
+                        Class<? extends Fragment> fragmentClass = fragment.getClass();
+                        try {
+                            // If field "d" is missing or not a TextView, the exception is printed and
+                            // polling goes on.
+                            Field field = fragmentClass.getDeclaredField("d");
+                            field.setAccessible(true);
+                            TextView textView = (TextView) field.get(fragment);
+                            if (textView != null) {
+                                textView.setOnClickListener(new MultiClickListener(fragment, 3));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                } else {
-                    // Every tick that finds no dialog adds another 5-second stop task. The first
-                    // one to run clears dialogTimer, so the next back press starts a new timer.
-                    dialogTimer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
+                    } else {
+                        // Every tick that finds no dialog adds another 5-second stop task. The first
+                        // one to run clears dialogTimer, so the next back press starts a new timer.
+                        synchronized (HmsAudioEditActivity.this) {
                             // onDestroy may already have cancelled and cleared the timer.
                             if (dialogTimer != null) {
-                                dialogTimer.cancel();
-                                dialogTimer.purge();
-                                dialogTimer = null;
+                                dialogTimer.schedule(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        synchronized (HmsAudioEditActivity.this) {
+                                            // onDestroy may already have cancelled and cleared the timer.
+                                            if (dialogTimer != null) {
+                                                dialogTimer.cancel();
+                                                dialogTimer.purge();
+                                                dialogTimer = null;
+                                            }
+                                        }
+                                    }
+                                }, 5000);
                             }
                         }
-                    }, 5000);
+                    }
                 }
-            }
-        }, 0, 50);
+            }, 0, 50);
+        }
     }
 
     @Override
@@ -191,10 +203,12 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
             adContainer.removeAllViews();
             adContainer = null;
         }
-        if (null != dialogTimer) {
-            dialogTimer.cancel();
-            dialogTimer.purge();
-            dialogTimer = null;
+        synchronized (this) {
+            if (null != dialogTimer) {
+                dialogTimer.cancel();
+                dialogTimer.purge();
+                dialogTimer = null;
+            }
         }
         if (null != listWatchTimer) {
             listWatchTimer.cancel();
@@ -274,13 +288,15 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                 }
 
                 if (null != audioMenuAdapter) {
-                    if (null == dialogTimer) {
-                        dialogTimer = new Timer();
+                    // On listWatchTimer, not on dialogTimer, whose stop task after a back press
+                    // cancels that whole timer.
+                    if (null == listWatchTimer) {
+                        listWatchTimer = new Timer();
                     }
                     AudioEditMenuAdapter finalAudioMenuAdapter = audioMenuAdapter;
                     // Example: with 12 entries and listSize 1, entry 1 is removed and 11 remain,
                     // so later ticks leave the list alone until it is back to 12.
-                    dialogTimer.schedule(new TimerTask() {
+                    listWatchTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             try {
@@ -289,10 +305,15 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                                 List menuList = (List) menuItemField.get(finalAudioMenuAdapter);
                                 if (null != menuList) {
                                     if (menuList.size() == 12 && listSize == 1) {
-                                        menuList.remove(1);
-                                        // The removal runs on the timer thread, so the notify is
-                                        // posted to the UI thread.
-                                        runOnUiThread(finalAudioMenuAdapter::notifyDataSetChanged);
+                                        // The removal and the notify are posted to the UI thread,
+                                        // where the menu reads the list; the size is checked again
+                                        // there, as several ticks may post before it runs.
+                                        runOnUiThread(() -> {
+                                            if (menuList.size() == 12) {
+                                                menuList.remove(1);
+                                                finalAudioMenuAdapter.notifyDataSetChanged();
+                                            }
+                                        });
                                     }
                                 }
                             } catch (Exception e) {

@@ -77,9 +77,10 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Registers a back-press callback, initially disabled, that navigates back through the NavController.
+     * It is removed when this fragment is destroyed.
      */
     public void registerBackPress() {
-        requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, false));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, false));
     }
 
     @Override

@@ -45,9 +45,10 @@ public class AudioExportShareFragment extends BaseFragment {
                 context.getResources().getString(R.string.audio_export_share_text2),
                 context.getResources().getString(R.string.audio_export_share_text3),
                 context.getResources().getString(R.string.audio_export_share_text4)};
-        shareIcons = new int[]{};
+        shareIcons = new int[]{R.drawable.ic_portfolio_share, R.drawable.ic_audio_play, R.drawable.icon_copy,
+                R.drawable.ic_audio_more};
         // The adapter's row count comes from shareIcons' length, and shareTexts must be at least
-        // that long.
+        // that long: one icon per text.
         adapter = new AudioExportRecyclerViewAdapter(context, shareTexts, shareIcons);
         recyclerView.setAdapter(adapter);
         homeButton.setOnClickListener(new OnClickRepeatedListener(new ActionClickListener(this, 6)));

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Bridges dubbing engine callbacks to the text-to-speech panel. UI work is posted with
- * runOnUiThread, while file writes and list updates run on the calling thread.
+ * runOnUiThread, while file writes run on the calling thread.
  */
 class AudioDubbingCallback implements HAEAiDubbingCallback {
 
@@ -111,15 +111,15 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
                 updateSpeakers(speakerNames, speakerIds));
         }
         if (speakers != null && speakers.size() > 0) {
-            // The shared list is replaced wholesale, not merged. Items are built with the current
-            // selected index.
-            AudioTextToSpeechPanelFragment.getSpeakers(fragment).clear();
-            AudioTextToSpeechPanelFragment.getSpeakers(fragment).addAll(
-                AudioFilePaths.buildSpeakerItems(speakers,
-                AudioTextToSpeechPanelFragment.getSelectedIndex(fragment)));
-            // The adapter is refreshed later on the UI thread, after the list above has already
-            // changed.
-            fragment.requireActivity().runOnUiThread(this::applySpeakerSelection);
+            // The shared list is replaced wholesale, not merged, on the UI thread that the adapter
+            // reads it on. Items are built with the current selected index.
+            fragment.requireActivity().runOnUiThread(() -> {
+                AudioTextToSpeechPanelFragment.getSpeakers(fragment).clear();
+                AudioTextToSpeechPanelFragment.getSpeakers(fragment).addAll(
+                    AudioFilePaths.buildSpeakerItems(speakers,
+                    AudioTextToSpeechPanelFragment.getSelectedIndex(fragment)));
+                applySpeakerSelection();
+            });
         }
     }
 

@@ -47,6 +47,11 @@ public class AudioEffectFragment extends BaseFragment
      */
     private int selectedEffect = 0;
 
+    /**
+     * The tab that selectedEffect was chosen on.
+     */
+    private int selectedEffectTab = 0;
+
     private EffectViewModel styleViewModel;
 
     /**
@@ -111,6 +116,7 @@ public class AudioEffectFragment extends BaseFragment
         // the panel opens on the asset's effect: its tab shown, its entry chosen (a plain confirm keeps it)
         int[] current = editorViewModel.getSelectedEffect();
         typeTabs.selectTab(typeTabs.getTabAt(current[0]));
+        selectedEffectTab = current[0];
         selectedEffect = current[1];
     }
 
@@ -132,14 +138,14 @@ public class AudioEffectFragment extends BaseFragment
      */
     @Override
     public void initListeners() {
-        activity.getOnBackPressedDispatcher().addCallback(new EffectBackPressHandler(this, false));
+        activity.getOnBackPressedDispatcher().addCallback(this, new EffectBackPressHandler(this, false));
         sureButton.setOnClickListener(new EditPanelClickRouter(this, 1));
         cancelButton.setOnClickListener(new PanelClickRouter(this, 2));
     }
 
     private void onSureClicked(View v) {
         // K() runs only when a(...) returns true; playback and navigation happen in either case.
-        if(editorViewModel.a(selectedTab, selectedEffect)){
+        if(editorViewModel.a(selectedEffectTab, selectedEffect)){
             editorViewModel.refreshAsset();
         }
         playFromAsset(editorViewModel);
@@ -225,8 +231,9 @@ public class AudioEffectFragment extends BaseFragment
     // 选中当前的某个音效时
     @Override
     public void onEffectSelected(int pos, SoundFieldCommonStyleBean key) {
-        // selectedEffect is kept when the tab changes; onSureClicked pairs it with whichever tab
-        // is selected at that moment.
+        // selectedEffect is kept when the tab changes; onSureClicked pairs it with the tab it was
+        // chosen on.
+        selectedEffectTab = selectedTab;
         selectedEffect = key.getStyleOrder();
         adapter.a(key.getStyleOrder());
     }

@@ -117,14 +117,15 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
         // seekbar的progress以0.1秒为单位表示渐变时间
         long b = fadeViewModel.getAssetDuration();
         // Each bar tops out at 10 s (100 steps) for assets longer than 20 s. Shorter assets cap at
-        // their own length, e.g. 12345 ms gives 10*12345/1000 = 123 steps. Integer division drops
-        // the remainder, so a duration under 100 ms gives a max of 0.
+        // half their length, so the two fades fit in the asset, e.g. 12345 ms gives
+        // 10*12345/2000 = 61 steps. Integer division drops the remainder, so a duration under
+        // 200 ms gives a max of 0.
         if (b > 20000) {
             this.fadeInSeekBar.setMax(100);
             this.fadeOutSeekBar.setMax(100);
         } else {
-            this.fadeInSeekBar.setMax((int) (10 * b / 1000));
-            this.fadeOutSeekBar.setMax((int) (10 * b / 1000));
+            this.fadeInSeekBar.setMax((int) (10 * b / 2000));
+            this.fadeOutSeekBar.setMax((int) (10 * b / 2000));
         }
         // Stored times are in milliseconds; dividing by 100 turns them into steps, e.g. 2500 ms
         // becomes 25. Any sub-step remainder is dropped, and SeekBar clamps a progress above the

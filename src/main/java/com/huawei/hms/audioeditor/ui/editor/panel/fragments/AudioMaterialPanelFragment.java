@@ -133,8 +133,11 @@ public class AudioMaterialPanelFragment extends BaseFragment {
             loadingIndicator.hide();
             // A null or empty result only hides the loading view and leaves the tabs unchanged.
             if (materialsCutContents != null && materialsCutContents.size() > 0) {
-                // The observer can fire again, for example after a retry reload. The lists are
-                // cleared each time, otherwise tabs would be appended twice.
+                // The observer can fire again, for example after a retry reload or on a new view.
+                // The lists are cleared and the tabs go back to "All" each time, otherwise tabs
+                // would be appended twice or the old positions would pick other entries.
+                primaryIndex = 0;
+                secondaryIndex = 0;
                 primaryContents.clear();
                 secondaryContents.clear();
                 primaryTabItems.clear();
@@ -146,15 +149,15 @@ public class AudioMaterialPanelFragment extends BaseFragment {
                     return;
                 }
 
-                List < MaterialsCutContent > tempChildren = materialsCutContents.get(0).getChildren();
+                List < MaterialsCutContent > tempChildren = new ArrayList < > (materialsCutContents.get(0).getChildren());
                 // 加上一个显示所有的选项
                 MaterialsCutContent allIndexItem = new MaterialsCutContent();
                 allIndexItem.setContentName(getString(R.string.text_all));
                 allIndexItem.setContentId(materialsCutContents.get(0).getContentId());
                 allIndexItem.setMaterialMenuId(materialsCutContents.get(0).getMaterialMenuId());
                 // The "All" entry goes to index 0 and carries the parent group's id, so index 0
-                // selects the whole group. It is inserted into the list returned by getChildren
-                // itself.
+                // selects the whole group. It is inserted into a copy, so a delivery of the same
+                // list again does not add a second one.
                 tempChildren.add(0, allIndexItem);
                 for (MaterialsCutContent tab: tempChildren) {
                     SmartLog.i("AudioMaterialPanelFragment", tab.toString());
@@ -167,10 +170,10 @@ public class AudioMaterialPanelFragment extends BaseFragment {
                 }
                 primaryContents.addAll(tempChildren);
 
-                // A second group is optional. Without it, secondaryContents stays empty and the
+                // A second group with children is optional. Without it, secondaryContents stays empty and the
                 // selection uses the primary id alone.
-                if (materialsCutContents.size() > 1) {
-                    List < MaterialsCutContent > tempSecondarys = materialsCutContents.get(1).getChildren();
+                if (materialsCutContents.size() > 1 && materialsCutContents.get(1).getChildren() != null) {
+                    List < MaterialsCutContent > tempSecondarys = new ArrayList < > (materialsCutContents.get(1).getChildren());
                     // 加上一个显示所有的选项
                     MaterialsCutContent allSecondIndexItem = new MaterialsCutContent();
                     allSecondIndexItem.setContentName(getString(R.string.text_all));

@@ -18,8 +18,8 @@ class DownloadProgressCallback implements DownloadCallback {
     }
 
     /**
-     * Only the start is posted to the UI thread. Success and error touch the activity on whichever
-     * thread calls them.
+     * The SDK calls back on its own thread, so start, success and error are posted to the UI
+     * thread.
      */
     @Override
     public void onDownloadStart() {
@@ -35,8 +35,10 @@ class DownloadProgressCallback implements DownloadCallback {
 
     @Override
     public void onDownloadSuccess() {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getContextActivity(fragment)).hideLoading();
-        AudioSpaceRenderPanelFragment.setDownloaded(fragment, true);
+        AudioSpaceRenderPanelFragment.getHostActivity(fragment).runOnUiThread(() -> {
+            ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getContextActivity(fragment)).hideLoading();
+            AudioSpaceRenderPanelFragment.setDownloaded(fragment, true);
+        });
     }
 
     private void showLoading() {
@@ -45,17 +47,19 @@ class DownloadProgressCallback implements DownloadCallback {
 
     @Override
     public void onError(String code, String msg) {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getParentActivity(fragment)).hideLoading();
-        // On failure the panel goes back to the edit menu and then shows a message that depends on
-        // whether the network is connected.
-        AudioSpaceRenderPanelFragment.getNavController(fragment).navigate(R.id.audioEditMenuFragment, null);
-        if (!NetworkUtil.isNetworkConnected()) {
-            ToastHelper.makeText(fragment.getContext(), fragment.getContext().getResources()
-                    .getString(R.string.text_to_audio_error_2)).show();
-        } else {
-            ToastHelper.makeText(fragment.getContext(), fragment.getContext().getResources()
-                    .getString(R.string.text_to_audio_error_8)).show();
-        }
+        AudioSpaceRenderPanelFragment.getHostActivity(fragment).runOnUiThread(() -> {
+            ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getParentActivity(fragment)).hideLoading();
+            // On failure the panel goes back to the edit menu and then shows a message that depends on
+            // whether the network is connected.
+            AudioSpaceRenderPanelFragment.getNavController(fragment).navigate(R.id.audioEditMenuFragment, null);
+            if (!NetworkUtil.isNetworkConnected()) {
+                ToastHelper.makeText(fragment.getContext(), fragment.getContext().getResources()
+                        .getString(R.string.text_to_audio_error_2)).show();
+            } else {
+                ToastHelper.makeText(fragment.getContext(), fragment.getContext().getResources()
+                        .getString(R.string.text_to_audio_error_8)).show();
+            }
+        });
     }
 
     // Entry point used by DelayedTaskRunnable: hides the host's loading overlay

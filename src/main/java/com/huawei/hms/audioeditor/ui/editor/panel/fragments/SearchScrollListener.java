@@ -28,9 +28,10 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
             if (TextUtils.isEmpty(AudioMaterialSearchPanelFragment.getSearchEdit(fragment).getText().toString())) {
                 return;
             }
-            // Loads here only when onScrolled has not set the scroll-down flag, so one drag does
-            // not ask for the same page twice.
-            if (!AudioMaterialSearchPanelFragment.isScrollDown(fragment) && layoutManager != null &&
+            // Loads here only when the search has a further page and onScrolled has not set the
+            // scroll-down flag, so one drag does not ask for the same page twice.
+            if (AudioMaterialSearchPanelFragment.hasNextPage(fragment)
+                    && !AudioMaterialSearchPanelFragment.isScrollDown(fragment) && layoutManager != null &&
                     layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 AudioMaterialSearchPanelFragment.increasePage(fragment);
                 AudioMaterialSearchPanelFragment.getViewModel(fragment)

@@ -143,7 +143,8 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
         }
 
         if (indexList != null && indexList.size() > 0) {
-            // Each view is inserted at its asset's own index, in ascending order, so child order
+            // Each view is inserted at its asset's own index (or at the end when fewer views
+            // stand before it, as null assets have none), in ascending order, so child order
             // follows asset order. For example, with nothing present, A, B and C land at 0, 1 and
             // 2.
             for (int i = 0; i < assets.size(); i++) {
@@ -158,7 +159,7 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
                     waveMasterTrackView.setTrackUuid(haeAudioAsset.getUuid());
                     waveMasterTrackView.setAsset(haeAudioAsset);
                     waveMasterTrackView.setListener(new TrackItemListener(this));
-                    frameLayout.addView(waveMasterTrackView, i);
+                    frameLayout.addView(waveMasterTrackView, Math.min(i, frameLayout.getChildCount()));
                 }
             }
         }
