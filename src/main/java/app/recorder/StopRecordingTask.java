@@ -71,25 +71,28 @@ public final class StopRecordingTask implements Runnable {
                      }
 
                      if (out != null) {
-                        try {
-                           FileInputStream in = new FileInputStream(source);
+                        try (FileInputStream in = new FileInputStream(source)) {
                            // The buffer is sized from available(), so a whole segment is read in
                            // one pass. A large file can raise the OutOfMemoryError caught below.
                            int length = in.available();
                            byte[] buffer = new byte[length];
+                           int read;
 
-                           while(in.read(buffer) != -1) {
-                              // Writes length bytes each pass, which assumes the read filled the
-                              // buffer.
-                              out.write(buffer, 0, length);
+                           // Writes what each pass read. An empty segment gives an empty buffer,
+                           // whose reads return 0, so the loop ends on 0 as well as on -1.
+                           while((read = in.read(buffer)) > 0) {
+                              out.write(buffer, 0, read);
                            }
-
-                           in.close();
                         } catch (IOException e) {
                            RecordCallback callback = recorder.callback;
                            if (callback != null) {
                               e.toString();
                               callback.onError();
+                           }
+                           try {
+                              out.close();
+                           } catch (IOException closeError) {
+                              closeError.printStackTrace();
                            }
                            break merge;
                         }
@@ -109,6 +112,7 @@ public final class StopRecordingTask implements Runnable {
                         if (callback != null) {
                            callback.onError();
                         }
+                        break merge;
                      }
                   } else if (recorder.filePaths.size() > 1) {
                      String outputPath = recorder.outputPath;
@@ -128,19 +132,24 @@ public final class StopRecordingTask implements Runnable {
                            try {
                               for(int index = 0; index < recorder.filePaths.size(); ++index) {
                                  File source = new File((String)recorder.filePaths.get(index));
-                                 FileInputStream in = new FileInputStream(source);
-                                 int length = in.available();
-                                 byte[] buffer = new byte[length];
-                                 // The first segment keeps its header, so the output starts with
-                                 // one valid AMR header.
-                                 if (index == 0) {
-                                    while(in.read(buffer) != -1) {
-                                       out.write(buffer, 0, length);
-                                    }
-                                 } else {
-                                    // Later AMR segments skip their 6-byte file header.
-                                    while(in.read(buffer) != -1) {
-                                       out.write(buffer, 6, length - 6);
+                                 try (FileInputStream in = new FileInputStream(source)) {
+                                    int length = in.available();
+                                    byte[] buffer = new byte[length];
+                                    int read;
+                                    // The first segment keeps its header, so the output starts with
+                                    // one valid AMR header. Reads of an empty segment return 0,
+                                    // which ends the loops as -1 does.
+                                    if (index == 0) {
+                                       while((read = in.read(buffer)) > 0) {
+                                          out.write(buffer, 0, read);
+                                       }
+                                    } else {
+                                       // Later AMR segments skip their 6-byte file header (all of
+                                       // a shorter segment).
+                                       in.skip(6);
+                                       while((read = in.read(buffer)) > 0) {
+                                          out.write(buffer, 0, read);
+                                       }
                                     }
                                  }
                               }
@@ -149,6 +158,11 @@ public final class StopRecordingTask implements Runnable {
                               if (callback != null) {
                                  e.toString();
                                  callback.onError();
+                              }
+                              try {
+                                 out.close();
+                              } catch (IOException closeError) {
+                                 closeError.printStackTrace();
                               }
                               break merge;
                            }
@@ -162,6 +176,12 @@ public final class StopRecordingTask implements Runnable {
                                  callback.onError();
                               }
                            }
+                        } else {
+                           RecordCallback callback = recorder.callback;
+                           if (callback != null) {
+                              callback.onError();
+                           }
+                           break merge;
                         }
                      }
                   }

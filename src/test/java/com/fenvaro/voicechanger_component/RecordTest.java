@@ -27,8 +27,10 @@ import com.fenvaro.voicechanger_component.ui.record.RecordActivity;
 import com.fenvaro.voicechanger_component.weight.SoundSpectrumView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.callback.RecordCallback;
 import app.paths.CachePaths;
+import app.recorder.AudioRecorder;
+import app.recorder.StopRecordingTask;
 import host.MediaRecorderHost;
 import host.MediaStoreHost;
 import recording.RecordingViewModel;
@@ -212,5 +217,66 @@ public class RecordTest {
                 Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    /** Counts what a recorder reports. */
+    static final class Reports implements RecordCallback {
+        int completed;
+        int errors;
+
+        @Override public void onAmplitude(long timeMs, int amplitude) { }
+        @Override public void onElapsedTime(long elapsedMs) { }
+        @Override public void onStopped() { }
+        @Override public void onComplete() { completed++; }
+        @Override public void onError() { errors++; }
+    }
+
+    /** Runs a stop's merge (as the recorder's thread does); false when it has not ended within 10 s. */
+    private static boolean merge(AudioRecorder recorder) throws Exception {
+        Thread thread = new Thread(new StopRecordingTask(recorder, true));
+        thread.setDaemon(true);
+        Throwable[] failure = new Throwable[1];
+        thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+        thread.start();
+        thread.join(10000);
+        if (failure[0] != null) {
+            throw new AssertionError("the merge failed", failure[0]);
+        }
+        return !thread.isAlive();
+    }
+
+    private File segment(String name, String bytes) throws Exception {
+        File file = new File(temp.getRoot(), name);
+        Files.write(file.toPath(), bytes.getBytes("US-ASCII"));
+        return file;
+    }
+
+    @Test
+    public void aTakeStoppedAtOnceWithAnEmptySegmentEndsItsMerge() throws Exception {
+        Reports reports = new Reports();
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), reports);
+        recorder.filePaths = new ArrayList<>(Arrays.asList(segment("segment.m4a", "").getPath()));
+        File take = new File(temp.getRoot(), "take.m4a");
+        recorder.outputPath = take.getPath();
+        assertTrue(merge(recorder));
+        assertTrue(take.isFile());
+        assertEquals(0, take.length());
+        assertEquals(1, reports.completed);
+        assertTrue(recorder.filePaths.isEmpty());
+    }
+
+    @Test
+    public void amrSegmentsMergeBehindOneHeaderWhenALaterOneIsEmptyOrShort() throws Exception {
+        Reports reports = new Reports();
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), reports);
+        recorder.filePaths = new ArrayList<>(Arrays.asList(segment("a.amr", "#!AMR\nabc").getPath(),
+                segment("b.amr", "").getPath(), segment("c.amr", "#!A").getPath(),
+                segment("d.amr", "#!AMR\nxyz").getPath()));
+        File take = new File(temp.getRoot(), "take.amr");
+        recorder.outputPath = take.getPath();
+        assertTrue(merge(recorder));
+        assertEquals("#!AMR\nabcxyz", new String(Files.readAllBytes(take.toPath()), "US-ASCII"));
+        assertEquals(1, reports.completed);
+        assertEquals(0, reports.errors);
     }
 }
