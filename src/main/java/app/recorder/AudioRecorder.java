@@ -230,7 +230,8 @@ public final class AudioRecorder {
 
    // Samples the amplitude every 100 ms and reschedules itself every 10 ms until finished.
    public static final class RecorderHandler extends Handler {
-      public boolean finished;
+      // Set by stopRecording on the caller's thread and read by the sampling loop on this one.
+      public volatile boolean finished;
       public AudioRecorder recorder;
 
       public RecorderHandler(Looper looper, AudioRecorder recorder) {
@@ -282,10 +283,12 @@ public final class AudioRecorder {
                      recorder.callback.onElapsedTime(elapsed);
                   }
                } else {
-                  // With no callback, values go into amplitudeMap keyed by time. The map must be
-                  // non-null here.
+                  // With no callback, values go into amplitudeMap keyed by time. stopRecording may
+                  // null the map on its own thread while a pass runs, so it is read once here and
+                  // the pass puts nothing once it is gone.
+                  ConcurrentHashMap<Long, Integer> map = AudioRecorder.amplitudeMap;
                   mediaRecorder = recorder.mediaRecorder;
-                  if (mediaRecorder != null) {
+                  if (mediaRecorder != null && map != null) {
                      if (elapsed - recorder.lastSampleTime > 100L) {
                         try {
                            amplitude = mediaRecorder.getMaxAmplitude();
@@ -296,12 +299,12 @@ public final class AudioRecorder {
                         long sampleTime = recorder.lastSampleTime + 100L;
                         recorder.lastSampleTime = sampleTime;
                         recorder.lastAmplitudeTime = sampleTime;
-                        AudioRecorder.amplitudeMap.put(sampleTime, amplitude);
+                        map.put(sampleTime, amplitude);
                      } else {
                         long lastAmplitudeTime = recorder.lastAmplitudeTime;
                         if (elapsed - lastAmplitudeTime > 20L) {
                            long sampleTime = recorder.lastAmplitudeTime = lastAmplitudeTime + 20L;
-                           AudioRecorder.amplitudeMap.put(sampleTime, 0);
+                           map.put(sampleTime, 0);
                         }
                      }
                   }

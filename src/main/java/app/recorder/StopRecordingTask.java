@@ -245,9 +245,11 @@ public final class StopRecordingTask implements Runnable {
                }
             }
          } else {
-            // callback is dereferenced here without the null check used elsewhere.
-            recorder.callback.onAmplitude(0L, 0);
-            recorder.callback.onElapsedTime(0L);
+            RecordCallback callback = recorder.callback;
+            if (callback != null) {
+               callback.onAmplitude(0L, 0);
+               callback.onElapsedTime(0L);
+            }
          }
       }
 

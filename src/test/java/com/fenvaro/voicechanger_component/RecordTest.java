@@ -279,4 +279,23 @@ public class RecordTest {
         assertEquals(1, reports.completed);
         assertEquals(0, reports.errors);
     }
+
+    @Test
+    public void aRecorderWithoutCallbackKeepsLevelsAndDiscardsItsTake() throws Exception {
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), null);
+        assertTrue(recorder.startRecording(new File(temp.getRoot(), "take.m4a").getPath()));
+        android.os.HandlerThread sampling = recorder.thread;
+        for (long end = System.currentTimeMillis() + 400; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(sampling.getLooper()).idle();
+        }
+        assertFalse(AudioRecorder.amplitudeMap.isEmpty());
+        recorder.stopRecording(false);
+        sampling.quitSafely();
+        sampling.join(10000);
+        assertFalse(sampling.isAlive());
+        assertNull(AudioRecorder.amplitudeMap);
+        assertEquals(0, new File(CachePaths.INSTANCE.getAmrTempFilePath()).list().length);
+    }
 }
