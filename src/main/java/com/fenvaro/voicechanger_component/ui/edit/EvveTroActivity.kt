@@ -247,10 +247,10 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
                 // Passing 0 for both specs measures with UNSPECIFIED, meaning the content sizes
                 // itself freely.
                 popupContentView.measure(0, 0)
-                // This centres a 150 dp box under the anchor. For a 300 px anchor at 3x density:
-                // 300/2 − 450/2 = −75 px.
+                // This centres the 120 dp popup under the anchor. For a 300 px anchor at 3x
+                // density: 300/2 − 360/2 = −30 px.
                 val xPos =
-                    mDataBinding.menuFormatTypeLayout.width / 2 - AppUtils2.dpToPx(150f) / 2
+                    mDataBinding.menuFormatTypeLayout.width / 2 - AppUtils2.dpToPx(120f) / 2
                 mPopupWindow.showAsDropDown(mDataBinding.menuFormatTypeLayout, xPos, 0)
             }
             R.id.next_tv -> {
