@@ -64,7 +64,8 @@ class AudioPlayer {
                     mainHandler!!.post(CallbackTask(this, 1))
                 }
                 AudioManager.AUDIOFOCUS_GAIN -> {
-                    //  Focus is back. Resume unless playback was suspended.
+                    //  Focus is back. Restore the volume a duck lowered; resume unless playback was suspended.
+                    mediaPlayer.setVolume(1f, 1f)
                     if(!pausedByFocus && resumeAllowed) {
                         mediaPlayer.start()
                         mainHandler!!.post(EventTask(this, 0))
@@ -193,7 +194,9 @@ class AudioPlayer {
     }
 
     fun seekTo(position: Int) {
-        this.position = position
+        // Once prepared, 0 is kept as 1 (as on completion), so that prepare seeks instead of
+        // preparing the prepared player again, which throws.
+        this.position = if(position == 0 && !fresh) 1 else position
         // While not playing, only the stored position changes. The next prepare or onPrepared
         // applies it.
         if(!fresh && isPlaying()){

@@ -120,6 +120,8 @@ public class CzbRecyclerView extends RecyclerView {
         emptyView = LayoutInflater.from(getContext()).inflate(layoutId, null);
         // 将view添加到根布局中
         ((ViewGroup) getRootView()).addView(emptyView);
+        // The new view shows only if the adapter set before it has no items.
+        adapterDataObserver.onChanged();
     }
 
 

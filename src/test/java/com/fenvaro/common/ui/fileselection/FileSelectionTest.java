@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -22,6 +23,7 @@ import com.fenvaro.mediaconverter2.ui.activity.LaunchActivity;
 import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.player.AudioPlayer;
 import audioeditor.videotomp3.videotoaudio.audioconverter.R;
 import enums.SaveType;
 import host.MediaStoreHost;
@@ -206,6 +209,46 @@ public class FileSelectionTest {
         assertSame(list(picker).emptyView, picker.getWindow().getDecorView().findViewWithTag("layout/layout_empty_0"));
         assertEquals(View.GONE, list(picker).emptyView.getVisibility());
         assertEquals(List.of(talk.getPath()), pick(main, picker, 0));
+    }
+
+    /** Opens the picker on one audio file and plays it in the preview dialog. */
+    private MusicPlayDialog preview() throws Exception {
+        store.addAudio(tmp.getRoot(), "Music/a.mp3", 3);
+        FileSelectionActivity picker = tile(R.id.main_audio_conversion_layout, 1);
+        row(list(picker), 0).findViewById(R.id.audio_cover_iv).performClick();
+        MusicPlayDialog preview = dialog(picker, MusicPlayDialog.class);
+        assertTrue(preview.getMediaPlayManager().isPlaying());
+        return preview;
+    }
+
+    @Test
+    public void previewSeekBackToTheStartPlaysOnFromThere() throws Exception {
+        AudioPlayer player = preview().getMediaPlayManager();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        player.seekTo(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertTrue(player.mediaPlayer.getCurrentPosition() < 1500);
+    }
+
+    @Test
+    public void previewGetsItsVolumeBackAfterAShortDuck() throws Exception {
+        AudioPlayer player = preview().getMediaPlayManager();
+        player.getAudioFocus().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.1f, shadowOf(player.mediaPlayer).getLeftVolume(), 0.001f);
+        player.getAudioFocus().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, shadowOf(player.mediaPlayer).getLeftVolume(), 0.001f);
+        assertEquals(1f, shadowOf(player.mediaPlayer).getRightVolume(), 0.001f);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void anEmptyViewSetOverAListWithFilesStaysHidden() throws Exception {
+        store.addAudio(tmp.getRoot(), "Music/a.mp3", 1);
+        FileSelectionActivity picker = tile(R.id.main_audio_conversion_layout, 1);
+        list(picker).setEmptyView(R.layout.layout_empty);
+        assertEquals(View.GONE, list(picker).emptyView.getVisibility());
+        assertEquals(View.VISIBLE, list(picker).getVisibility());
     }
 
     @Test
