@@ -125,12 +125,13 @@ class SaveViewModel : BaseViewModel() {
         property.sampleRate = mediaList[index].sample
         property.channels = 2
         FileUtil.makeDirs(filePath.getParentPath())
-        // The export runs on IO. Exceptions thrown here are only printed.
+        // The export runs on IO. An exception thrown here fails the item, so the queue goes on.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 HuaweiAudioEditor.getInstance().exportAudio(property, filePath)
             } catch (e: Exception) {
                 e.printStackTrace()
+                onItemFailed(index, -1)
             }
         }
     }
@@ -167,8 +168,8 @@ class SaveViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val exportPath = "${mediaList[index].fileSavePath.getParentPath()}"
             FileUtil.makeDirs(exportPath)
-            // One timer is shared across items and ticks every 50 ms with no delay. onSuccess
-            // cancels it and sets it to null, so the next item creates a fresh one.
+            // One timer is shared across items and ticks every 50 ms with no delay. onSuccess and
+            // onExportFailed cancel it and set it to null, so the next item creates a fresh one.
             if (timer == null) timer = Timer()
             timer?.schedule(object : TimerTask() {
                 override fun run() {
@@ -235,7 +236,7 @@ class SaveViewModel : BaseViewModel() {
                                         FileUtil.deleteFile(exportPath)
                                     }
                                     if (!mediaList[index].hasSaving) {
-                                        FileUtil.deleteFile(exportPath)
+                                        FileUtil.deleteFile(outPath)
                                         return
                                     }
                                     onSavingSuccess(index, outPath)
@@ -245,6 +246,8 @@ class SaveViewModel : BaseViewModel() {
                 }
 
                 fun onExportFailed() {
+                    timer?.cancel()
+                    timer = null
                     onItemFailed(index, -1)
                 }
             }

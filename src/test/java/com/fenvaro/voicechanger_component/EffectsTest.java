@@ -23,6 +23,7 @@ import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -159,6 +160,29 @@ public class EffectsTest {
         List<PortfolioEntry> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> MediaDatabase.getInstance().portfolioDataSource().getBySaveType("VoiceChanger", cont));
         assertTrue(rows.stream().anyMatch(row -> saved.getPath().equals(row.filePath)));
+    }
+
+    @Test
+    public void aSaveThatFailsStopsItsProgress() throws Exception {
+        File voice = media(temp.getRoot(), "gone.wav", TONE);
+        EvveTroActivity activity = open(voice);
+        pickEffect(activity, 1);
+        // The source is gone by the time it is saved: the effect cannot be written.
+        assertTrue(voice.delete());
+        ((EditText) activity.findViewById(R.id.export_et)).setText("gone");
+        activity.findViewById(R.id.next_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SaveActivity saving = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
+        until(() -> saving.getViewModel().mediaList.get(0).isFailure());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> progress = new ArrayList<>();
+        saving.getViewModel().getProgressLiveData().observeForever(progress::add);
+        progress.clear();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), progress);
     }
 
     @Test
