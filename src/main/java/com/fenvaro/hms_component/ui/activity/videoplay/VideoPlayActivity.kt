@@ -194,10 +194,10 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
                 // width of 1080 gives a height of 675.
                 lp_height = screenWidth * 10 / 16
             } else {
-                // In landscape the screen width is the long side. Example: 2340 gives a width of
-                // 1755 and a height of 2340.
+                // In landscape the screen width is the long side. Example: 2340x1080 gives a width
+                // of 1755 and the full height of 1080.
                 lp_width = screenWidth * 12 / 16
-                lp_height = screenWidth
+                lp_height = screenHeight
             }
         } else {
             if (!isLandscape) {
@@ -229,16 +229,19 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 try {
-                    // TimerTask runs on the Timer's background thread, so view changes are posted
-                    // to the UI thread.
-                    runOnUiThread { toggleControls() }
+                    // TimerTask runs on the Timer's background thread, so the timer is cleared and
+                    // the views changed on the UI thread, before a toggle that shows the controls
+                    // schedules the next hide on a new timer.
+                    runOnUiThread {
+                        if (timer != null) {
+                            timer?.cancel()
+                            timer?.purge()
+                            timer = null
+                        }
+                        toggleControls()
+                    }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
-                }
-                if (timer != null) {
-                    timer?.cancel()
-                    timer?.purge()
-                    timer = null
                 }
             }
         }, 3000)
