@@ -19,7 +19,7 @@ public final class MemorySizeCalculator {
     /**
      * Example: memory class 256, not low-RAM, 1080×2340 screen, multiplier 1. maxMemory =
      * round(268435456 × 0.4) = 107374182, available = 107374182 − 4194304 = 103179878, screen =
-     * 10108800 bytes. Cache 10108800 + pool 20217600 = 30326400 fits, so both are kept.
+     * 10108800 bytes. Cache 20217600 + pool 10108800 = 30326400 fits, so both are kept.
      */
     public MemorySizeCalculator(Builder builder) {
         this.context = builder.context;
@@ -30,15 +30,15 @@ public final class MemorySizeCalculator {
         int maxMemory = Math.round(
             (float)(builder.activityManager.getMemoryClass() * 1024 * 1024) *
                 (builder.activityManager.isLowRamDevice() ? 0.33F : 0.4F));
-        // Despite its name, bitmapPoolMultiplier scales the memory cache share. The pool share is
-        // fixed at two screens of 4-byte pixels.
+        // bitmapPoolMultiplier scales the bitmap pool share. The memory cache share is fixed at two
+        // screens of 4-byte pixels.
         DisplayMetrics displayMetrics = builder.screenMetrics.displayMetrics;
         // 屏幕最小需要内存byte
         float screenSize = (float)(displayMetrics.widthPixels * displayMetrics.heightPixels * 4);
-        // 缓存为屏幕的X倍
-        int memoryCache = Math.round(screenSize * builder.bitmapPoolMultiplier);
-        // 复用内存为屏幕的两倍
-        int bitmapPoolSize = Math.round(screenSize * 2.0F);
+        // 缓存为屏幕的两倍
+        int memoryCache = Math.round(screenSize * 2.0F);
+        // 复用内存为屏幕的X倍
+        int bitmapPoolSize = Math.round(screenSize * builder.bitmapPoolMultiplier);
         // 获取缓存可用内存
         int availableSize = maxMemory - this.reservedMemorySize;
         // 如果未超出可用内存就直接使用，否则按比例分配
@@ -48,10 +48,10 @@ public final class MemorySizeCalculator {
         } else {
             // Otherwise available memory is split into multiplier + 2 equal parts, keeping the
             // same ratio. With available 20000000 and multiplier 4: part 3333333.3, cache
-            // 13333333, pool 6666667.
+            // 6666667, pool 13333333.
             float part = (float)availableSize / (builder.bitmapPoolMultiplier + 2.0F);
-            this.memoryCacheSize = Math.round(part * builder.bitmapPoolMultiplier);
-            this.bitmapPoolSize = Math.round(part * 2.0F);
+            this.memoryCacheSize = Math.round(part * 2.0F);
+            this.bitmapPoolSize = Math.round(part * builder.bitmapPoolMultiplier);
         }
 
         if (Log.isLoggable("MemorySizeCalculator", 3)) {
@@ -71,7 +71,7 @@ public final class MemorySizeCalculator {
 
     public static final class Builder {
         /**
-         * Memory cache size in screens: 4 below API 26, 1 from API 26 on.
+         * Bitmap pool size in screens: 4 below API 26, 1 from API 26 on.
          */
         public static final int defaultBitmapPoolMultiplier =
             Build.VERSION.SDK_INT < 26 ? 4 : 1;
@@ -93,7 +93,7 @@ public final class MemorySizeCalculator {
             this.screenMetrics =
                 new ScreenMetrics(context.getResources().getDisplayMetrics());
 
-            // Low-RAM devices on API 26+ get 0, so memoryCacheSize is 0 in both branches.
+            // Low-RAM devices on API 26+ get 0, so bitmapPoolSize is 0 in both branches.
             if (Build.VERSION.SDK_INT >= 26 && activityManager.isLowRamDevice()) {
                 bitmapPoolMultiplier = 0.0F;
             }

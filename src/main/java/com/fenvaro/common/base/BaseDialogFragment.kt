@@ -121,7 +121,7 @@ abstract class BaseDialogFragment : DialogFragment {
         val window: Window? = mDialog.window
         if (null != window) {
             // Side padding is cleared so the MATCH_PARENT width reaches the screen edges.
-            window.decorView.setPadding(0, window.decorView.top, 0, window.decorView.bottom)
+            window.decorView.setPadding(0, window.decorView.paddingTop, 0, window.decorView.paddingBottom)
             val layoutParams: WindowManager.LayoutParams = window.attributes
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             window.attributes = layoutParams
