@@ -64,7 +64,8 @@ class AudioPlayer {
                     mainHandler!!.post(CallbackTask(this, 1))
                 }
                 AudioManager.AUDIOFOCUS_GAIN -> {
-                    //  Focus is back. Restore the volume a duck lowered; resume unless playback was suspended.
+                    //  Focus is back. Restore the volume a duck lowered; resume unless playback
+                    //  was suspended.
                     mediaPlayer.setVolume(1f, 1f)
                     if(!pausedByFocus && resumeAllowed) {
                         mediaPlayer.start()
