@@ -229,6 +229,8 @@ class FileSelectionViewModel : BaseViewModel() {
             null
         )
         val scanned = ArrayList<MediaEntity>()
+        // A scan cut short by an error is incomplete: the stored rows it did not reach are kept.
+        var complete = true
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
@@ -266,9 +268,11 @@ class FileSelectionViewModel : BaseViewModel() {
                         )
                     )
                 }
-                cursor.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                complete = false
+            } finally {
+                cursor.close()
             }
         }
         val iterator = scanned.iterator()
@@ -300,7 +304,7 @@ class FileSelectionViewModel : BaseViewModel() {
                     missing = false
                 }
             }
-            if (missing) {
+            if (missing && complete) {
                 MediaDatabase.instance.audioSource().deleteByFilePath(entity.filePath)
             }
         }

@@ -32,6 +32,8 @@ internal suspend fun refreshSystemVideo(
 
     // 收集扫描结果为局部变量
     val list = ArrayList<VideoEntry>()
+    // A scan cut short by an error is incomplete: the stored rows it did not reach are kept.
+    var complete = true
     try {
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -60,10 +62,12 @@ internal suspend fun refreshSystemVideo(
                     )
                 }
             }
-            cursor.close()
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        complete = false
+    } finally {
+        cursor?.close()
     }
     // Entries failing isInvalidFile are dropped here, so they are never inserted below.
     list.removeIf { isInvalidFile(it.filePath.toFile()) }
@@ -82,7 +86,7 @@ internal suspend fun refreshSystemVideo(
         // 删除系统中已不存在的数据库项
         dbList.forEach { dbItem ->
             val stillExists = list.removeIf { newItem -> newItem.filePath == dbItem.filePath }
-            if (!stillExists) {
+            if (!stillExists && complete) {
                 deleteByFilePath(dbItem.filePath)
             }
         }

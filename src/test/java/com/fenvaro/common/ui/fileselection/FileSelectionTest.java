@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.common.weight.CzbRecyclerView;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import audioeditor.videotomp3.videotoaudio.audioconverter.R;
 import enums.SaveType;
 import host.MediaStoreHost;
+import kotlinx.coroutines.Job;
 
 /** The picker as the main-screen tiles and the converter's add button open it, on the media store. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +210,25 @@ public class FileSelectionTest {
         assertSame(list(picker).emptyView, picker.getWindow().getDecorView().findViewWithTag("layout/layout_empty_0"));
         assertEquals(View.GONE, list(picker).emptyView.getVisibility());
         assertEquals(List.of(talk.getPath()), pick(main, picker, 0));
+    }
+
+    @Test
+    public void anAudioScanCutShortKeepsTheStoredFilesItDidNotReach() throws Exception {
+        // The picker is opened twice; the second time the store lists a row without a path between
+        // the two files the first picker stored.
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) store = Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+            store.addAudio(tmp.getRoot(), "Music/a.mp3", 1);
+            if (pass == 1) store.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            store.addAudio(tmp.getRoot(), "Music/b.mp3", 1);
+            main.findViewById(R.id.main_audio_conversion_layout).performClick();
+            FileSelectionActivity picker = start(FileSelectionActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+            // Waits until the picker lists files and its loads and rescan are done.
+            MediaStoreHost.await(() -> list(picker).getAdapter().getItemCount() > 0);
+            Job loading = (Job) ViewModelKt.getViewModelScope(picker.getViewModel()).getCoroutineContext().get(Job.Key);
+            for (int i = 0; i < 2; i++) MediaStoreHost.await(() -> !loading.getChildren().iterator().hasNext());
+            assertEquals(2, list(picker).getAdapter().getItemCount());
+        }
     }
 
     @Test
