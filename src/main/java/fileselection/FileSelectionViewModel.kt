@@ -64,8 +64,10 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
                 if (success) {
                     val result = MediaDatabase.instance.audioSource().getAll()
-                    audioItems.clear()
-                    audioItems.addAll(result)
+                    synchronized(audioItems) {
+                        audioItems.clear()
+                        audioItems.addAll(result)
+                    }
                     refreshAudioListRoot()
                 }
                 // No usable file on the device: an empty list (the empty view) ends the loading.
@@ -76,8 +78,10 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
                 if (success) {
                     val result = MediaDatabase.instance.videoSource().getAll()
-                    videoItems.clear()
-                    videoItems.addAll(result)
+                    synchronized(videoItems) {
+                        videoItems.clear()
+                        videoItems.addAll(result)
+                    }
                     refreshVideoListRoot()
                 }
                 if (!success) mediaList.postValue(emptyList())
@@ -113,8 +117,10 @@ class FileSelectionViewModel : BaseViewModel() {
                 if (result.isEmpty()) {
                     return@launch
                 }
-                audioItems.clear()
-                audioItems.addAll(result)
+                synchronized(audioItems) {
+                    audioItems.clear()
+                    audioItems.addAll(result)
+                }
                 refreshAudioListRoot()
             } else {
                 val result = if (currentPath.get().toString() != late) {
@@ -126,8 +132,10 @@ class FileSelectionViewModel : BaseViewModel() {
                 if (result.isEmpty()) {
                     return@launch
                 }
-                videoItems.clear()
-                videoItems.addAll(result)
+                synchronized(videoItems) {
+                    videoItems.clear()
+                    videoItems.addAll(result)
+                }
                 refreshVideoListRoot()
             }
         }
@@ -149,13 +157,17 @@ class FileSelectionViewModel : BaseViewModel() {
             val pattern = "%${keyword}%"
             if (mediaType == MediaSelectorType.AUDIO) {
                 val result = MediaDatabase.instance.audioSource().searchByFileName(pattern)
-                audioItems.clear()
-                audioItems.addAll(result)
+                synchronized(audioItems) {
+                    audioItems.clear()
+                    audioItems.addAll(result)
+                }
                 refreshAudioListRoot()
             } else {
                 val result = MediaDatabase.instance.videoSource().searchByFileName(pattern)
-                videoItems.clear()
-                videoItems.addAll(result)
+                synchronized(videoItems) {
+                    videoItems.clear()
+                    videoItems.addAll(result)
+                }
                 refreshVideoListRoot()
             }
         }
@@ -174,8 +186,9 @@ class FileSelectionViewModel : BaseViewModel() {
 
     private fun refreshAudioListRoot() {
         viewModelScope.launch(Dispatchers.IO) {
-            val beans = audioItems
-                .sortedWith(LongValueComparator.INSTANCE)
+            // The lists are filled by several coroutines at once, so each change and this copy hold
+            // the list's lock.
+            val beans = synchronized(audioItems) { audioItems.sortedWith(LongValueComparator.INSTANCE) }
                 .map {
                     MediaBean(
                         fileName = d_2.t(it.filePath),

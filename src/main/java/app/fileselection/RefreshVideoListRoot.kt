@@ -9,7 +9,7 @@ import com.fenvaro.data.bean.MediaBean
 import com.fenvaro.string4converter2.R
 
 internal fun FileSelectionViewModel.refreshVideoListRoot() {
-    val dataList = videoItems.sortedWith(SortOrderComparator.BY_TIME).map { item ->
+    val dataList = synchronized(videoItems) { videoItems.sortedWith(SortOrderComparator.BY_TIME) }.map { item ->
         val uri = if (item.fileId != 0L) {
             ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.fileId)
         } else null
