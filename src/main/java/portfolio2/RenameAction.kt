@@ -28,9 +28,10 @@ class RenameAction(
                     media.fileName = oldName
                 } else {
                     // d_2.e still receives the old filePath, so filePath is replaced only after
-                    // it.
-                    PortfolioListFragment.requireViewModel(fragment).updateFile(media, path)
+                    // it. The stored row follows only once the file is renamed: a refused rename
+                    // throws before it.
                     d_2.e(media.filePath, media.fileName!!)
+                    PortfolioListFragment.requireViewModel(fragment).updateFile(media, path)
                     media.filePath = path
                     AppUtils2.notifyAdapterItemChanged(PortfolioListFragment.requireBinding(fragment).portfolioListView, media)
                     renameDialog.dismiss()
@@ -45,8 +46,9 @@ class RenameAction(
                             null, 0, 0, 0, null
                         )
                     } catch (ie: IntentSender.SendIntentException) {
-                        // Only logged; the dialog stays open and the file keeps its old path.
+                        // Only logged; the dialog stays open and the file keeps its old path and name.
                         ie.printStackTrace()
+                        media.fileName = oldName
                     }
                 }
             }

@@ -79,10 +79,12 @@ class PortfolioListFragment : BaseFragment<ListBindingBase, PortfolioListViewMod
                             this@PortfolioListFragment.mDataBinding!!.portfolioListView,
                             selectMediaBean
                         )
+                    } else {
+                        allDeleted = false
                     }
                 }
-                // Below API 30 a failed file only shows a toast and leaves allDeleted true, so
-                // selection mode is still left and a success toast follows.
+                // Below API 30 a failed file shows a toast (when it threw) and stays selected: no
+                // success toast follows and selection mode is kept.
                 if (allDeleted) {
                     this@PortfolioListFragment.updateEmptyState(true)
                     viewModel.notifyRefreshAll()
@@ -186,6 +188,9 @@ class PortfolioListFragment : BaseFragment<ListBindingBase, PortfolioListViewMod
                     mDataBinding!!.portfolioListView,
                     viewModel.currentMedia!!
                 )
+            } else {
+                // Access refused: the item keeps the name of its file.
+                viewModel.currentMedia!!.fileName = d_2.t(viewModel.currentMedia!!.filePath)
             }
             // Reset in both outcomes for the same reason as the delete branch.
             viewModel.currentMedia = null
