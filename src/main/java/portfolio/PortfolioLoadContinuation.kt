@@ -83,11 +83,11 @@ suspend fun PortfolioViewModel.loadPortfolioData(): Boolean {
                         )
                     )
                 }
-                // Reached only when iteration succeeds; an exception is just logged, and the
-                // method goes on with the rows collected so far.
-                cursor.close()
             } catch (e: Exception) {
+                // Only logged; the method goes on with the rows collected so far.
                 e.printStackTrace()
+            } finally {
+                cursor.close()
             }
         }
 

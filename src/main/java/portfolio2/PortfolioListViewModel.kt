@@ -15,6 +15,8 @@ import fileselection.SortOrderComparator
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,6 +31,8 @@ class PortfolioListViewModel : BaseViewModel() {
     val portfolioData = MutableLiveData<List<MediaBean>>()
     var selectedList = arrayListOf<MediaBean>()
     var hasPendingItems = !pendingList.isNullOrEmpty()
+    /** One load at a time fills mediaList (a refresh can start while a load still runs). */
+    private val loadLock = Mutex()
 
     fun notifyRefreshAll() {
         val intent = Intent()
@@ -143,7 +147,7 @@ class PortfolioListViewModel : BaseViewModel() {
             if (category != "all") {
                 nCate = category
             }
-            val loaded = withContext(Dispatchers.IO) {
+            val loaded = loadLock.withLock { withContext(Dispatchers.IO) {
                 // Cleared first, so a query with no rows still publishes an empty list.
                 mediaList.clear()
                 val list = CopyOnWriteArrayList<PortfolioEntry>()
@@ -187,7 +191,7 @@ class PortfolioListViewModel : BaseViewModel() {
                 )
                 portfolioData.postValue(mediaList)
                 return@withContext true
-            }
+            } }
         }
     }
 }
