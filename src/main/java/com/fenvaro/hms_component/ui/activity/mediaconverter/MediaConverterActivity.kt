@@ -199,9 +199,9 @@ class MediaConverterActivity : BaseActivity<ActivityMediaConverterBinding, Media
                 mPopupWindow.setOnDismissListener(DismissActionListener(this, 1))
                 mPopupWindow.setBackgroundDrawable(ColorDrawable())
                 convertView.measure(0, 0)
-                val popupWidth = AppUtils2.dpToPx(150F).toInt()
-                // This centres a span popupWidth wide on the anchor. For example, a 400 px anchor
-                // and a 300 px popupWidth give x = 200 - 150 = 50.
+                val popupWidth = AppUtils2.dpToPx(120F).toInt()
+                // This centres the popup, popupWidth wide as it is, on the anchor. For example, a
+                // 400 px anchor and a 360 px popupWidth give x = 200 - 180 = 20.
                 val x = (mDataBinding.menuFormatTypeLayout.width / 2 - popupWidth / 2)
                 // The negative y moves the popup above the anchor, by 140 dp plus the anchor's own
                 // height.
