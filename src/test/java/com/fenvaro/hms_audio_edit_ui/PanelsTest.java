@@ -198,15 +198,13 @@ public class PanelsTest {
         until(() -> page.getAdapter().getItemCount() == 1);
         view(R.id.iv_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the library can't be reached any more: back on its panel, only the list it had comes again
+        System.clearProperty(MaterialsCloudDataManager.ROOT_PROPERTY);
         editor.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        AudioMaterialPanelFragment library = (AudioMaterialPanelFragment) panel();
-        RecyclerView[] shown = new RecyclerView[1];
-        until(() -> AudioMaterialPanelFragment.getSoundEffectFragment(library).getView() != null
-                && (shown[0] = AudioMaterialPanelFragment.getSoundEffectFragment(library).requireView()
-                .findViewById(R.id.rv_materials)).getAdapter().getItemCount() > 0);
-        assertEquals(2, shown[0].getAdapter().getItemCount());
+        until(() -> view(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertEquals(3, ((TabTopLayout) view(R.id.tab_top_layout)).getTabItems().size());
+        assertEquals(new File(tmp.getRoot(), "library/sound_section").getAbsolutePath(), AudioMaterialPanelFragment
+                .getSoundEffectFragment((AudioMaterialPanelFragment) panel()).requireArguments().getString("content_id"));
     }
 
     @Test
