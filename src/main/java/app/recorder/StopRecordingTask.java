@@ -137,19 +137,15 @@ public final class StopRecordingTask implements Runnable {
                                     byte[] buffer = new byte[length];
                                     int read;
                                     // The first segment keeps its header, so the output starts with
-                                    // one valid AMR header. Reads of an empty segment return 0,
-                                    // which ends the loops as -1 does.
-                                    if (index == 0) {
-                                       while((read = in.read(buffer)) > 0) {
-                                          out.write(buffer, 0, read);
-                                       }
-                                    } else {
-                                       // Later AMR segments skip their 6-byte file header (all of
-                                       // a shorter segment).
+                                    // one valid AMR header. Later AMR segments skip their 6-byte
+                                    // file header (all of a shorter segment).
+                                    if (index > 0) {
                                        in.skip(6);
-                                       while((read = in.read(buffer)) > 0) {
-                                          out.write(buffer, 0, read);
-                                       }
+                                    }
+                                    // Reads of an empty segment return 0, which ends the loop as -1
+                                    // does.
+                                    while((read = in.read(buffer)) > 0) {
+                                       out.write(buffer, 0, read);
                                     }
                                  }
                               }
