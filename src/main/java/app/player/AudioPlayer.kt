@@ -146,7 +146,12 @@ class AudioPlayer {
             mediaPlayer.setDataSource(pathname)
             if(isVideo) mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
             prepare()
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            // A source that can't be opened leaves nothing to play: the caller is told playback
+            // stopped, and no progress is polled.
+            mainHandler!!.post(ProgressTask(this, 0))
+            return
+        }
         if (progressTimer == null) progressTimer = Timer()
         // Progress is polled every 330 ms, starting at once.
         progressTimer?.schedule(ProgressTask2(this), 0L, 330L)
