@@ -41,6 +41,13 @@ class FileSelectionViewModel : BaseViewModel() {
 
     val audioItems = mutableListOf<MediaEntity>()
     val videoItems = mutableListOf<VideoEntry>()
+
+    /** Replaces the list's items under its lock, as several loads can fill it at once. */
+    private fun <T> MutableList<T>.refill(items: List<T>) = synchronized(this) {
+        clear()
+        addAll(items)
+    }
+
     @JvmField
     val selectedBeans = mutableListOf<MediaBean>()
     val isLoading = ObservableBoolean()
@@ -64,10 +71,7 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
                 if (success) {
                     val result = MediaDatabase.instance.audioSource().getAll()
-                    synchronized(audioItems) {
-                        audioItems.clear()
-                        audioItems.addAll(result)
-                    }
+                    audioItems.refill(result)
                     refreshAudioListRoot()
                 }
                 // No usable file on the device: an empty list (the empty view) ends the loading.
@@ -78,10 +82,7 @@ class FileSelectionViewModel : BaseViewModel() {
                 }
                 if (success) {
                     val result = MediaDatabase.instance.videoSource().getAll()
-                    synchronized(videoItems) {
-                        videoItems.clear()
-                        videoItems.addAll(result)
-                    }
+                    videoItems.refill(result)
                     refreshVideoListRoot()
                 }
                 if (!success) mediaList.postValue(emptyList())
@@ -117,10 +118,7 @@ class FileSelectionViewModel : BaseViewModel() {
                 if (result.isEmpty()) {
                     return@launch
                 }
-                synchronized(audioItems) {
-                    audioItems.clear()
-                    audioItems.addAll(result)
-                }
+                audioItems.refill(result)
                 refreshAudioListRoot()
             } else {
                 val result = if (currentPath.get().toString() != late) {
@@ -132,10 +130,7 @@ class FileSelectionViewModel : BaseViewModel() {
                 if (result.isEmpty()) {
                     return@launch
                 }
-                synchronized(videoItems) {
-                    videoItems.clear()
-                    videoItems.addAll(result)
-                }
+                videoItems.refill(result)
                 refreshVideoListRoot()
             }
         }
@@ -157,17 +152,11 @@ class FileSelectionViewModel : BaseViewModel() {
             val pattern = "%${keyword}%"
             if (mediaType == MediaSelectorType.AUDIO) {
                 val result = MediaDatabase.instance.audioSource().searchByFileName(pattern)
-                synchronized(audioItems) {
-                    audioItems.clear()
-                    audioItems.addAll(result)
-                }
+                audioItems.refill(result)
                 refreshAudioListRoot()
             } else {
                 val result = MediaDatabase.instance.videoSource().searchByFileName(pattern)
-                synchronized(videoItems) {
-                    videoItems.clear()
-                    videoItems.addAll(result)
-                }
+                videoItems.refill(result)
                 refreshVideoListRoot()
             }
         }
