@@ -19,7 +19,6 @@ import app.save.ActionClickListener;
 import app.ui.edit.PlayLayoutDelayer;
 
 import com.fenvaro.hms_audio_edit_ui.R;
-import com.fenvaro.hms_audio_edit_ui.R;
 import com.fenvaro.hms_audio_edit_ui.weight.MyLayoutManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -233,7 +232,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                 EditorViewModel viewModel = null;
                 List editorItems = null;
                 try {
-                    // Fields "m" and "z" are looked up by name. A lookup failure skips list
+                    // Fields "sharedViewModel" and "assetList" are looked up by name. A lookup failure skips list
                     // tracking but still lets the layout and menu steps run.
                     Field field = createClipFragmentClass.getDeclaredField("sharedViewModel");
                     field.setAccessible(true);
@@ -268,7 +267,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
                 AudioEditMenuAdapter audioMenuAdapter = null;
                 final RecyclerView rvBottomMenu;
                 try {
-                    // Fields "i" and "k" are looked up by name. A failure leaves the adapter null,
+                    // Fields "menuRecyclerView" and "adapter" are looked up by name. A failure leaves the adapter null,
                     // so no trimming task is scheduled.
                     Field rvField = createClipFragmentClass.getDeclaredField("menuRecyclerView");
                     rvField.setAccessible(true);
