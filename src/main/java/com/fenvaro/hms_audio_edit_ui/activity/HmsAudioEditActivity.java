@@ -147,8 +147,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
 
         // The click runs before the drawable is copied into menu_lane_head below, so the toolbar
         // item shows the image as it is after the click.
-        ImageView view = laneHeadView;
-        view.performClick();
+        laneHeadView.performClick();
 
         MenuItem menuItem = toolbar.getMenu().findItem(R.id.ml_menu_gift);
         ArrayList<GiftItem> giftItems = GiftManager.giftItems;
@@ -169,7 +168,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
         // If the extra is missing, the title is set to null.
         toolbar.setTitle(getIntent().getStringExtra("toolbar_title"));
         menuItem = toolbar.getMenu().findItem(R.id.menu_lane_head);
-        menuItem.setIcon(view.getDrawable());
+        menuItem.setIcon(laneHeadView.getDrawable());
 
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
         toolbar.setOnMenuItemClickListener(new UiCallbackAdapter(this, 2));
