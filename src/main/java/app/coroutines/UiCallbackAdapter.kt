@@ -179,7 +179,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             // Kind 10 expects an Int? value and the default branch a Double?; a wrong type throws
             // at the cast.
             9 -> AudioEditMenuFragment.dispatchMenuData(owner as AudioEditMenuFragment, value as List<*>)
-            10 -> MainRecyclerView.c(owner as MainRecyclerView, value as Int?)
+            10 -> MainRecyclerView.scrollToIndex(owner as MainRecyclerView, value as Int?)
             else -> NormalLineView.a(owner as NormalLineView, value as Double?)
         }
     }

@@ -235,7 +235,7 @@ public class EditPreviewFragment extends Fragment {
     /** Brings the lane of the index into view; fromScroll: asked by a scroll of the track line. */
     public static void updateTrackPosition(EditPreviewFragment f, Integer index, boolean fromScroll) {
         if (index != null && !fromScroll) {
-            MainRecyclerView.c(f.trackRecycler, 0);
+            MainRecyclerView.scrollToIndex(f.trackRecycler, 0);
         }
     }
 

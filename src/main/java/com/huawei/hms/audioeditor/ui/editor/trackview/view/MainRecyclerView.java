@@ -19,7 +19,7 @@ public class MainRecyclerView extends RecyclerView {
     }
 
     /** Brings the row of the given index into view (observer of the selected index). */
-    public static void c(MainRecyclerView view, Integer index) {
+    public static void scrollToIndex(MainRecyclerView view, Integer index) {
         if (index != null && index >= 0 && view.getAdapter() != null && index < view.getAdapter().getItemCount()) {
             view.scrollToPosition(index);
         }
