@@ -84,7 +84,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
     public final void onChanged(Object any) {
         switch (this.kind) {
             default:
-                MLTimelineView.b((MLTimelineView) this.target, (Integer) any);
+                MLTimelineView.onDurationChanged((MLTimelineView) this.target, (Integer) any);
                 return;
             case 1: {
                 FileSelectionActivity activity = (FileSelectionActivity) this.target;

@@ -65,7 +65,7 @@ public class MLTimelineView extends View {
     }
 
     /** Observer of the duration in ms. */
-    public static void b(MLTimelineView view, Integer durationMs) {
+    public static void onDurationChanged(MLTimelineView view, Integer durationMs) {
         view.setDuration(durationMs == null ? 0 : durationMs);
     }
 }
