@@ -180,7 +180,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             // at the cast.
             9 -> AudioEditMenuFragment.dispatchMenuData(owner as AudioEditMenuFragment, value as List<*>)
             10 -> MainRecyclerView.scrollToIndex(owner as MainRecyclerView, value as Int?)
-            else -> NormalLineView.a(owner as NormalLineView, value as Double?)
+            else -> NormalLineView.onPlayTimeChanged(owner as NormalLineView, value as Double?)
         }
     }
 

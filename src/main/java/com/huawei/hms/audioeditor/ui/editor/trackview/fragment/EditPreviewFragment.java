@@ -241,7 +241,7 @@ public class EditPreviewFragment extends Fragment {
 
     public static void updateProgress(EditPreviewFragment f, Double progress) {
         double ms = progress == null ? 0 : progress;
-        NormalLineView.a(f.lineView, ms);
+        NormalLineView.onPlayTimeChanged(f.lineView, ms);
         if (f.playing || !f.pendingScroll) {
             f.scrollView.setScrollProgress(ms);
         }

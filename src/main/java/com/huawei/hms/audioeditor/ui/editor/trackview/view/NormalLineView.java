@@ -49,7 +49,7 @@ public class NormalLineView extends View {
     }
 
     /** Observer of the play time in ms. */
-    public static void a(NormalLineView view, Double ms) {
+    public static void onPlayTimeChanged(NormalLineView view, Double ms) {
         view.setProgress(ms == null ? 0 : ms);
     }
 }
