@@ -50,7 +50,7 @@ public final class MultiRunnable implements Runnable {
                 AudioClipsActivity.f((AudioClipsActivity) target, (List) arg);
                 break;
             case 3:
-                AudioExportActivity.r((AudioExportActivity) target, (HAEAudioProperty) arg);
+                AudioExportActivity.startExport((AudioExportActivity) target, (HAEAudioProperty) arg);
                 break;
             case 4:
                 AudioMaterialSearchPanelFragment.r((AudioMaterialSearchPanelFragment) target, (MaterialsCutContent) arg);

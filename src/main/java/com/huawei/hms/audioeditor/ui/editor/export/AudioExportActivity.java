@@ -88,7 +88,7 @@ public class AudioExportActivity extends AppCompatActivity {
     }
 
     /** Exports the timeline with the property to the path of extra "exportPath" on a worker thread. */
-    public static void r(AudioExportActivity a, HAEAudioProperty property) {
+    public static void startExport(AudioExportActivity a, HAEAudioProperty property) {
         String path = a.getIntent().getStringExtra("exportPath");
         if (path == null) {
             return;
