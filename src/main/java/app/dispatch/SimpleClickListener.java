@@ -34,7 +34,7 @@ public final class SimpleClickListener implements View.OnClickListener {
                 break;
             // Every kind other than 0 to 2 treats target as a DefaultPlayControlView.
             default:
-                DefaultPlayControlView.c((DefaultPlayControlView) target, view);
+                DefaultPlayControlView.onSeekToStartClick((DefaultPlayControlView) target, view);
         }
     }
 }

@@ -156,7 +156,7 @@ public class DefaultPlayControlView extends FrameLayout {
     }
 
     /** The back-to-start button. */
-    public static void c(DefaultPlayControlView view, View clicked) {
+    public static void onSeekToStartClick(DefaultPlayControlView view, View clicked) {
         if (view.listener != null) {
             view.listener.onSeekToStart();
         }
