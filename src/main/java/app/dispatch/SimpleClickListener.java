@@ -30,7 +30,7 @@ public final class SimpleClickListener implements View.OnClickListener {
                 ((SettingsActivity) target).onBackPressed();
                 break;
             case 2:
-                AudioClipsActivity.d((AudioClipsActivity) target, view);
+                AudioClipsActivity.onToggleClick((AudioClipsActivity) target, view);
                 break;
             // Every kind other than 0 to 2 treats target as a DefaultPlayControlView.
             default:

@@ -423,7 +423,7 @@ public class AudioClipsActivity extends AppCompatActivity {
     }
 
     /** lane_head toggles the lane header of the timeline, wave_preview the waveform. */
-    public static void d(AudioClipsActivity activity, View view) {
+    public static void onToggleClick(AudioClipsActivity activity, View view) {
         EditPreviewFragment preview = (EditPreviewFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.id_edit_play_fragment);
         if (view.getId() == R.id.lane_head) {
