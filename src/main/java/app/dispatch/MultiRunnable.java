@@ -47,7 +47,7 @@ public final class MultiRunnable implements Runnable {
                 break;
 
             case 2:
-                AudioClipsActivity.f((AudioClipsActivity) target, (List) arg);
+                AudioClipsActivity.handleAssetsLoaded((AudioClipsActivity) target, (List) arg);
                 break;
             case 3:
                 AudioExportActivity.startExport((AudioExportActivity) target, (HAEAudioProperty) arg);

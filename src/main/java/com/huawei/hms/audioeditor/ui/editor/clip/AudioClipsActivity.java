@@ -442,7 +442,7 @@ public class AudioClipsActivity extends AppCompatActivity {
     }
 
     /** The loader's result, posted to the UI thread. */
-    public static void f(AudioClipsActivity activity, List assets) {
+    public static void handleAssetsLoaded(AudioClipsActivity activity, List assets) {
         activity.onAssetsLoaded(assets);
     }
 }
