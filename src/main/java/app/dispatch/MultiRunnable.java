@@ -53,7 +53,7 @@ public final class MultiRunnable implements Runnable {
                 AudioExportActivity.startExport((AudioExportActivity) target, (HAEAudioProperty) arg);
                 break;
             case 4:
-                AudioMaterialSearchPanelFragment.r((AudioMaterialSearchPanelFragment) target, (MaterialsCutContent) arg);
+                AudioMaterialSearchPanelFragment.addMaterial((AudioMaterialSearchPanelFragment) target, (MaterialsCutContent) arg);
                 break;
             case 5:
                  j_2.e((j_2) target, (Response) arg);

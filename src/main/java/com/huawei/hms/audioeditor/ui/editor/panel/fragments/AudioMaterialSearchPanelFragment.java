@@ -306,7 +306,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment {
     }
 
     /** Adds a chosen material to the timeline. */
-    public static void r(AudioMaterialSearchPanelFragment f, MaterialsCutContent content) {
+    public static void addMaterial(AudioMaterialSearchPanelFragment f, MaterialsCutContent content) {
         if (!f.editorViewModel.applyMaterial(content)) {
             SmartLog.e(TAG, "material not added: " + content);
         }
