@@ -226,7 +226,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             // Any mode above 5 goes to the text-to-speech panel with the list and the clicked
             // view.
-            default -> AudioTextToSpeechPanelFragment.o((AudioTextToSpeechPanelFragment) target, (List) data, view);
+            default -> AudioTextToSpeechPanelFragment.onConfirmClick((AudioTextToSpeechPanelFragment) target, (List) data, view);
         }
     }
 }

@@ -477,9 +477,4 @@ public class AudioTextToSpeechPanelFragment extends BaseFragment {
         f.helper.stop();
         f.backToMenu();
     }
-
-    /** The same as onConfirmClick (the name MultiActionClickListener uses). */
-    public static void o(AudioTextToSpeechPanelFragment f, List paths, View view) {
-        onConfirmClick(f, paths, view);
-    }
 }
