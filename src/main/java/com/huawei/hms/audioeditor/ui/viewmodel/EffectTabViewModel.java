@@ -35,10 +35,6 @@ public abstract class EffectTabViewModel extends AndroidViewModel {
     /** The effect panel's list of this tab, loaded by b(). */
     public final MutableLiveData<List<SoundFieldCommonStyleBean>> b = new MutableLiveData<>();
 
-    public void a(EditorViewModel editorViewModel) {
-        setEditorViewModel(editorViewModel);
-    }
-
     /** Loads the list, the selected asset's effect of this tab marked. */
     public void b() {
         HAEAsset asset = editorViewModel == null ? null : editorViewModel.getSelectedAsset();

@@ -86,17 +86,17 @@ public class AudioEffectFragment extends BaseFragment
 
         styleViewModel =
             new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectViewModel.class);
-        styleViewModel.a(editorViewModel);
+        styleViewModel.setEditorViewModel(editorViewModel);
         // The style list is loaded before the adapter is built, so the adapter first shows tab 0.
         styleViewModel.b();
 
         environmentViewModel =
             new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectStateViewModel.class);
-        environmentViewModel.a(editorViewModel);
+        environmentViewModel.setEditorViewModel(editorViewModel);
 
         soundFieldViewModel =
             new ViewModelProvider(requireActivity(), viewModelFactory).get(ClipStateViewModel.class);
-        soundFieldViewModel.a(editorViewModel);
+        soundFieldViewModel.setEditorViewModel(editorViewModel);
 
         adapter = new EffectTypeAdapter(getContext(), styleViewModel.b.getValue(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
