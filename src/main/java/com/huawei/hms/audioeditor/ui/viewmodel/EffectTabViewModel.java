@@ -32,17 +32,17 @@ public abstract class EffectTabViewModel extends AndroidViewModel {
         return editorViewModel;
     }
 
-    /** The effect panel's list of this tab, loaded by b(). */
-    public final MutableLiveData<List<SoundFieldCommonStyleBean>> b = new MutableLiveData<>();
+    /** The effect panel's list of this tab, loaded by loadEffects(). */
+    public final MutableLiveData<List<SoundFieldCommonStyleBean>> effectList = new MutableLiveData<>();
 
     /** Loads the list, the selected asset's effect of this tab marked. */
-    public void b() {
+    public void loadEffects() {
         HAEAsset asset = editorViewModel == null ? null : editorViewModel.getSelectedAsset();
         String current = null;
         if (asset instanceof HAEAudioAsset && ((HAEAudioAsset) asset).getEffectName() != null) {
             String[] parts = ((HAEAudioAsset) asset).getEffectName().split(":", 2);
             current = parts.length == 2 && parts[0].equals(String.valueOf(tab)) ? parts[1] : null;
         }
-        b.setValue(EffectCatalog.effects(tab, current));
+        effectList.setValue(EffectCatalog.effects(tab, current));
     }
 }

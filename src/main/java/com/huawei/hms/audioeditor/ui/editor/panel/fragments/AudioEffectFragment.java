@@ -88,7 +88,7 @@ public class AudioEffectFragment extends BaseFragment
             new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectViewModel.class);
         styleViewModel.setEditorViewModel(editorViewModel);
         // The style list is loaded before the adapter is built, so the adapter first shows tab 0.
-        styleViewModel.b();
+        styleViewModel.loadEffects();
 
         environmentViewModel =
             new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectStateViewModel.class);
@@ -98,7 +98,7 @@ public class AudioEffectFragment extends BaseFragment
             new ViewModelProvider(requireActivity(), viewModelFactory).get(ClipStateViewModel.class);
         soundFieldViewModel.setEditorViewModel(editorViewModel);
 
-        adapter = new EffectTypeAdapter(getContext(), styleViewModel.b.getValue(), this);
+        adapter = new EffectTypeAdapter(getContext(), styleViewModel.effectList.getValue(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         voiceTypeList.setLayoutManager(linearLayoutManager);
@@ -209,18 +209,18 @@ public class AudioEffectFragment extends BaseFragment
         // A position outside 0 to 2 changes no list, but the adapter is still notified.
         switch (i) {
             case 0: {
-                styleViewModel.b();
-                adapter.a(styleViewModel.b.getValue());
+                styleViewModel.loadEffects();
+                adapter.a(styleViewModel.effectList.getValue());
                 break;
             }
             case 1: {
-                environmentViewModel.b();
-                adapter.a(environmentViewModel.b.getValue());
+                environmentViewModel.loadEffects();
+                adapter.a(environmentViewModel.effectList.getValue());
                 break;
             }
             case 2: {
-                soundFieldViewModel.b();
-                adapter.a(soundFieldViewModel.b.getValue());
+                soundFieldViewModel.loadEffects();
+                adapter.a(soundFieldViewModel.effectList.getValue());
                 break;
             }
         }
