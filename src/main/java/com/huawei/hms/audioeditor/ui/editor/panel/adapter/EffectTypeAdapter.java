@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The effect panel's list: a(list) swaps the entries, a(order) marks the entry of that style order.
+ * The effect panel's list: setItems(list) swaps the entries, selectOrder(order) marks the entry of that style order.
  */
 public class EffectTypeAdapter extends RecyclerView.Adapter<EffectTypeAdapter.Holder> {
     private final Context context;
@@ -29,17 +29,17 @@ public class EffectTypeAdapter extends RecyclerView.Adapter<EffectTypeAdapter.Ho
                              ItemSelectListener<SoundFieldCommonStyleBean> listener) {
         this.context = context;
         this.listener = listener;
-        a(list);
+        setItems(list);
     }
 
-    public void a(List<SoundFieldCommonStyleBean> items) {
+    public void setItems(List<SoundFieldCommonStyleBean> items) {
         list.clear();
         if (items != null) {
             list.addAll(items);
         }
     }
 
-    public void a(int order) {
+    public void selectOrder(int order) {
         for (SoundFieldCommonStyleBean bean : list) {
             bean.setSelected(bean.getStyleOrder() == order);
         }

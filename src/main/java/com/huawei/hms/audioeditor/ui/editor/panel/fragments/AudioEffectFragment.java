@@ -210,17 +210,17 @@ public class AudioEffectFragment extends BaseFragment
         switch (i) {
             case 0: {
                 styleViewModel.loadEffects();
-                adapter.a(styleViewModel.effectList.getValue());
+                adapter.setItems(styleViewModel.effectList.getValue());
                 break;
             }
             case 1: {
                 environmentViewModel.loadEffects();
-                adapter.a(environmentViewModel.effectList.getValue());
+                adapter.setItems(environmentViewModel.effectList.getValue());
                 break;
             }
             case 2: {
                 soundFieldViewModel.loadEffects();
-                adapter.a(soundFieldViewModel.effectList.getValue());
+                adapter.setItems(soundFieldViewModel.effectList.getValue());
                 break;
             }
         }
@@ -235,6 +235,6 @@ public class AudioEffectFragment extends BaseFragment
         // chosen on.
         selectedEffectTab = selectedTab;
         selectedEffect = key.getStyleOrder();
-        adapter.a(key.getStyleOrder());
+        adapter.selectOrder(key.getStyleOrder());
     }
 }

@@ -87,13 +87,13 @@ public class AudioVoiceChangeFragment extends BaseFragment {
                 chosen = bean;
             }
         }
-        adapter.a(rows);
+        adapter.setItems(rows);
         adapter.notifyDataSetChanged();
     }
 
     private void choose(VoiceTypeBean bean) {
         chosen = bean;
-        adapter.a(types.indexOf(bean));
+        adapter.selectOrder(types.indexOf(bean));
     }
 
     private void onSure(View v) {
