@@ -256,7 +256,7 @@ public class EditorViewModel extends AndroidViewModel {
      * Applies effect order of tab (0 style, 1 environment, 2 sound field; EffectCatalog) to the selected
      * asset; order 0 removes it. False when nothing is selected.
      */
-    public boolean a(int tab, int order) {
+    public boolean applyEffect(int tab, int order) {
         HAEAsset asset = getSelectedAsset();
         if (!(asset instanceof HAEAudioAsset) || !EffectCatalog.valid(tab, order)) {
             return false;

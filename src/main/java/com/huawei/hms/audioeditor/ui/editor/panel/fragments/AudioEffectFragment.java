@@ -144,8 +144,8 @@ public class AudioEffectFragment extends BaseFragment
     }
 
     private void onSureClicked(View v) {
-        // K() runs only when a(...) returns true; playback and navigation happen in either case.
-        if(editorViewModel.a(selectedEffectTab, selectedEffect)){
+        // refreshAsset runs only when applyEffect returns true; playback and navigation happen in either case.
+        if(editorViewModel.applyEffect(selectedEffectTab, selectedEffect)){
             editorViewModel.refreshAsset();
         }
         playFromAsset(editorViewModel);
