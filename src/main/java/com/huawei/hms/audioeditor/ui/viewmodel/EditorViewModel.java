@@ -247,7 +247,7 @@ public class EditorViewModel extends AndroidViewModel {
     }
 
     /** Whether the editor's text names no asset of the timeline any more (a stale selection). */
-    public boolean r() {
+    public boolean isSelectionStale() {
         String uuid = selectedUuid.getValue();
         return !TextUtils.isEmpty(uuid) && getAudioAsset(uuid) == null;
     }

@@ -187,7 +187,7 @@ public class AudioBalancePanelFragment extends BaseFragment {
         // Calls go through the view models first; navigation to the edit menu comes next, and
         // playback starts last.
         balanceViewModel.a();
-        if(editorViewModel.r()){
+        if(editorViewModel.isSelectionStale()){
             editorViewModel.setText("");
         }
         editorViewModel.refreshAsset();
