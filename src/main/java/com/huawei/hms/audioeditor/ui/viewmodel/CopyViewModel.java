@@ -10,7 +10,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
 
 /**
- * The copy panel's model. a(index) copies the selected asset right after it on its lane: index 1 ("only
+ * The copy panel's model. copySelectedAsset(index) copies the selected asset right after it on its lane: index 1 ("only
  * copy") copies the audio alone, any other index (the default 0, "copy all") with its volume, speed, fades,
  * equaliser, effects and pan.
  */
@@ -21,11 +21,11 @@ public class CopyViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void a(EditorViewModel editorViewModel) {
+    public void setEditorViewModel(EditorViewModel editorViewModel) {
         this.editorViewModel = editorViewModel;
     }
 
-    public boolean a(int copyIndex) {
+    public boolean copySelectedAsset(int copyIndex) {
         if (editorViewModel == null) {
             return false;
         }

@@ -53,7 +53,7 @@ public class AudioCopyPanelFragment extends BaseFragment {
             new ViewModelProvider(requireActivity(), viewModelFactory).get(CopyViewModel.class);
         EditorViewModel editorViewModel =
             new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
-        copyViewModel.a(editorViewModel);
+        copyViewModel.setEditorViewModel(editorViewModel);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class AudioCopyPanelFragment extends BaseFragment {
     private void onOnlyCopyClicked(View view) {
         // Both copy handlers make the same call, so the kind of copy depends only on copyIndex at
         // click time.
-        copyViewModel.a(copyIndex);
+        copyViewModel.copySelectedAsset(copyIndex);
         navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     private void onCopyAllClicked(View view) {
-        copyViewModel.a(copyIndex);
+        copyViewModel.copySelectedAsset(copyIndex);
         navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
