@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A vertical bar for one equaliser band, -10..10 dB (top is +10). a(listener) sets the listener told of
- * each change made by touch; a(int) sets the value without telling it.
+ * A vertical bar for one equaliser band, -10..10 dB (top is +10). setOnProgressListener sets the listener
+ * told of each change made by touch; setProgress sets the value without telling it.
  */
 public class AudioVerticalSeekBar extends View {
     public interface OnProgressListener {
@@ -30,11 +30,11 @@ public class AudioVerticalSeekBar extends View {
         super(context, attrs);
     }
 
-    public void a(OnProgressListener listener) {
+    public void setOnProgressListener(OnProgressListener listener) {
         this.listener = listener;
     }
 
-    public void a(int value) {
+    public void setProgress(int value) {
         progress = Math.max(MIN, Math.min(MAX, value));
         invalidate();
     }
@@ -45,7 +45,7 @@ public class AudioVerticalSeekBar extends View {
 
     /** Sets the value as a user's drag would (the listener is told). */
     public void setProgressByUser(int value) {
-        a(value);
+        setProgress(value);
         if (listener != null) {
             listener.onProgressChanged(progress);
         }

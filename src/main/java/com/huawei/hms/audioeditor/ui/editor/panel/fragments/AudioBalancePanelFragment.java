@@ -262,16 +262,16 @@ public class AudioBalancePanelFragment extends BaseFragment {
      * indices 0 to 3) never repeat.
      */
     private void bindSeekBars() {
-        seekBar31.a(new BalanceVolumeSeekListener(this, 0));
-        seekBar62.a(new BalanceSeekObserver(this, 0));
-        seekBar125.a(new BalanceSeekListener(this, 0));
-        seekBar250.a(new BalanceVolumeSeekListener(this, 1));
-        seekBar500.a(new BalanceSeekObserver(this, 1));
-        seekBar1k.a(new BalanceSeekListener(this, 1));
-        seekBar2k.a(new BalanceVolumeSeekListener(this, 2));
-        seekBar4k.a(new BalanceSeekObserver(this, 2));
-        seekBar8k.a(new BalanceSeekListener(this, 2));
-        seekBar16k.a(new BalanceVolumeSeekListener(this, 3));
+        seekBar31.setOnProgressListener(new BalanceVolumeSeekListener(this, 0));
+        seekBar62.setOnProgressListener(new BalanceSeekObserver(this, 0));
+        seekBar125.setOnProgressListener(new BalanceSeekListener(this, 0));
+        seekBar250.setOnProgressListener(new BalanceVolumeSeekListener(this, 1));
+        seekBar500.setOnProgressListener(new BalanceSeekObserver(this, 1));
+        seekBar1k.setOnProgressListener(new BalanceSeekListener(this, 1));
+        seekBar2k.setOnProgressListener(new BalanceVolumeSeekListener(this, 2));
+        seekBar4k.setOnProgressListener(new BalanceSeekObserver(this, 2));
+        seekBar8k.setOnProgressListener(new BalanceSeekListener(this, 2));
+        seekBar16k.setOnProgressListener(new BalanceVolumeSeekListener(this, 3));
     }
 
     /**
@@ -279,16 +279,16 @@ public class AudioBalancePanelFragment extends BaseFragment {
      * bars.
      */
     private void updateSeekBars() {
-        seekBar31.a(balanceViewModel.g());
-        seekBar62.a(balanceViewModel.j());
-        seekBar125.a(balanceViewModel.b());
-        seekBar250.a(balanceViewModel.e());
-        seekBar500.a(balanceViewModel.i());
-        seekBar1k.a(balanceViewModel.d());
-        seekBar2k.a(balanceViewModel.f());
-        seekBar4k.a(balanceViewModel.h());
-        seekBar8k.a(balanceViewModel.k());
-        seekBar16k.a(balanceViewModel.c());
+        seekBar31.setProgress(balanceViewModel.g());
+        seekBar62.setProgress(balanceViewModel.j());
+        seekBar125.setProgress(balanceViewModel.b());
+        seekBar250.setProgress(balanceViewModel.e());
+        seekBar500.setProgress(balanceViewModel.i());
+        seekBar1k.setProgress(balanceViewModel.d());
+        seekBar2k.setProgress(balanceViewModel.f());
+        seekBar4k.setProgress(balanceViewModel.h());
+        seekBar8k.setProgress(balanceViewModel.k());
+        seekBar16k.setProgress(balanceViewModel.c());
     }
 
     /**
