@@ -39,10 +39,6 @@ public class BalanceViewModel extends AndroidViewModel {
         this.editorViewModel = editorViewModel;
     }
 
-    public void a(EditorViewModel editorViewModel) {
-        setEditorViewModel(editorViewModel);
-    }
-
     public EditorViewModel getEditorViewModel() {
         return editorViewModel;
     }

@@ -74,7 +74,7 @@ public class AudioBalancePanelFragment extends BaseFragment {
             new ViewModelProvider(activity, viewModelFactory).get(EditorViewModel.class);
         // Both view models are scoped to the activity, so other panels of the same activity get
         // the same instances.
-        balanceViewModel.a(editorViewModel);
+        balanceViewModel.setEditorViewModel(editorViewModel);
     }
 
     @Override
