@@ -49,7 +49,7 @@ public class BalanceViewModel extends AndroidViewModel {
     }
 
     /** Loads the selected asset's gains and its type. */
-    public void m() {
+    public void loadGains() {
         HAEAudioAsset asset = asset();
         int[] eq = asset == null ? new int[10] : asset.getEqualizer();
         System.arraycopy(eq, 0, gains, 0, 10);
@@ -72,12 +72,12 @@ public class BalanceViewModel extends AndroidViewModel {
         return 8;
     }
 
-    public MutableLiveData<Integer> l() {
+    public MutableLiveData<Integer> getTypeData() {
         return typeData;
     }
 
     /** Selects a type: a preset's gains, none (flat); custom keeps the gains. */
-    public void k(int type) {
+    public void selectType(int type) {
         if (type == -1) {
             java.util.Arrays.fill(gains, 0);
         } else if (type >= 0 && type < PRESETS.length) {
@@ -87,7 +87,7 @@ public class BalanceViewModel extends AndroidViewModel {
     }
 
     /** Applies the gains to the selected asset. */
-    public void a() {
+    public void applyGains() {
         HAEAudioAsset asset = asset();
         if (asset != null) {
             asset.setEqualizer(gains);

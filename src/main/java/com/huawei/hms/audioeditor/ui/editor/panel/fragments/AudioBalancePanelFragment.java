@@ -80,8 +80,8 @@ public class AudioBalancePanelFragment extends BaseFragment {
     @Override
     public void initData() {
         navTitle.setText(getString(R.string.equilibrium));
-        balanceViewModel.m();
-        // The bars are reread after m() so they show the view model's current values.
+        balanceViewModel.loadGains();
+        // The bars are reread after loadGains() so they show the view model's current values.
         // onHiddenChanged reruns this method each time the panel is shown again.
         updateSeekBars();
     }
@@ -89,7 +89,7 @@ public class AudioBalancePanelFragment extends BaseFragment {
     @Override
     public void initListeners() {
         registerBackPress();
-        balanceViewModel.l().observe(this, new BalanceSeekObserver(this, 3));
+        balanceViewModel.getTypeData().observe(this, new BalanceSeekObserver(this, 3));
         sureButton.setOnClickListener(new BalanceClickRouter(this, 1));
         cancelButton.setOnClickListener(new PanelClickRouter(this, 0));
         popsButton.setOnClickListener(repeatedClickListener);
@@ -186,7 +186,7 @@ public class AudioBalancePanelFragment extends BaseFragment {
     private void onSureClicked(View v) {
         // Calls go through the view models first; navigation to the edit menu comes next, and
         // playback starts last.
-        balanceViewModel.a();
+        balanceViewModel.applyGains();
         if(editorViewModel.isSelectionStale()){
             editorViewModel.setText("");
         }
@@ -227,7 +227,7 @@ public class AudioBalancePanelFragment extends BaseFragment {
             // Any other button selects the custom type
             typeValue = 8;
         }
-        balanceViewModel.k(typeValue);
+        balanceViewModel.selectType(typeValue);
         // After the new type is set in the view model, all ten bars are reread from it.
         updateSeekBars();
     }
