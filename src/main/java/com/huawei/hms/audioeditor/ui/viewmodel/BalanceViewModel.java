@@ -10,10 +10,10 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 
 /**
- * The equaliser panel's model: works on the selected asset of the editor. m() loads the asset's ten band
- * gains (-10..10 dB); the bars read and write them through g/f (31 Hz), j/i (62), b/a (125), e/d (250),
- * i/h (500), d/c (1k), f/e (2k), h/g (4k), k/j (8k), c/b (16k); k(type) picks a preset (-1 none, 0..7,
- * 8 custom) whose type l() tells; a() applies the gains to the asset.
+ * The equaliser panel's model: works on the selected asset of the editor. loadGains() loads the asset's ten
+ * band gains (-10..10 dB); the bars read and write them through getBand31/setBand31 .. getBand16k/setBand16k;
+ * selectType(type) picks a preset (-1 none, 0..7, 8 custom) whose type getTypeData() tells; applyGains()
+ * applies the gains to the asset.
  */
 public class BalanceViewModel extends AndroidViewModel {
     /** Presets 0..7: pops, classical, jazz, rock, R&B, ballads, dance, Chinese style (bands 31 Hz..16 kHz). */
@@ -98,24 +98,24 @@ public class BalanceViewModel extends AndroidViewModel {
         gains[band] = Math.max(-10, Math.min(10, value));
     }
 
-    public int g() { return gains[0]; }
-    public void f(int v) { set(0, v); }
-    public int j() { return gains[1]; }
-    public void i(int v) { set(1, v); }
-    public int b() { return gains[2]; }
-    public void a(int v) { set(2, v); }
-    public int e() { return gains[3]; }
-    public void d(int v) { set(3, v); }
-    public int i() { return gains[4]; }
-    public void h(int v) { set(4, v); }
-    public int d() { return gains[5]; }
-    public void c(int v) { set(5, v); }
-    public int f() { return gains[6]; }
-    public void e(int v) { set(6, v); }
-    public int h() { return gains[7]; }
-    public void g(int v) { set(7, v); }
-    public int k() { return gains[8]; }
-    public void j(int v) { set(8, v); }
-    public int c() { return gains[9]; }
-    public void b(int v) { set(9, v); }
+    public int getBand31() { return gains[0]; }
+    public void setBand31(int v) { set(0, v); }
+    public int getBand62() { return gains[1]; }
+    public void setBand62(int v) { set(1, v); }
+    public int getBand125() { return gains[2]; }
+    public void setBand125(int v) { set(2, v); }
+    public int getBand250() { return gains[3]; }
+    public void setBand250(int v) { set(3, v); }
+    public int getBand500() { return gains[4]; }
+    public void setBand500(int v) { set(4, v); }
+    public int getBand1k() { return gains[5]; }
+    public void setBand1k(int v) { set(5, v); }
+    public int getBand2k() { return gains[6]; }
+    public void setBand2k(int v) { set(6, v); }
+    public int getBand4k() { return gains[7]; }
+    public void setBand4k(int v) { set(7, v); }
+    public int getBand8k() { return gains[8]; }
+    public void setBand8k(int v) { set(8, v); }
+    public int getBand16k() { return gains[9]; }
+    public void setBand16k(int v) { set(9, v); }
 }

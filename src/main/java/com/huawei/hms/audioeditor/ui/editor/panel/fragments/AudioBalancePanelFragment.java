@@ -279,16 +279,16 @@ public class AudioBalancePanelFragment extends BaseFragment {
      * bars.
      */
     private void updateSeekBars() {
-        seekBar31.setProgress(balanceViewModel.g());
-        seekBar62.setProgress(balanceViewModel.j());
-        seekBar125.setProgress(balanceViewModel.b());
-        seekBar250.setProgress(balanceViewModel.e());
-        seekBar500.setProgress(balanceViewModel.i());
-        seekBar1k.setProgress(balanceViewModel.d());
-        seekBar2k.setProgress(balanceViewModel.f());
-        seekBar4k.setProgress(balanceViewModel.h());
-        seekBar8k.setProgress(balanceViewModel.k());
-        seekBar16k.setProgress(balanceViewModel.c());
+        seekBar31.setProgress(balanceViewModel.getBand31());
+        seekBar62.setProgress(balanceViewModel.getBand62());
+        seekBar125.setProgress(balanceViewModel.getBand125());
+        seekBar250.setProgress(balanceViewModel.getBand250());
+        seekBar500.setProgress(balanceViewModel.getBand500());
+        seekBar1k.setProgress(balanceViewModel.getBand1k());
+        seekBar2k.setProgress(balanceViewModel.getBand2k());
+        seekBar4k.setProgress(balanceViewModel.getBand4k());
+        seekBar8k.setProgress(balanceViewModel.getBand8k());
+        seekBar16k.setProgress(balanceViewModel.getBand16k());
     }
 
     /**
@@ -297,52 +297,52 @@ public class AudioBalancePanelFragment extends BaseFragment {
      */
     private void applyBassValue(int value) {
         selectCustomType();
-        balanceViewModel.j(value);
+        balanceViewModel.setBand8k(value);
     }
 
     private void applyTrebleValue(int value) {
         selectCustomType();
-        balanceViewModel.h(value);
+        balanceViewModel.setBand500(value);
     }
 
     private void applyReverbValue(int value) {
         selectCustomType();
-        balanceViewModel.d(value);
+        balanceViewModel.setBand250(value);
     }
 
     private void applyOctaveLevel(int value) {
         selectCustomType();
-        balanceViewModel.b(value);
+        balanceViewModel.setBand16k(value);
     }
 
     private void applyGainLevel(int value) {
         selectCustomType();
-        balanceViewModel.g(value);
+        balanceViewModel.setBand4k(value);
     }
 
     private void applyStereoValue(int value) {
         selectCustomType();
-        balanceViewModel.e(value);
+        balanceViewModel.setBand2k(value);
     }
 
     private void applyEqualizerValue(int value) {
         selectCustomType();
-        balanceViewModel.a(value);
+        balanceViewModel.setBand125(value);
     }
 
     private void applyGain(int value) {
         selectCustomType();
-        balanceViewModel.i(value);
+        balanceViewModel.setBand62(value);
     }
 
     private void applyBand(int band) {
         selectCustomType();
-        balanceViewModel.f(band);
+        balanceViewModel.setBand31(band);
     }
 
     private void applyPreset(int preset) {
         selectCustomType();
-        balanceViewModel.c(preset);
+        balanceViewModel.setBand1k(preset);
     }
 
     private void selectCustomType() {
