@@ -295,54 +295,54 @@ public class AudioBalancePanelFragment extends BaseFragment {
      * Every apply method selects the custom type before passing the value to the view model, so a
      * manual bar change always leaves custom highlighted.
      */
-    private void applyBassValue(int value) {
+    private void applyBand8k(int value) {
         selectCustomType();
         balanceViewModel.setBand8k(value);
     }
 
-    private void applyTrebleValue(int value) {
+    private void applyBand500(int value) {
         selectCustomType();
         balanceViewModel.setBand500(value);
     }
 
-    private void applyReverbValue(int value) {
+    private void applyBand250(int value) {
         selectCustomType();
         balanceViewModel.setBand250(value);
     }
 
-    private void applyOctaveLevel(int value) {
+    private void applyBand16k(int value) {
         selectCustomType();
         balanceViewModel.setBand16k(value);
     }
 
-    private void applyGainLevel(int value) {
+    private void applyBand4k(int value) {
         selectCustomType();
         balanceViewModel.setBand4k(value);
     }
 
-    private void applyStereoValue(int value) {
+    private void applyBand2k(int value) {
         selectCustomType();
         balanceViewModel.setBand2k(value);
     }
 
-    private void applyEqualizerValue(int value) {
+    private void applyBand125(int value) {
         selectCustomType();
         balanceViewModel.setBand125(value);
     }
 
-    private void applyGain(int value) {
+    private void applyBand62(int value) {
         selectCustomType();
         balanceViewModel.setBand62(value);
     }
 
-    private void applyBand(int band) {
+    private void applyBand31(int value) {
         selectCustomType();
-        balanceViewModel.setBand31(band);
+        balanceViewModel.setBand31(value);
     }
 
-    private void applyPreset(int preset) {
+    private void applyBand1k(int value) {
         selectCustomType();
-        balanceViewModel.setBand1k(preset);
+        balanceViewModel.setBand1k(value);
     }
 
     private void selectCustomType() {
@@ -363,48 +363,48 @@ public class AudioBalancePanelFragment extends BaseFragment {
         fragment.onTypeChanged(integer);
     }
 
-    public static void callApplyBand(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyBand(value);
+    public static void callApplyBand31(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand31(value);
     }
 
-    public static void callApplyPreset(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyPreset(value);
+    public static void callApplyBand1k(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand1k(value);
     }
 
-    public static void callApplyReverbValue(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyReverbValue(value);
+    public static void callApplyBand250(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand250(value);
     }
 
-    public static void callApplyBassValue(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyBassValue(value);
+    public static void callApplyBand8k(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand8k(value);
     }
 
-    public static void callApplyStereoValue(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyStereoValue(value);
+    public static void callApplyBand2k(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand2k(value);
     }
 
-    public static void callApplyTrebleValue(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyTrebleValue(value);
+    public static void callApplyBand500(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand500(value);
     }
 
     public static void callOnCancelClicked(AudioBalancePanelFragment fragment, View view) {
         fragment.onCancelClicked(view);
     }
 
-    public static void callApplyGain(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyGain(value);
+    public static void callApplyBand62(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand62(value);
     }
 
-    public static void callApplyEqualizerValue(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyEqualizerValue(value);
+    public static void callApplyBand125(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand125(value);
     }
 
-    public static void callApplyGainLevel(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyGainLevel(value);
+    public static void callApplyBand4k(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand4k(value);
     }
 
-    public static void callApplyOctaveLevel(AudioBalancePanelFragment fragment, int value) {
-        fragment.applyOctaveLevel(value);
+    public static void callApplyBand16k(AudioBalancePanelFragment fragment, int value) {
+        fragment.applyBand16k(value);
     }
 
     public static void callOnTypeClicked(AudioBalancePanelFragment fragment, View view) {

@@ -3,8 +3,8 @@ package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 import com.huawei.hms.audioeditor.ui.common.widget.seekbar.AudioVerticalSeekBar;
 
 /**
- * Seek-bar listener for AudioBalancePanelFragment. Kind 0 applies the equalizer value, 1 a preset,
- * and any other kind the bass value. Progress is forwarded unchanged.
+ * Seek-bar listener for AudioBalancePanelFragment. Kind 0 applies the 125 Hz band, 1 the 1 kHz band,
+ * and any other kind the 8 kHz band. Progress is forwarded unchanged.
  */
 public final class BalanceSeekListener implements AudioVerticalSeekBar.OnProgressListener {
     public final int kind;
@@ -20,13 +20,13 @@ public final class BalanceSeekListener implements AudioVerticalSeekBar.OnProgres
     public final void onProgressChanged(int progress) {
         switch (this.kind) {
             case 0:
-                AudioBalancePanelFragment.callApplyEqualizerValue(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand125(this.fragment, progress);
                 return;
             case 1:
-                AudioBalancePanelFragment.callApplyPreset(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand1k(this.fragment, progress);
                 return;
             default:
-                AudioBalancePanelFragment.callApplyBassValue(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand8k(this.fragment, progress);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.huawei.hms.audioeditor.ui.common.widget.seekbar.AudioVerticalSeekBar;
 
 /**
  * Serves as both a seek-bar listener and a LiveData observer. Kind matters only for progress: 0
- * gain, 1 treble, any other kind gain level.
+ * the 62 Hz band, 1 the 500 Hz band, any other kind the 4 kHz band.
  */
 public final class BalanceSeekObserver implements AudioVerticalSeekBar.OnProgressListener, Observer {
     public final int kind;
@@ -22,13 +22,13 @@ public final class BalanceSeekObserver implements AudioVerticalSeekBar.OnProgres
     public final void onProgressChanged(int progress) {
         switch (this.kind) {
             case 0:
-                AudioBalancePanelFragment.callApplyGain(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand62(this.fragment, progress);
                 return;
             case 1:
-                AudioBalancePanelFragment.callApplyTrebleValue(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand500(this.fragment, progress);
                 return;
             default:
-                AudioBalancePanelFragment.callApplyGainLevel(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand4k(this.fragment, progress);
         }
     }
 

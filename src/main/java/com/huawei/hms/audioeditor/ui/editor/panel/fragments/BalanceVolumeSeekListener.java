@@ -3,8 +3,8 @@ package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 import com.huawei.hms.audioeditor.ui.common.widget.seekbar.AudioVerticalSeekBar;
 
 /**
- * Seek-bar listener for AudioBalancePanelFragment. Kind 0 applies a band, 1 the reverb value, 2
- * the stereo value, and any other kind the octave level. Progress is forwarded unchanged.
+ * Seek-bar listener for AudioBalancePanelFragment. Kind 0 applies the 31 Hz band, 1 the 250 Hz band, 2
+ * the 2 kHz band, and any other kind the 16 kHz band. Progress is forwarded unchanged.
  */
 public final class BalanceVolumeSeekListener implements AudioVerticalSeekBar.OnProgressListener {
     public final int kind;
@@ -20,16 +20,16 @@ public final class BalanceVolumeSeekListener implements AudioVerticalSeekBar.OnP
     public final void onProgressChanged(int progress) {
         switch (this.kind) {
             case 0:
-                AudioBalancePanelFragment.callApplyBand(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand31(this.fragment, progress);
                 return;
             case 1:
-                AudioBalancePanelFragment.callApplyReverbValue(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand250(this.fragment, progress);
                 return;
             case 2:
-                AudioBalancePanelFragment.callApplyStereoValue(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand2k(this.fragment, progress);
                 return;
             default:
-                AudioBalancePanelFragment.callApplyOctaveLevel(this.fragment, progress);
+                AudioBalancePanelFragment.callApplyBand16k(this.fragment, progress);
         }
     }
 }
