@@ -28,7 +28,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.ToastHelper;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.SoundSeparationTipsDialog;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.viewmodel.BalanceViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.ClipStateViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EffectStateViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
@@ -46,7 +46,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     public AudioClipsActivity clipsActivity;
     private EffectViewModel panelStateViewModel;
 
-    private ClipStateViewModel clipStateViewModel;
+    private SoundFieldViewModel soundFieldViewModel;
 
     private PreviewStateViewModel previewStateViewModel;
 
@@ -85,7 +85,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     public void initViews() {
         // All view models are scoped to the activity, so the panels share these instances.
         panelStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectViewModel.class);
-        clipStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(ClipStateViewModel.class);
+        soundFieldViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundFieldViewModel.class);
         BalanceViewModel balanceViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(BalanceViewModel.class);
         // menuItems may still be null here; the adapter treats that as empty. updateMenuData
         // dereferences adapter, so the adapter must exist before menuData delivers.
@@ -100,7 +100,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         effectStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectStateViewModel.class);
         // The four state models are all tied to the same EditorViewModel.
         panelStateViewModel.setEditorViewModel(sharedViewModel);
-        clipStateViewModel.setEditorViewModel(sharedViewModel);
+        soundFieldViewModel.setEditorViewModel(sharedViewModel);
         previewStateViewModel.setEditorViewModel(sharedViewModel);
         effectStateViewModel.setEditorViewModel(sharedViewModel);
     }

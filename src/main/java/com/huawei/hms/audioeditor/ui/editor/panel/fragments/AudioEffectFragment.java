@@ -15,7 +15,7 @@ import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 import com.huawei.hms.audioeditor.ui.common.listener.ItemSelectListener;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.EffectTypeAdapter;
-import com.huawei.hms.audioeditor.ui.viewmodel.ClipStateViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EffectStateViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
@@ -61,7 +61,7 @@ public class AudioEffectFragment extends BaseFragment
 
     private EffectStateViewModel environmentViewModel;
 
-    private ClipStateViewModel soundFieldViewModel;
+    private SoundFieldViewModel soundFieldViewModel;
 
     private TabLayout typeTabs;
 
@@ -95,7 +95,7 @@ public class AudioEffectFragment extends BaseFragment
         environmentViewModel.setEditorViewModel(editorViewModel);
 
         soundFieldViewModel =
-            new ViewModelProvider(requireActivity(), viewModelFactory).get(ClipStateViewModel.class);
+            new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundFieldViewModel.class);
         soundFieldViewModel.setEditorViewModel(editorViewModel);
 
         adapter = new EffectTypeAdapter(getContext(), styleViewModel.effectList.getValue(), this);
