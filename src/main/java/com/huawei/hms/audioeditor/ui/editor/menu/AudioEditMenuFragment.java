@@ -30,7 +30,7 @@ import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.viewmodel.BalanceViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.EffectStateViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EnvironmentViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.Permissions;
 import com.huawei.hms.audioeditor.ui.viewmodel.PreviewStateViewModel;
@@ -50,7 +50,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
 
     private PreviewStateViewModel previewStateViewModel;
 
-    private EffectStateViewModel effectStateViewModel;
+    private EnvironmentViewModel environmentViewModel;
 
     private StepViewModel stepViewModel;
 
@@ -97,12 +97,12 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         stepViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StepViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
         previewStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(PreviewStateViewModel.class);
-        effectStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectStateViewModel.class);
+        environmentViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EnvironmentViewModel.class);
         // The four state models are all tied to the same EditorViewModel.
         panelStateViewModel.setEditorViewModel(sharedViewModel);
         soundFieldViewModel.setEditorViewModel(sharedViewModel);
         previewStateViewModel.setEditorViewModel(sharedViewModel);
-        effectStateViewModel.setEditorViewModel(sharedViewModel);
+        environmentViewModel.setEditorViewModel(sharedViewModel);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.huawei.hms.audioeditor.ui.common.listener.ItemSelectListener;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.EffectTypeAdapter;
 import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.EffectStateViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EnvironmentViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
 
 /**
@@ -59,7 +59,7 @@ public class AudioEffectFragment extends BaseFragment
      */
     private int selectedTab = 0;
 
-    private EffectStateViewModel environmentViewModel;
+    private EnvironmentViewModel environmentViewModel;
 
     private SoundFieldViewModel soundFieldViewModel;
 
@@ -91,7 +91,7 @@ public class AudioEffectFragment extends BaseFragment
         styleViewModel.loadEffects();
 
         environmentViewModel =
-            new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectStateViewModel.class);
+            new ViewModelProvider(requireActivity(), viewModelFactory).get(EnvironmentViewModel.class);
         environmentViewModel.setEditorViewModel(editorViewModel);
 
         soundFieldViewModel =
