@@ -31,7 +31,7 @@ import com.huawei.hms.audioeditor.ui.viewmodel.BalanceViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EnvironmentViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.StyleViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.Permissions;
 import com.huawei.hms.audioeditor.ui.viewmodel.PreviewStateViewModel;
 
@@ -44,7 +44,7 @@ import java.util.List;
 public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenuAdapter.MenuItemClickListener {
     private EditorViewModel sharedViewModel;
     public AudioClipsActivity clipsActivity;
-    private EffectViewModel panelStateViewModel;
+    private StyleViewModel styleViewModel;
 
     private SoundFieldViewModel soundFieldViewModel;
 
@@ -84,7 +84,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     @Override
     public void initViews() {
         // All view models are scoped to the activity, so the panels share these instances.
-        panelStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectViewModel.class);
+        styleViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StyleViewModel.class);
         soundFieldViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundFieldViewModel.class);
         BalanceViewModel balanceViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(BalanceViewModel.class);
         // menuItems may still be null here; the adapter treats that as empty. updateMenuData
@@ -99,7 +99,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         previewStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(PreviewStateViewModel.class);
         environmentViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EnvironmentViewModel.class);
         // The four state models are all tied to the same EditorViewModel.
-        panelStateViewModel.setEditorViewModel(sharedViewModel);
+        styleViewModel.setEditorViewModel(sharedViewModel);
         soundFieldViewModel.setEditorViewModel(sharedViewModel);
         previewStateViewModel.setEditorViewModel(sharedViewModel);
         environmentViewModel.setEditorViewModel(sharedViewModel);

@@ -18,7 +18,7 @@ import com.huawei.hms.audioeditor.ui.editor.panel.adapter.EffectTypeAdapter;
 import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EnvironmentViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.EffectViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.StyleViewModel;
 
 /**
  * Effect picker with three tabs: style, environment and sound field. One adapter is shared by all
@@ -52,7 +52,7 @@ public class AudioEffectFragment extends BaseFragment
      */
     private int selectedEffectTab = 0;
 
-    private EffectViewModel styleViewModel;
+    private StyleViewModel styleViewModel;
 
     /**
      * Index into tabTitles and into the cases 0 to 2 of selectTab.
@@ -85,7 +85,7 @@ public class AudioEffectFragment extends BaseFragment
             .get(EditorViewModel.class);
 
         styleViewModel =
-            new ViewModelProvider(requireActivity(), viewModelFactory).get(EffectViewModel.class);
+            new ViewModelProvider(requireActivity(), viewModelFactory).get(StyleViewModel.class);
         styleViewModel.setEditorViewModel(editorViewModel);
         // The style list is loaded before the adapter is built, so the adapter first shows tab 0.
         styleViewModel.loadEffects();
