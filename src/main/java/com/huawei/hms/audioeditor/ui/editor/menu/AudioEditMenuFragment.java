@@ -109,9 +109,9 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     public void initListeners() {
         // Observers are bound to this fragment's lifecycle and are removed on destroy. They
         // therefore do not run after onDestroy nulls the fields.
-        stepViewModel.stepData.observe(this, step -> setMenuState((AudioEditState.Step) step));
-        stepViewModel.menuData.observe(this, items -> updateMenuData((List) items));
-        sharedViewModel.getTextData().observe(this, text -> onInputTextChanged((String) text));
+        stepViewModel.stepData.observe(this, step -> setMenuState(step));
+        stepViewModel.menuData.observe(this, items -> updateMenuData(items));
+        sharedViewModel.getTextData().observe(this, text -> onInputTextChanged(text));
     }
 
     @Override
