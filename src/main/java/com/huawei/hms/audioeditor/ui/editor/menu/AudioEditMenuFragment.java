@@ -294,8 +294,8 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
             backImage.setVisibility(View.GONE);
         } else {
             backImage.setVisibility(View.VISIBLE);
-            // For any other step, f() is called when c() is non-null and its d differs from the
-            // menu fragment id.
+            // For any other step, navigateUp() is called when the current destination is non-null
+            // and its id differs from the menu fragment id.
             if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() != R.id.audioEditMenuFragment) {
                 navController.navigateUp();
             }
