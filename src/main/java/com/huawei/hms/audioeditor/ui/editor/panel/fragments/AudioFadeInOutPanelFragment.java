@@ -115,17 +115,17 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
     public void initListeners() {
         titleText.setText(R.string.fade_in_and_out);
         // seekbar的progress以0.1秒为单位表示渐变时间
-        long b = fadeViewModel.getAssetDuration();
+        long duration = fadeViewModel.getAssetDuration();
         // Each bar tops out at 10 s (100 steps) for assets longer than 20 s. Shorter assets cap at
         // half their length, so the two fades fit in the asset, e.g. 12345 ms gives
         // 10*12345/2000 = 61 steps. Integer division drops the remainder, so a duration under
         // 200 ms gives a max of 0.
-        if (b > 20000) {
+        if (duration > 20000) {
             this.fadeInSeekBar.setMax(100);
             this.fadeOutSeekBar.setMax(100);
         } else {
-            this.fadeInSeekBar.setMax((int) (10 * b / 2000));
-            this.fadeOutSeekBar.setMax((int) (10 * b / 2000));
+            this.fadeInSeekBar.setMax((int) (10 * duration / 2000));
+            this.fadeOutSeekBar.setMax((int) (10 * duration / 2000));
         }
         // Stored times are in milliseconds; dividing by 100 turns them into steps, e.g. 2500 ms
         // becomes 25. Any sub-step remainder is dropped, and SeekBar clamps a progress above the
