@@ -32,10 +32,9 @@ class VolumeSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
                     * AudioVolumeSpeedPanelFragment.getProgressScale()
                 ));
         } else {
-            BigDecimal b = new BigDecimal(AudioVolumeSpeedPanelFragment.progressToSpeed(fragment, progress));
+            BigDecimal speed = new BigDecimal(AudioVolumeSpeedPanelFragment.progressToSpeed(fragment, progress));
             // Rounds to one decimal, half up. For example, 1.25 becomes 1.3.
-            float f = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            AudioVolumeSpeedPanelFragment.setSpeedValue(fragment, f);
+            AudioVolumeSpeedPanelFragment.setSpeedValue(fragment, speed.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         }
         // In RTL layouts the "x" goes before the value instead of after it.
         if (AudioFilePaths.isRtl()) {
