@@ -64,11 +64,9 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
                 16000, 16, 2);
             // An empty result adds no list item, but the audition is still finished below.
             if (!TextUtils.isEmpty(wavFileResult)) {
-                String tmpPath = wavFileResult;
-                // The file name is the last "/" segment, e.g. "/a/b/x.wav" gives "x.wav". Both
-                // splits are of the same string, so the index is in range.
-                String[] pathParts = tmpPath.split("\\/");
-                String fileName = wavFileResult.split("\\/")[pathParts.length - 1];
+                // The file name is the last "/" segment, e.g. "/a/b/x.wav" gives "x.wav".
+                String[] pathParts = wavFileResult.split("\\/");
+                String fileName = pathParts[pathParts.length - 1];
                 SmartLog.d("AiDubbing", "addEmotionTts:" + fileName);
                 AudioTextToSpeechPanelFragment.getTtsAdapter(fragment).addItem(fileName,
                     wavFileResult, false);
