@@ -250,10 +250,6 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
         callback.applySpeakerSelection();
     }
 
-    public static void applySpeakerSelection(AudioDubbingCallback callback) {
-        callback.applySpeakerSelection();
-    }
-
     public static void invokeResetAudition(AudioDubbingCallback callback) {
         callback.resetAudition();
     }

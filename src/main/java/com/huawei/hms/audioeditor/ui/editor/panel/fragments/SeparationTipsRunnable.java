@@ -20,7 +20,7 @@ public final class SeparationTipsRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AudioDubbingCallback.applySpeakerSelection((AudioDubbingCallback) this.target);
+                AudioDubbingCallback.invokeApplySpeakerSelection((AudioDubbingCallback) this.target);
                 return;
             default:
                 BaseSeparationPanelFragment.handleTipsDialog((SoundSeparationTipsDialog) this.target);
