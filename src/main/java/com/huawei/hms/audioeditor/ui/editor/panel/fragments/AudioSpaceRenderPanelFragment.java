@@ -65,9 +65,6 @@ public class AudioSpaceRenderPanelFragment extends BaseFragment {
     }
 
     public static Activity getHostActivity(AudioSpaceRenderPanelFragment f) { return f.requireActivity(); }
-    public static Activity getContextActivity(AudioSpaceRenderPanelFragment f) { return f.requireActivity(); }
-    public static Activity getAttachedActivity(AudioSpaceRenderPanelFragment f) { return f.requireActivity(); }
-    public static Activity getParentActivity(AudioSpaceRenderPanelFragment f) { return f.requireActivity(); }
     public static NavController getNavController(AudioSpaceRenderPanelFragment f) { return f.navController; }
 
     public static void setDownloaded(AudioSpaceRenderPanelFragment f, boolean downloaded) {

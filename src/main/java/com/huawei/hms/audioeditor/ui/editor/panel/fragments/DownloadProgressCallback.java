@@ -36,19 +36,19 @@ class DownloadProgressCallback implements DownloadCallback {
     @Override
     public void onDownloadSuccess() {
         AudioSpaceRenderPanelFragment.getHostActivity(fragment).runOnUiThread(() -> {
-            ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getContextActivity(fragment)).hideLoading();
+            ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getHostActivity(fragment)).hideLoading();
             AudioSpaceRenderPanelFragment.setDownloaded(fragment, true);
         });
     }
 
     private void showLoading() {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getAttachedActivity(fragment)).showLoading();
+        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getHostActivity(fragment)).showLoading();
     }
 
     @Override
     public void onError(String code, String msg) {
         AudioSpaceRenderPanelFragment.getHostActivity(fragment).runOnUiThread(() -> {
-            ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getParentActivity(fragment)).hideLoading();
+            ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getHostActivity(fragment)).hideLoading();
             // On failure the panel goes back to the edit menu and then shows a message that depends on
             // whether the network is connected.
             AudioSpaceRenderPanelFragment.getNavController(fragment).navigate(R.id.audioEditMenuFragment, null);
@@ -64,6 +64,6 @@ class DownloadProgressCallback implements DownloadCallback {
 
     // Entry point used by DelayedTaskRunnable: hides the host's loading overlay
     public static void hideLoadingFor(DownloadProgressCallback callback) {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getContextActivity(callback.fragment)).hideLoading();
+        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getHostActivity(callback.fragment)).hideLoading();
     }
 }
