@@ -14,7 +14,6 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.editor.export.adapter.AudioExportRecyclerViewAdapter;
-import com.huawei.hms.audioeditor.ui.viewmodel.TextBuilder;
 
 /**
  * Shows the share targets after export, plus a button that leaves the screen.
@@ -82,7 +81,7 @@ public class AudioExportShareFragment extends BaseFragment {
         // the bundle.
         if (getArguments() != null) {
             musicPath = getArguments().getString("musicPath");
-            TextBuilder.create("onCreate: musicPath==").append(musicPath);
+            new StringBuilder("onCreate: musicPath==").append(musicPath);
         }
     }
 

@@ -16,7 +16,6 @@ import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.FadeViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.TextBuilder;
 
 /**
  * Panel that edits the fade-in and fade-out lengths of the selected asset with two seek bars. The
@@ -172,7 +171,7 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
     }
 
     private void onSureClicked(View view) {
-        SmartLog.d(logTag, TextBuilder.create("FadeIn value is").append(fadeInValue).append(".FadeOut value is ")
+        SmartLog.d(logTag, new StringBuilder("FadeIn value is").append(fadeInValue).append(".FadeOut value is ")
             .append(fadeOutValue).toString());
         // The fades are applied first; the asset refresh, the return to the menu and playback
         // follow in that order.

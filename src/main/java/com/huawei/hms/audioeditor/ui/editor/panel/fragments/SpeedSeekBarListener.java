@@ -4,7 +4,6 @@ import android.widget.SeekBar;
 
 import com.huawei.hms.audioeditor.ui.common.utils.AudioFilePaths;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
-import com.huawei.hms.audioeditor.ui.viewmodel.TextBuilder;
 
 class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final AudioTextToSpeechPanelFragment fragment;
@@ -22,7 +21,7 @@ class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         AudioTextToSpeechPanelFragment.setSpeedValue(fragment, seekValue);
         // In right-to-left layouts the x is placed before the number.
         if (AudioFilePaths.isRtl()) {
-            AudioTextToSpeechPanelFragment.getSpeedText(fragment).setText(TextBuilder.create("x")
+            AudioTextToSpeechPanelFragment.getSpeedText(fragment).setText(new StringBuilder("x")
                     .append(DigitalLocal.format(value))
                     .toString());
         } else {

@@ -3,7 +3,6 @@ package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 import android.annotation.SuppressLint;
 import android.widget.SeekBar;
 
-import com.huawei.hms.audioeditor.ui.viewmodel.TextBuilder;
 
 class VolumeSpeedProgressListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -31,7 +30,7 @@ class VolumeSpeedProgressListener implements SeekBar.OnSeekBarChangeListener {
                 fragment, progress / 10.0F
             );
             AudioVolumeSpeedPanelFragment.getVolumeText(fragment).setText(
-                TextBuilder.of("+").append(
+                new StringBuilder("+").append(
                     AudioVolumeSpeedPanelFragment.formatValue(
                         AudioVolumeSpeedPanelFragment.getVolumeValue(fragment)))
                     .toString());

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.widget.SeekBar;
 
 import com.huawei.hms.audioeditor.ui.common.utils.AudioFilePaths;
-import com.huawei.hms.audioeditor.ui.viewmodel.TextBuilder;
 
 import java.math.BigDecimal;
 
@@ -39,7 +38,7 @@ class VolumeSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         // In RTL layouts the "x" goes before the value instead of after it.
         if (AudioFilePaths.isRtl()) {
             AudioVolumeSpeedPanelFragment.getSpeedText(fragment).setText(
-                TextBuilder.of("x").append(
+                new StringBuilder("x").append(
                     AudioVolumeSpeedPanelFragment.formatValue(
                         AudioVolumeSpeedPanelFragment.getSpeedValue(fragment)))
                     .toString());
