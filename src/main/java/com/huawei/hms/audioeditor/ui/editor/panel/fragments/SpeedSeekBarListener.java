@@ -17,7 +17,7 @@ class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Progress starts at 0 but speed starts at 50 percent. For example, progress 50 gives
         // seekValue 100 and a speed of 1.0x, and the fragment stores the percentage.
         int seekValue = i + 50;
-        float value = (float) seekValue / (float) 100;
+        float value = (float) seekValue / 100;
         AudioTextToSpeechPanelFragment.setSpeedValue(fragment, seekValue);
         // In right-to-left layouts the x is placed before the number.
         if (AudioFilePaths.isRtl()) {
