@@ -190,27 +190,7 @@ public class EditPreviewFragment extends Fragment {
         return f.editorViewModel == null ? null : f.editorViewModel.getEditor();
     }
 
-    public static PreviewModel getScrollModel(EditPreviewFragment f) {
-        return f.previewModel;
-    }
-
-    public static PreviewModel getIndexModel(EditPreviewFragment f) {
-        return f.previewModel;
-    }
-
-    public static PreviewModel getTrackIndexModel(EditPreviewFragment f) {
-        return f.previewModel;
-    }
-
-    public static PreviewModel getProgressModel(EditPreviewFragment f) {
-        return f.previewModel;
-    }
-
-    public static PreviewModel getProgressStateModel(EditPreviewFragment f) {
-        return f.previewModel;
-    }
-
-    public static PreviewModel getTimelineModel(EditPreviewFragment f) {
+    public static PreviewModel getPreviewModel(EditPreviewFragment f) {
         return f.previewModel;
     }
 

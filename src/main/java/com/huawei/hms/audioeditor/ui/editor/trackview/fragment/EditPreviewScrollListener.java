@@ -12,15 +12,15 @@ class EditPreviewScrollListener extends RecyclerView.OnScrollListener {
                 this.fragment.mainLineAdapter.bundle.getItems().size() >= 3) {
             // Each update runs only when its null checks pass. The track position is then updated
             // with the flag set to true.
-            if ((EditPreviewFragment.getScrollModel(this.fragment).getIndexLiveData() != null) &&
-                    (EditPreviewFragment.getIndexModel(this.fragment).getIndexLiveData().getValue() != null)) {
+            if ((EditPreviewFragment.getPreviewModel(this.fragment).getIndexLiveData() != null) &&
+                    (EditPreviewFragment.getPreviewModel(this.fragment).getIndexLiveData().getValue() != null)) {
                 EditPreviewFragment.updateTrackPosition(this.fragment,
-                        EditPreviewFragment.getTrackIndexModel(this.fragment).getIndexLiveData().getValue(), true);
+                        EditPreviewFragment.getPreviewModel(this.fragment).getIndexLiveData().getValue(), true);
             }
-            if ((EditPreviewFragment.getProgressModel(this.fragment).getProgressLiveData() != null) &&
-                    (EditPreviewFragment.getProgressStateModel(this.fragment).getProgressLiveData().getValue() != null)) {
+            if ((EditPreviewFragment.getPreviewModel(this.fragment).getProgressLiveData() != null) &&
+                    (EditPreviewFragment.getPreviewModel(this.fragment).getProgressLiveData().getValue() != null)) {
                 EditPreviewFragment.updateProgress(this.fragment,
-                        EditPreviewFragment.getTimelineModel(this.fragment).getProgressLiveData().getValue());
+                        EditPreviewFragment.getPreviewModel(this.fragment).getProgressLiveData().getValue());
             }
         }
     }
