@@ -41,10 +41,6 @@ public class MaterialsViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void init(Activity activity) {
-        attachActivity(activity);
-    }
-
     public void attachActivity(Activity activity) {
         // nothing is bound to the activity: the stand-in server needs no sign-in
     }

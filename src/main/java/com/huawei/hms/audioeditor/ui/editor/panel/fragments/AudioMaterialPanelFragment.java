@@ -108,7 +108,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         // Materials state is scoped to this fragment, while editor state is shared through the
         // activity.
         materialsViewModel = new ViewModelProvider(this, viewModelFactory).get(MaterialsViewModel.class);
-        materialsViewModel.init(requireActivity());
+        materialsViewModel.attachActivity(requireActivity());
 
         primaryContents = new ArrayList < > ();
         secondaryContents = new ArrayList < > ();

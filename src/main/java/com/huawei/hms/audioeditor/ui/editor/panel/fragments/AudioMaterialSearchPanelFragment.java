@@ -81,7 +81,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment {
     public void initViews() {
         editorViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(MaterialsViewModel.class);
-        viewModel.init(requireActivity());
+        viewModel.attachActivity(requireActivity());
         column = new MaterialsCutContent();
         File root = MaterialsCloudDataManager.getMaterialsRoot();
         if (root != null && new File(root, "sound_section").isDirectory()) {
