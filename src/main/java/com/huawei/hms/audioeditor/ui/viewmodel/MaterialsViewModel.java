@@ -110,7 +110,6 @@ public class MaterialsViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<MaterialsCutContent>> getMaterials() { return materials; }
-    public MutableLiveData<List<MaterialsCutContent>> getMaterialsData() { return materials; }
     public MutableLiveData<MaterialsCutContent> getSelectedMaterial() { return selected; }
     public MutableLiveData<MaterialsCutContent> getSelectedData() { return selected; }
     public MutableLiveData<String> getErrorMessage() { return error; }

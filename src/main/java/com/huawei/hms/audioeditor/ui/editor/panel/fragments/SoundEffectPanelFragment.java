@@ -159,7 +159,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
         viewModel.loadMaterials("sound_effect");
-        viewModel.getMaterialsData().observe(getViewLifecycleOwner(), materialsCutContents ->
+        viewModel.getMaterials().observe(getViewLifecycleOwner(), materialsCutContents ->
                 showMaterials(selectColor, unSelectColor, tabMargin, materialsCutContents));
     }
 
