@@ -172,7 +172,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         certainIcon.setOnClickListener(new OnClickRepeatedListener(new PanelClickRouter(this, 9)));
         tabLayout.addOnTabSelectedListener(new FragmentTabSelectListener(this, 1));
         viewPager.registerOnPageChangeCallback(new SoundEffectPageChangeCallback(this));
-        viewModel.getSelectedData().observe(getViewLifecycleOwner(), new PanelCallbackDispatcher(this, 3));
+        viewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), new PanelCallbackDispatcher(this, 3));
         viewModel.getErrorData().observe(getViewLifecycleOwner(), new PanelFragmentObserver(this, 3));
     }
 
