@@ -112,7 +112,6 @@ public class MaterialsViewModel extends AndroidViewModel {
     public MutableLiveData<List<MaterialsCutContent>> getMaterials() { return materials; }
     public MutableLiveData<MaterialsCutContent> getSelectedMaterial() { return selected; }
     public MutableLiveData<String> getErrorMessage() { return error; }
-    public MutableLiveData<String> getErrorData() { return error; }
     public MutableLiveData<Boolean> getPanelVisible() { return visible; }
     public MutableLiveData<Boolean> getVisibleData() { return visible; }
     public MutableLiveData<List<MaterialsCutContent>> getItems() { return items; }

@@ -173,7 +173,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new FragmentTabSelectListener(this, 1));
         viewPager.registerOnPageChangeCallback(new SoundEffectPageChangeCallback(this));
         viewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), new PanelCallbackDispatcher(this, 3));
-        viewModel.getErrorData().observe(getViewLifecycleOwner(), new PanelFragmentObserver(this, 3));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new PanelFragmentObserver(this, 3));
     }
 
     /**
