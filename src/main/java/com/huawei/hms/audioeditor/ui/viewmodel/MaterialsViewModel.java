@@ -113,7 +113,6 @@ public class MaterialsViewModel extends AndroidViewModel {
     public MutableLiveData<MaterialsCutContent> getSelectedMaterial() { return selected; }
     public MutableLiveData<String> getErrorMessage() { return error; }
     public MutableLiveData<Boolean> getPanelVisible() { return visible; }
-    public MutableLiveData<Boolean> getVisibleData() { return visible; }
     public MutableLiveData<List<MaterialsCutContent>> getItems() { return items; }
     public MutableLiveData<String> getItemsError() { return itemsError; }
     public MutableLiveData<Boolean> getLoading() { return loading; }

@@ -137,7 +137,7 @@ public class SoundEffectItemFragment extends BaseFragment {
         itemsViewModel.getItems().observe(getViewLifecycleOwner(), new ItemObserverRouter(this, 0));
         itemsViewModel.getItemsError().observe(getViewLifecycleOwner(), new ItemObserverRouter(this, 1));
         itemsViewModel.getMaterialBean().observe(getViewLifecycleOwner(), new ItemObserverRouter(this, 2));
-        panelViewModel.getVisibleData().observe(getViewLifecycleOwner(), new ItemObserverRouter(this, 3));
+        panelViewModel.getPanelVisible().observe(getViewLifecycleOwner(), new ItemObserverRouter(this, 3));
         itemsViewModel.getLoading().observe(getViewLifecycleOwner(), new SoundEffectMultiObserver(this, 1));
         itemsViewModel.getEmpty().observe(getViewLifecycleOwner(), new SoundEffectObserver(this, 0));
         load(0);

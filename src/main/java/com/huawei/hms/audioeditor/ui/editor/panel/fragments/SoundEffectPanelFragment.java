@@ -233,9 +233,9 @@ public class SoundEffectPanelFragment extends BaseFragment {
         // Passes the hidden state to the materials model as a visibility flag: false when hidden,
         // true when shown.
         if (hidden) {
-            viewModel.getVisibleData().setValue(false);
+            viewModel.getPanelVisible().setValue(false);
         } else {
-            viewModel.getVisibleData().setValue(true);
+            viewModel.getPanelVisible().setValue(true);
         }
     }
 
