@@ -19,8 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The material library panels' model over MaterialsCloudDataManager: the columns of a kind, the materials of
- * a category (paged, with search), their downloads and the chosen one. The two names of each member (init /
- * attachActivity, getMaterials / getMaterialsData, ...) are the two panels' names for the same thing.
+ * a category (paged, with search), their downloads and the chosen one.
  */
 public class MaterialsViewModel extends AndroidViewModel {
     public static final int PAGE_SIZE = 20;
