@@ -2,6 +2,7 @@ package com.huawei.hms.audioeditor.ui.common;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import androidx.navigation.Navigation;
 import com.huawei.hms.audioeditor.sdk.HAETimeLine;
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
-import com.huawei.hms.audioeditor.ui.common.utils.AudioFilePaths;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment {
      * Resets the start time to the selected asset's start, or 0 when nothing is selected.
      */
     private void updateStartTime(EditorViewModel viewModel) {
-        if (AudioFilePaths.isEmpty(viewModel.getSelectedUuid().getValue())) {
+        if (TextUtils.isEmpty(viewModel.getSelectedUuid().getValue())) {
             startTime = 0;
         } else {
             if (viewModel.getAudioAsset(viewModel.getSelectedUuid().getValue()) != null) {

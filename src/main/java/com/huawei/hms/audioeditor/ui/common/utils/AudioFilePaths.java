@@ -1,7 +1,6 @@
 package com.huawei.hms.audioeditor.ui.common.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 
 import java.io.File;
@@ -9,19 +8,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Small helpers of the editor kit: empty checks, layout direction, exact division and file paths of the
+ * Small helpers of the editor kit: layout direction, exact division and file paths of the
  * editor's own files (recordings, speech) under the app's external files.
  */
 public final class AudioFilePaths {
     private AudioFilePaths() {
-    }
-
-    public static boolean isEmpty(String text) {
-        return TextUtils.isEmpty(text);
-    }
-
-    public static boolean isRtl(View view) {
-        return view != null && view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** value / divisor rounded to 5 places (0 for a zero divisor). */
