@@ -12,20 +12,20 @@ class RecorderCallback implements OnRecordListener {
     }
 
     @Override
-    public void onRecording(int i, float v) {
-        SmartLog.d("AudioRecorderPanelFragment", "play volDb--->" + i);
+    public void onRecording(int volumeDb, float timeMs) {
+        SmartLog.d("AudioRecorderPanelFragment", "play volDb--->" + volumeDb);
         // Recorder callbacks may arrive off the main thread, so view updates are posted to the UI
         // thread. They are dropped when the fragment has no activity.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(() -> showVolumeAndTime(v, i));
+            fragment.getActivity().runOnUiThread(() -> showVolumeAndTime(timeMs, volumeDb));
         }
     }
 
-    private void showVolumeAndTime(float v, int i) {
+    private void showVolumeAndTime(float timeMs, int volumeDb) {
         // The float time is truncated to a long, so 1234.9 is formatted as 1234.
-        String time = DateTimeUtil.formatLocalTime((long) v);
+        String time = DateTimeUtil.formatLocalTime((long) timeMs);
         AudioRecorderPanelFragment.getTimeText(fragment).setText(time);
-        AudioRecorderPanelFragment.getWaveView(fragment).updateVolume(i);
+        AudioRecorderPanelFragment.getWaveView(fragment).updateVolume(volumeDb);
     }
 
     @Override
