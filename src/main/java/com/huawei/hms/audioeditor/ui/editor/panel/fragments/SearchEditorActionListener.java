@@ -2,6 +2,7 @@ package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // 3: search action of the soft keyboard
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The keyboard is hidden and the search runs only when the activity has a focused view
             // with a window token. Otherwise it returns false and nothing is searched.
             if (fragment.getActivity() != null &&
