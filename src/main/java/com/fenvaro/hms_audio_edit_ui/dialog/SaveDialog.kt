@@ -141,18 +141,14 @@ class SaveDialog : DialogFragment() {
         formatTextView = view.findViewById(R.id.export_format_tv)
         formatArrowIcon = view.findViewById(R.id.export_format_show_iv)
         // Expanding turns the arrow from 0° to 180° over 300 ms, and collapsing turns it back.
-        val sampleExpandAnimator1 = ObjectAnimator.ofFloat(sampleArrowIcon, "rotation", 0f, 180f)
-        sampleExpandAnimator.play(sampleExpandAnimator1)
+        sampleExpandAnimator.play(ObjectAnimator.ofFloat(sampleArrowIcon, "rotation", 0f, 180f))
         sampleExpandAnimator.duration = 300
-        val collapseAnimator1 = ObjectAnimator.ofFloat(sampleArrowIcon, "rotation", 180f, 0f)
-        sampleCollapseAnimator.play(collapseAnimator1)
+        sampleCollapseAnimator.play(ObjectAnimator.ofFloat(sampleArrowIcon, "rotation", 180f, 0f))
         sampleCollapseAnimator.duration = 300
 
-        val formatExpandAnimator1 = ObjectAnimator.ofFloat(formatArrowIcon, "rotation", 0f, 180f)
-        formatExpandAnimator.play(formatExpandAnimator1)
+        formatExpandAnimator.play(ObjectAnimator.ofFloat(formatArrowIcon, "rotation", 0f, 180f))
         formatExpandAnimator.duration = 300
-        val formatCollapseAnimator1 = ObjectAnimator.ofFloat(formatArrowIcon, "rotation", 180f, 0f)
-        formatCollapseAnimator.play(formatCollapseAnimator1)
+        formatCollapseAnimator.play(ObjectAnimator.ofFloat(formatArrowIcon, "rotation", 180f, 0f))
         formatCollapseAnimator.duration = 300
 
 
