@@ -81,7 +81,6 @@ public class AudioExportShareFragment extends BaseFragment {
         // the bundle.
         if (getArguments() != null) {
             musicPath = getArguments().getString("musicPath");
-            new StringBuilder("onCreate: musicPath==").append(musicPath);
         }
     }
 
