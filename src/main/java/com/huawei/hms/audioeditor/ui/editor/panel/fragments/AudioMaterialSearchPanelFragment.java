@@ -163,7 +163,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment {
 
     // Entry points used by the listener and observer classes of this package
 
-    public static List getMaterialList(AudioMaterialSearchPanelFragment f) {
+    public static List<MaterialsCutContent> getMaterialList(AudioMaterialSearchPanelFragment f) {
         return f.materialList;
     }
 

@@ -23,7 +23,7 @@ class MaterialItemListener implements AudioMaterialAdapter.OnItemActionListener 
     @Override
     public void onMaterialSelected(int position, int dataPosition) {
         MaterialsCutContent materialsCutContent =
-                (MaterialsCutContent) AudioMaterialSearchPanelFragment.getMaterialList(fragment).get(dataPosition);
+                AudioMaterialSearchPanelFragment.getMaterialList(fragment).get(dataPosition);
         AudioMaterialSearchPanelFragment.getEditViewModel(fragment).applyMaterial(materialsCutContent);
         EventMaterialInfo eventMaterialInfo = new EventMaterialInfo();
         // Timestamp and start time share one reading. End time is read again just before posting,
@@ -55,7 +55,7 @@ class MaterialItemListener implements AudioMaterialAdapter.OnItemActionListener 
             }
             AudioMaterialSearchPanelFragment.getAdapter(fragment).notifyItemChanged(position);
             AudioMaterialSearchPanelFragment.playMaterial(fragment, dataPosition,
-                    (MaterialsCutContent) AudioMaterialSearchPanelFragment.getMaterialList(fragment).get(dataPosition));
+                    AudioMaterialSearchPanelFragment.getMaterialList(fragment).get(dataPosition));
         } else {
             // Tapping the selected row again toggles pause and resume on the existing player.
             // Nothing happens if there is no player.
@@ -82,7 +82,7 @@ class MaterialItemListener implements AudioMaterialAdapter.OnItemActionListener 
         int currPosition = AudioMaterialSearchPanelFragment.getAdapter(fragment).getSelectedPosition();
         AudioMaterialSearchPanelFragment.getAdapter(fragment).setSelectedPosition(position);
         MaterialsCutContent mateContent =
-                (MaterialsCutContent) AudioMaterialSearchPanelFragment.getMaterialList(fragment).get(dataPosition);
+                AudioMaterialSearchPanelFragment.getMaterialList(fragment).get(dataPosition);
         // Without a download URL, the URL is first fetched by content id and PlayerBindingBase
         // carries on from there. Otherwise the row is marked as downloading and the view model
         // downloads it directly.
