@@ -13,7 +13,6 @@ import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingWarn;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
-import com.huawei.hms.audioeditor.ui.bean.SpeakerItem;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioFilePaths;
 import com.huawei.hms.audioeditor.ui.common.utils.PcmFileUtils;
 import com.huawei.hms.audioeditor.ui.common.utils.ToastHelper;
@@ -212,12 +211,12 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
     private void applySpeakerSelection() {
         // No speaker chosen yet: select the first one
         if (AudioTextToSpeechPanelFragment.getSelectedIndex(fragment) == -1) {
-            ((SpeakerItem) AudioTextToSpeechPanelFragment.getSpeakers(fragment).get(0)).setSelected(true);
+            AudioTextToSpeechPanelFragment.getSpeakers(fragment).get(0).setSelected(true);
             // Requires the first speaker's name to parse as an int; otherwise parseInt throws
             // NumberFormatException.
             AudioTextToSpeechPanelFragment.setSelectedIndex(fragment,
-                Integer.parseInt(((SpeakerItem) AudioTextToSpeechPanelFragment.getSpeakers(fragment)
-                .get(0)).getSpeaker().getName()));
+                Integer.parseInt(AudioTextToSpeechPanelFragment.getSpeakers(fragment)
+                .get(0).getSpeaker().getName()));
         }
         if (AudioTextToSpeechPanelFragment.getLoadingDialog(fragment) != null) {
             AudioTextToSpeechPanelFragment.setAuditioning(fragment, false);

@@ -56,7 +56,7 @@ public class AudioTextToSpeechPanelFragment extends BaseFragment {
     private LanguageAdapter speakerAdapter;
     private final List<String> languages = new ArrayList<>();
     private String language;
-    private final List speakers = new ArrayList<SpeakerItem>();
+    private final List<SpeakerItem> speakers = new ArrayList<>();
     private List<String> speakerNames = new ArrayList<>();
     private List<String> speakerIds = new ArrayList<>();
     private int selectedIndex = -1;
@@ -289,8 +289,7 @@ public class AudioTextToSpeechPanelFragment extends BaseFragment {
         } catch (NumberFormatException e) {
             return;
         }
-        for (Object o : speakers) {
-            SpeakerItem item = (SpeakerItem) o;
+        for (SpeakerItem item : speakers) {
             item.setSelected(id.equals(item.getSpeaker().getName()));
         }
         if (speakerAdapter != null) {
@@ -338,7 +337,7 @@ public class AudioTextToSpeechPanelFragment extends BaseFragment {
         });
     }
 
-    public static List getSpeakers(AudioTextToSpeechPanelFragment f) {
+    public static List<SpeakerItem> getSpeakers(AudioTextToSpeechPanelFragment f) {
         return f.speakers;
     }
 
