@@ -41,7 +41,7 @@ public class MaterialsViewModel extends AndroidViewModel {
     }
 
     public void attachActivity(Activity activity) {
-        // nothing is bound to the activity: the stand-in server needs no sign-in
+        // nothing is bound to the activity: the materials server needs no sign-in
     }
 
     /** The library's empty state: the materials server (a local folder here) has nothing to offer. */
