@@ -35,8 +35,7 @@ public class AudioExportRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_layout_audio_export_item, parent, false);
-        RecyclerView.ViewHolder mViewHolder = new ViewHolder(view, null);
-        return mViewHolder;
+        return new ViewHolder(view, null);
     }
 
     @Override
