@@ -37,8 +37,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.fenvaro.android.xmlparser.ads.AdsHelper;
-import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
-import net.fenvaro.promotionsdk.*;
 
 import promotion.GiftItem;
 import promotion.GiftManager;
@@ -161,7 +159,7 @@ public class HmsAudioEditActivity extends AudioClipsActivity {
             menuItem.setIcon(iconIndex > 20 ? GiftManager.giftIcons[20] : GiftManager.giftIcons[iconIndex]);
             // The gift cover view comes from a newly inflated layout with no parent.
             GiftManager.bindGiftItem(this, menuItem,
-                    (GiftSwitchView) LayoutInflater.from(this).inflate(R.layout.layout_toolbar_gift_item, null)
+                    LayoutInflater.from(this).inflate(net.fenvaro.promotionsdk.R.layout.layout_toolbar_gift_item, null)
                             .findViewById(net.fenvaro.promotionsdk.R.id.iv_gift_cover));
         }
 
