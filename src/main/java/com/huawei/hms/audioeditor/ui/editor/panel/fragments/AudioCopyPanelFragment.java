@@ -68,7 +68,7 @@ public class AudioCopyPanelFragment extends BaseFragment {
         sureText.setOnClickListener(new EditPanelClickRouter(this, 0));
         cancelText.setOnClickListener(new PanelClickRouter(this, 1));
         cancelButton.setOnClickListener(new CopyClickRouter(this, 1));
-        onlyCopyImage.setOnClickListener(new CopyPanelClickListener(this));
+        onlyCopyImage.setOnClickListener(new OnlyCopyClickListener(this));
         copyAllImage.setOnClickListener(new CopyAllClickListener(this));
     }
 

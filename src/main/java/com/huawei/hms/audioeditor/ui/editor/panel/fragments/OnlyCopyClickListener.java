@@ -8,10 +8,10 @@ import com.huawei.hms.audioeditor.ui.R;
  * Marks the only-copy option as chosen and copy-all as not chosen, then records copy index 1. Both
  * images change together so only one option looks chosen.
  */
-class CopyPanelClickListener implements View.OnClickListener {
+class OnlyCopyClickListener implements View.OnClickListener {
     private final AudioCopyPanelFragment fragment;
 
-    CopyPanelClickListener(AudioCopyPanelFragment fragment) {
+    OnlyCopyClickListener(AudioCopyPanelFragment fragment) {
         this.fragment = fragment;
     }
 
