@@ -41,9 +41,8 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
             // A bundle without this key counts as not interrupted.
             boolean interrupted = bundle.getBoolean("interrupted",
                 false);
-            Context mContext = fragment.getContext();
             String pcmFilePath = AudioFilePaths.buildFilePath(runId, ".pcm",
-                mContext);
+                fragment.getContext());
             // An interrupted run's partial PCM is removed before returning, so it never becomes a
             // WAV.
             if (interrupted) {
@@ -54,9 +53,8 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
                 return;
             }
             AudioTextToSpeechPanelFragment.getMediaPlayer(fragment).stop();
-            Context pathContext = fragment.getActivity();
             String wavFilePath = AudioFilePaths.buildFilePath(runId, ".wav",
-                pathContext);
+                fragment.getActivity());
             // The WAV path uses the same runId as the PCM, so each run maps to one PCM and one WAV
             // file.
             String wavFileResult = WavConverter.pcmToWav(pcmFilePath, wavFilePath,
@@ -91,9 +89,8 @@ class AudioDubbingCallback implements HAEAiDubbingCallback {
     public void onAudioAvailable(String runId, HAEAiDubbingAudioInfo audioInfo, int emotionType,
         Pair<Integer, Integer> emotionRegion, Bundle reserved) {
         // This path must match the one built in onEvent, or the conversion reads a different file.
-        Context context = fragment.getContext();
         String pcmFilePath = AudioFilePaths.buildFilePath(runId, ".pcm",
-            context);
+            fragment.getContext());
         byte[] pcmData = audioInfo.getAudioData();
         // Appends, so chunks from repeated callbacks for one runId build up in a single file.
         PcmFileUtils.writeAudio(pcmData, pcmFilePath, true);
