@@ -22,7 +22,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
      * Per-key lock entries, so puts on different keys run in parallel while puts on one key run
      * one at a time.
      */
-    public final SavePathBindingBase keyLocker = new SavePathBindingBase();
+    public final DiskCacheWriteLocker keyLocker = new DiskCacheWriteLocker();
 
     /**
      * @param directory 文件夹
@@ -41,20 +41,20 @@ public final class DiskLruCacheWrapper implements DiskCache {
     public final void put(Key fromJava, DiskCache.Writer fileWriter) {
         // 生成key
         String key = safeKeyGenerator.getSafeKey(fromJava);
-        SavePathBindingBase locker = keyLocker;
-        SavePathBindingBase.LockEntry entry;
+        DiskCacheWriteLocker locker = keyLocker;
+        DiskCacheWriteLocker.LockEntry entry;
         // Finding or creating the entry and raising its count share one monitor, so concurrent
         // puts on the same key always share one entry.
         synchronized (locker) {
-            entry = (SavePathBindingBase.LockEntry)locker.locks.get(key);
+            entry = locker.locks.get(key);
             if (entry == null) {
-                SavePathBindingBase.EntryPool pool = locker.pool;
+                DiskCacheWriteLocker.EntryPool pool = locker.pool;
                 synchronized (pool.queue) {
                     // A pooled entry is reused if there is one; otherwise a new one is made.
-                    entry = (SavePathBindingBase.LockEntry)pool.queue.poll();
+                    entry = pool.queue.poll();
                 }
                 if (entry == null) {
-                    entry = new SavePathBindingBase.LockEntry();
+                    entry = new DiskCacheWriteLocker.LockEntry();
                 }
                 locker.locks.put(key, entry);
             }

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * there): one entry per key while threads want it, counted; a released entry goes back to a small
  * pool.
  */
-public final class SavePathBindingBase {
+public final class DiskCacheWriteLocker {
     public final Map<String, LockEntry> locks = new HashMap<>();
     public final EntryPool pool = new EntryPool();
 
