@@ -1,7 +1,7 @@
 package app.save
 
 import android.view.View
-import app.binding.ControlBarBindingBase
+import app.binding.SaveItemBindingBase
 import app.dispatch.AppContext
 import app.dispatch.BindingListAdapter
 import app.player.AudioPlayer
@@ -14,8 +14,8 @@ import com.fenvaro.data.bean.MediaSaveBean
 import kotlin.jvm.internal.Ref
 
 class MediaSaveAdapter(
-    onBind: (ControlBarBindingBase, MediaSaveBean, Int) -> Unit,
-) : BindingListAdapter<ControlBarBindingBase, MediaSaveBean>(
+    onBind: (SaveItemBindingBase, MediaSaveBean, Int) -> Unit,
+) : BindingListAdapter<SaveItemBindingBase, MediaSaveBean>(
     itemLayoutRes = R.layout.item_media_save,
     onBind = onBind
 ) {
@@ -26,7 +26,7 @@ class MediaSaveAdapter(
     val itemStates = HashMap<Int, AudioPlayer>()
 
     override fun bind(
-        binding: ControlBarBindingBase,
+        binding: SaveItemBindingBase,
         bean: MediaSaveBean,
         position: Int
     ) {

@@ -1,7 +1,7 @@
 package app.save
 
 import android.widget.SeekBar
-import app.binding.ControlBarBindingBase
+import app.binding.SaveItemBindingBase
 import app.player.AudioPlayer
 import app.util.formatDuration
 import com.fenvaro.data.bean.MediaSaveBean
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ProgressSeekListener(
     private val isTracking: Ref.BooleanRef,
-    private val binding: ControlBarBindingBase,
+    private val binding: SaveItemBindingBase,
     private val adapter: MediaSaveAdapter,
     private val position: Int,
     private val bean: MediaSaveBean,

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.AudioItemBinding;
-import app.binding.AudioItemBinding2;
+import app.binding.SaveItemBinding;
 import app.binding.ContainerBinding;
 import app.binding.ContentBinding;
 import app.binding.DialogBinding;
@@ -95,9 +95,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
           case 10:
             if ("layout/item_media_save_0".equals(tag)) {
-              // item_media_save pairs with AudioItemBinding2, not AudioItemBinding. Keep each
+              // item_media_save pairs with SaveItemBinding, not AudioItemBinding. Keep each
               // case's index, tag, message and class in step.
-              binding = new AudioItemBinding2(view);
+              binding = new SaveItemBinding(view);
               return binding;
             } else {
               throw new IllegalArgumentException(

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvaro.common.R;
 
 /**
- * Binding for an audio item row. The views are looked up once, when the binding is built.
+ * Binding for a row of the save list (item_media_save). The views are looked up once, when the
+ * binding is built.
  */
-public final class AudioItemBinding2 extends ControlBarBindingBase {
+public final class SaveItemBinding extends SaveItemBindingBase {
    /**
     * Maps view ids to slots 1 to 9 of the bindings array. Slot 0 is the root view.
     */
@@ -37,13 +38,13 @@ public final class AudioItemBinding2 extends ControlBarBindingBase {
       sViewsWithIds.put(R.id.state_tv, 9);
    }
 
-   public AudioItemBinding2(View root) {
+   public SaveItemBinding(View root) {
       // 10 is the array size: the root in slot 0 plus the nine mapped ids.
       this(root, ViewDataBinding.h(null, root, 10, sViewsWithIds));
    }
 
    // Views are mapped once and handed on to the base constructor.
-   private AudioItemBinding2(View root, Object[] bindings) {
+   private SaveItemBinding(View root, Object[] bindings) {
       // Views are passed in the base constructor's parameter order, not slot order. For example,
       // slot 3 (duration_tv) goes second.
       super(root, (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[3], (ConstraintLayout)bindings[0], (View)bindings[4], (AppCompatImageView)bindings[8], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[2], (AppCompatSeekBar)bindings[6], (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[9]);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds ten view fields, assigned once.
  */
-public abstract class ControlBarBindingBase extends ViewDataBinding {
+public abstract class SaveItemBindingBase extends ViewDataBinding {
   public final AppCompatImageView coverIv;
 
   public final AppCompatTextView titleText;
@@ -36,7 +36,7 @@ public abstract class ControlBarBindingBase extends ViewDataBinding {
    * Five parameters are AppCompatTextView and two are AppCompatImageView. A caller that passes
    * them out of order compiles but binds the wrong views.
    */
-  public ControlBarBindingBase(View _root,
+  public SaveItemBindingBase(View _root,
       AppCompatImageView primaryIcon, AppCompatTextView titleText, ConstraintLayout rootLayout,
       View dividerView, AppCompatImageView secondaryIcon, AppCompatTextView currentTimeText,
       AppCompatTextView totalTimeText, AppCompatSeekBar progressSeekBar,
