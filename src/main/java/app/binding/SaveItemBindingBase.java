@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SaveItemBindingBase extends ViewDataBinding {
   public final AppCompatImageView coverIv;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView durationTv;
 
   public final ConstraintLayout rootLayout;
 
@@ -24,11 +24,11 @@ public abstract class SaveItemBindingBase extends ViewDataBinding {
 
   public final AppCompatTextView progressTv;
 
-  public final AppCompatTextView totalTimeText;
+  public final AppCompatTextView saveNameTv;
 
   public final AppCompatSeekBar seekBar;
 
-  public final AppCompatTextView leftLabelText;
+  public final AppCompatTextView sizeTv;
 
   public final AppCompatTextView stateTv;
 
@@ -37,21 +37,21 @@ public abstract class SaveItemBindingBase extends ViewDataBinding {
    * them out of order compiles but binds the wrong views.
    */
   public SaveItemBindingBase(View _root,
-      AppCompatImageView primaryIcon, AppCompatTextView titleText, ConstraintLayout rootLayout,
-      View dividerView, AppCompatImageView secondaryIcon, AppCompatTextView currentTimeText,
-      AppCompatTextView totalTimeText, AppCompatSeekBar progressSeekBar,
-      AppCompatTextView leftLabelText, AppCompatTextView rightLabelText) {
+      AppCompatImageView coverIv, AppCompatTextView durationTv, ConstraintLayout rootLayout,
+      View lineView, AppCompatImageView moreIv, AppCompatTextView progressTv,
+      AppCompatTextView saveNameTv, AppCompatSeekBar seekBar,
+      AppCompatTextView sizeTv, AppCompatTextView stateTv) {
     // This passes no binding component and no local observable fields.
     super(null, _root, 0);
-    this.coverIv = primaryIcon;
-    this.titleText = titleText;
+    this.coverIv = coverIv;
+    this.durationTv = durationTv;
     this.rootLayout = rootLayout;
-    this.lineView = dividerView;
-    this.moreIv = secondaryIcon;
-    this.progressTv = currentTimeText;
-    this.totalTimeText = totalTimeText;
-    this.seekBar = progressSeekBar;
-    this.leftLabelText = leftLabelText;
-    this.stateTv = rightLabelText;
+    this.lineView = lineView;
+    this.moreIv = moreIv;
+    this.progressTv = progressTv;
+    this.saveNameTv = saveNameTv;
+    this.seekBar = seekBar;
+    this.sizeTv = sizeTv;
+    this.stateTv = stateTv;
   }
 }

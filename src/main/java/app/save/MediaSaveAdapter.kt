@@ -33,10 +33,9 @@ class MediaSaveAdapter(
         super.bind(binding, bean, position)
         // A new flag per bind, shared only by this row's seek listener and player callbacks.
         val isTracking = Ref.BooleanRef()
-        // totalTimeText holds the file name and titleText the duration.
-        binding.totalTimeText.text = bean.fileName
-        binding.titleText.text = bean.duration.formatDuration()
-        binding.leftLabelText.text = bean.fileSize.formatSize()
+        binding.saveNameTv.text = bean.fileName
+        binding.durationTv.text = bean.duration.formatDuration()
+        binding.sizeTv.text = bean.fileSize.formatSize()
         CoverArtLoader.setCoverImageDefault(binding.coverIv, bean.fileSavePath, null, 2)
         // Rows that are not saving show only the state label; the saved-success branch below sets
         // the opposite visibilities.
@@ -52,7 +51,7 @@ class MediaSaveAdapter(
             if (itemStates[position] == null) {
                 itemStates[position] = AudioPlayer()
             }
-            binding.totalTimeText.text = bean.fileName
+            binding.saveNameTv.text = bean.fileName
             binding.seekBar.apply {
                 progress = 0
                 // The duration is converted to Int and used as the seek bar range; positions from
@@ -66,8 +65,8 @@ class MediaSaveAdapter(
                 thumb = AppContext.getDrawable(R.drawable.layer_list_audio_seek_bar_circle)
             }
             binding.apply {
-                titleText.text = bean.duration.formatDuration()
-                leftLabelText.text = bean.fileSize.formatSize()
+                durationTv.text = bean.duration.formatDuration()
+                sizeTv.text = bean.fileSize.formatSize()
                 progressTv.text = 0L.formatDuration()
                 moreIv.setImageResource(R.drawable.ic_audio_play)
                 seekBar.visibility = View.VISIBLE

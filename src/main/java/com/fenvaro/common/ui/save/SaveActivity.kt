@@ -119,10 +119,10 @@ class SaveActivity :
             if (saveType === SaveType.VIDEO_TO_AUDIO || saveType === SaveType.AUDIO_EDIT || saveType === SaveType.AUDIO_MERGER) {
                 if (item.isSavedSuccess) {
                     itemBinding.lineView.visibility = View.VISIBLE
-                    itemBinding.leftLabelText.visibility = View.VISIBLE
+                    itemBinding.sizeTv.visibility = View.VISIBLE
                 } else {
                     itemBinding.lineView.visibility = View.GONE
-                    itemBinding.leftLabelText.visibility = View.GONE
+                    itemBinding.sizeTv.visibility = View.GONE
                 }
             }
             // Only items not yet saved get the secondary icon listener, so finished items cannot
