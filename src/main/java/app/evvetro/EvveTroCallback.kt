@@ -24,7 +24,7 @@ class EvveTroCallback(private val activity: EvveTroActivity) : Observer<String?>
             "PLAY" -> {
                 binding.switchIcon.setImageResource(R.drawable.ic_record_play)
                 if (!viewModel.isPlaying && viewModel.isForeground) {
-                    viewModel.voiceChanger.requestFocus()
+                    viewModel.audioFocusManager.requestFocus()
                 } else if (viewModel.isPlaying) {
                     // An effect picked while playing paused the engine to switch it: play on.
                     FmodSound.resumePlay()

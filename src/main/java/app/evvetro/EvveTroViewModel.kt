@@ -22,7 +22,7 @@ class EvveTroViewModel : BaseViewModel() {
     @JvmField var playMode: Int = 0
     var isPlaying: Boolean = false
     var pausedInBackground: Boolean = false
-    @JvmField var voiceChanger = AudioFocusManager(AppContext.instance!!.applicationContext as android.app.Application)
+    @JvmField var audioFocusManager = AudioFocusManager(AppContext.instance!!.applicationContext)
     @JvmField var effects = arrayListOf<VoiceEffect>()
     /**
      * The first play() starts FMOD and schedules the timer. Later calls only resume.
@@ -32,7 +32,7 @@ class EvveTroViewModel : BaseViewModel() {
     var filePath: String = ""
 
     init {
-        voiceChanger.onFocusGain = { source ->
+        audioFocusManager.onFocusGain = { source ->
             // 重新获得焦点时继续播放
             if (source == AudioManager.AUDIOFOCUS_GAIN) {
                 // Resumes only on a full AUDIOFOCUS_GAIN and only when resumeOnFocus is set.
@@ -42,7 +42,7 @@ class EvveTroViewModel : BaseViewModel() {
             }
         }
 
-        voiceChanger.onFocusLoss = { source ->
+        audioFocusManager.onFocusLoss = { source ->
             when (source) {
                 // Resume playback
                 AudioManager.AUDIOFOCUS_GAIN -> {

@@ -199,7 +199,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
                 if (viewModel.isPlaying) {
                     viewModel.pause()
                 } else {
-                    viewModel.voiceChanger.requestFocus()
+                    viewModel.audioFocusManager.requestFocus()
                 }
             }
             R.id.export_clear_iv -> {
@@ -333,7 +333,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         // so it resumes once.
         if (viewModel.pausedInBackground) {
             viewModel.pausedInBackground = false
-            viewModel.voiceChanger.requestFocus()
+            viewModel.audioFocusManager.requestFocus()
         }
     }
 
