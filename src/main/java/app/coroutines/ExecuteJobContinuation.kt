@@ -7,13 +7,13 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal fun <R> executeJob(
     callable: Callable<R>,
-    deferred: CancellableContinuation<R>
+    continuation: CancellableContinuation<R>
 ) {
     // Any Throwable from call, errors included, resumes the continuation exceptionally instead of
     // propagating.
     try {
-        deferred.resume(callable.call())
+        continuation.resume(callable.call())
     } catch (e: Throwable) {
-        deferred.resumeWithException(e)
+        continuation.resumeWithException(e)
     }
 }
