@@ -54,8 +54,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
         when (kind) {
             3 -> {
                 val v = owner as SaveDialog
-                // -1 is the value of Activity.RESULT_OK.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val activity = v.requireActivity() as HmsAudioEditActivity
                     val method = activity.javaClass
                     try {
