@@ -56,13 +56,13 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 val v = owner as SaveDialog
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val activity = v.requireActivity() as HmsAudioEditActivity
-                    val method = activity.javaClass
+                    val activityClass = activity.javaClass
                     try {
                         // 通过反射收集路径后清理波形缓存并删除工程
-                        val declaredMethod = method.getDeclaredMethod("a", ArrayList::class.java)
+                        val declaredMethod = activityClass.getDeclaredMethod("a", ArrayList::class.java)
                         declaredMethod.isAccessible = true
                         val paths = ArrayList<String>()
-                        declaredMethod.invoke(method, paths)
+                        declaredMethod.invoke(activityClass, paths)
                         if (paths.size > 0) {
                             WaveformManager.getInstance().cleanWaveThumbnailCache(paths)
                         }
