@@ -125,9 +125,9 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
         when (kind) {
             1 -> {
                 val v = owner as FileSelectionActivity
-                val tab = v.getViewModel() as FileSelectionViewModel
+                val viewModel = v.getViewModel() as FileSelectionViewModel
                 // Any change reloads the media list with a null argument.
-                tab.loadListMedia(null)
+                viewModel.loadListMedia(null)
             }
             6 -> {
                 val v = owner as PortfolioActivity
