@@ -150,11 +150,11 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
                 if ((v.getViewModel() as PortfolioViewModel).selectTabPosition == -1) {
-                    val builder = (v.getDataBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
+                    val firstTab = (v.getDataBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
                     // Requires tab 0 to have a custom view containing tab_title_tv, otherwise this
                     // cast throws.
-                    val imgSmall = builder?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
-                    imgSmall.setTextColor(
+                    val titleView = firstTab?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
+                    titleView.setTextColor(
                         com.google.android.play.core.appupdate.d_2.H(PortfolioR.color.sample_reels_tab_text_selected)
                     )
                 } else {
