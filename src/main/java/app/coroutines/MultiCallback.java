@@ -52,7 +52,6 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
     public final void onActivityResult(Object activityResult) {
         MediaConverterActivity activity = (MediaConverterActivity) this.target;
         ActivityResult result = (ActivityResult) activityResult;
-        int n = MediaConverterActivity.DEFAULT_CODE;
         // Paths are added only for result code 200 with data carrying "audio_path_list"; any other
         // result is ignored.
         if (result.getResultCode() == 200 && result.getData() != null) {
@@ -73,7 +72,6 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
     @Override
     public final void onItemClick(PromotedApp item) {
         ExitRateActivity activity = (ExitRateActivity) this.target;
-        int n = ExitRateActivity.DEFAULT_CODE;
         // The referrer is percent-encoded (%3D is '=', %26 is '&'), so it decodes to
         // utm_source=exampleapps_exit_activity_ad_<tag>&utm_medium=click_download.
         PromotionUtils.openStoreListing(activity, item.packageName,
@@ -89,7 +87,6 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
             case 1: {
                 FileSelectionActivity activity = (FileSelectionActivity) this.target;
                 List list = (List) any;
-                int n = FileSelectionActivity.DEFAULT_FLAG;
                 View loadingProgress = ((FileSelectBindingBase) activity.getDataBinding()).loadingProgress;
                 // 8 is View.GONE: the progress indicator is hidden once any list arrives, even an
                 // empty one.
@@ -105,7 +102,6 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
             case 3: {
                 PortfolioListFragment fragment = (PortfolioListFragment) this.target;
                 List list = (List) any;
-                PortfolioListFragment.FragmentFactory companion = PortfolioListFragment.factory;
                 // An empty list leaves the adapter untouched and only updates the empty state.
                 if (!list.isEmpty()) {
                     ViewDataBinding viewDataBinding = fragment.mDataBinding;
