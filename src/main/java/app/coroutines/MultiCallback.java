@@ -88,9 +88,8 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 FileSelectionActivity activity = (FileSelectionActivity) this.target;
                 List list = (List) any;
                 View loadingProgress = ((FileSelectBindingBase) activity.getDataBinding()).loadingProgress;
-                // 8 is View.GONE: the progress indicator is hidden once any list arrives, even an
-                // empty one.
-                loadingProgress.setVisibility(8);
+                // The progress indicator is hidden once any list arrives, even an empty one.
+                loadingProgress.setVisibility(View.GONE);
                 CzbRecyclerView recyclerView = ((FileSelectBindingBase) activity.getDataBinding()).mediaListView;
                 // The empty layout is set before the data, so it is already in place when an empty
                 // list is applied.
