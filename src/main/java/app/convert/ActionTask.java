@@ -40,14 +40,12 @@ public final class ActionTask implements AdCallback {
             case 0:
                 MainActivity mainActivity = (MainActivity) first;
                 ArrayList arrayList = (ArrayList) second;
-                int defaultIndex = MainActivity.defaultIndex;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
                 FileShareHelper.openPaths(mainActivity, arrayList);
                 return;
             case 1:
                 Activity activity = (MainActivity) first;
                 ArrayList<String> pathList = (ArrayList) second;
-                int index = MainActivity.defaultIndex;
                 ShapeBase.checkNotNullParameter(activity, "this$0");
                 // Kind 1 rejects a null path list, while kind 0 passes its list to openPaths
                 // unchecked.

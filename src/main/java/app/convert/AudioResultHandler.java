@@ -34,7 +34,6 @@ public final class AudioResultHandler implements ActivityResultCallback<Activity
             case 0:
                 MainActivity mainActivity = this.activity;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultIndex = MainActivity.defaultIndex;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
                 // Only the custom code 200 counts. Activity.RESULT_OK (-1) is ignored here.
                 if (activityResult.getResultCode() == 200 && activityResult.getData() != null) {
@@ -59,7 +58,6 @@ public final class AudioResultHandler implements ActivityResultCallback<Activity
             default:
                 MainActivity owner = this.activity;
                 ActivityResult result = (ActivityResult) obj;
-                int index = MainActivity.defaultIndex;
                 ShapeBase.checkNotNullParameter(owner, "this$0");
                 if (result.getResultCode() == 200 && result.getData() != null) {
                     Intent data = result.getData();

@@ -26,7 +26,6 @@ public final class ShowPathsTask implements AdCallback {
     public final void run() {
         MainActivity mainActivity = this.activity;
         ArrayList arrayList = this.pathList;
-        int defaultIndex = MainActivity.defaultIndex;
         ShapeBase.checkNotNullParameter(mainActivity, "this$0");
         FileShareHelper.showPaths(mainActivity, arrayList);
     }
