@@ -33,9 +33,6 @@ public final class ActionTask implements AdCallback {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object first = this.first;
-        Object second = this.second;
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) first;
