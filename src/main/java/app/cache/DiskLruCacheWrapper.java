@@ -64,7 +64,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         // block lookups for other keys.
         entry.lock.lock();
         try {
-            if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
+            if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
                 Objects.toString(fromJava);
             }
             try {
@@ -111,7 +111,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 }
             } catch (IOException e) {
                 // Disk errors are not rethrown: put returns normally with nothing stored.
-                Log.isLoggable("DiskLruCacheWrapper", 5);
+                Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
             }
         }
         // 解除一个锁
@@ -125,7 +125,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     @Override
     public final File get(Key fromJava) {
         String key = safeKeyGenerator.getSafeKey(fromJava);
-        if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
+        if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
             Objects.toString(fromJava);
         }
 
@@ -137,7 +137,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 cacheFile = valueRef.getFile(0);
             }
         } catch (IOException e) {
-            Log.isLoggable("DiskLruCacheWrapper", 5);
+            Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
         }
         // Null when the key is absent or the disk cache could not be opened or read; otherwise the
         // snapshot's first file.
@@ -161,7 +161,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         try {
             getDiskCache().remove(key);
         } catch (IOException e) {
-            Log.isLoggable("DiskLruCacheWrapper", 5);
+            Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
         }
     }
 
@@ -170,7 +170,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         try {
             getDiskCache().delete();
         } catch (IOException e) {
-            Log.isLoggable("DiskLruCacheWrapper", 5);
+            Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
         } finally {
             // The next use opens a fresh cache in the same directory.
             this.diskCache = null;

@@ -54,7 +54,7 @@ public final class MemorySizeCalculator {
             this.bitmapPoolSize = Math.round(part * builder.bitmapPoolMultiplier);
         }
 
-        if (Log.isLoggable("MemorySizeCalculator", 3)) {
+        if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
             this.formatSize(this.bitmapPoolSize);
             this.formatSize(this.memoryCacheSize);
             this.formatSize(this.reservedMemorySize);
@@ -88,7 +88,7 @@ public final class MemorySizeCalculator {
 
             this.context = context;
             this.activityManager =
-                (ActivityManager)context.getSystemService("activity");
+                (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
             this.screenMetrics =
                 new ScreenMetrics(context.getResources().getDisplayMetrics());
