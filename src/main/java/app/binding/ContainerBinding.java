@@ -16,7 +16,7 @@ public final class ContainerBinding extends ContainerBindingBase {
       // An array of size 1 with no id table holds only slot 0, the root. The root must be a
       // ConstraintLayout, or the cast throws.
       super(root, (ConstraintLayout)ViewDataBinding.h(null, root, 1, null)[0]);
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          this.mDirtyFlags = 1L;

@@ -48,7 +48,7 @@ public final class SaveItemBinding extends SaveItemBindingBase {
       // Views are passed in the base constructor's parameter order, not slot order. For example,
       // slot 3 (duration_tv) goes second.
       super(root, (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[3], (ConstraintLayout)bindings[0], (View)bindings[4], (AppCompatImageView)bindings[8], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[2], (AppCompatSeekBar)bindings[6], (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[9]);
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          this.mDirtyFlags = 1L;

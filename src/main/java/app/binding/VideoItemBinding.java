@@ -42,7 +42,7 @@ public final class VideoItemBinding extends VideoItemBindingBase {
       // materialCardView (slot 1) and linearLayoutCompat (slot 4) are mapped but not kept. The
       // remaining slots follow the base parameter order, so checkBox (slot 7) comes first.
       super(root, (AppCompatCheckBox)bindings[7], (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[8], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[6]);
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          this.mDirtyFlags = 1L;
