@@ -66,7 +66,7 @@ public final class MemorySizeCalculator {
     }
 
     public final String formatSize(int size) {
-        return Formatter.formatFileSize(this.context, (long)size);
+        return Formatter.formatFileSize(this.context, size);
     }
 
     public static final class Builder {
@@ -84,7 +84,7 @@ public final class MemorySizeCalculator {
         public final Context context;
 
         public Builder(Context context) {
-            this.bitmapPoolMultiplier = (float)defaultBitmapPoolMultiplier;
+            this.bitmapPoolMultiplier = defaultBitmapPoolMultiplier;
 
             this.context = context;
             this.activityManager =

@@ -18,7 +18,6 @@ public final class ResourceLruCache extends LruCache implements MemoryCache {
 
     @Override
     public final void onItemEvicted(Object key, Object oldValue) {
-        Key key2 = (Key)key;
         Resource<?> resource = (Resource<?>)oldValue;
         MemoryCache.ResourceRemovedListener listener = this.listener;
         // The listener (Glide's Engine) recycles the resource. Null values are not recycled.
