@@ -38,9 +38,9 @@ public final class DiskLruCacheWrapper implements DiskCache {
 
     // 把资源存入磁盘缓存
     @Override
-    public final void put(Key fromJava, DiskCache.Writer fileWriter) {
+    public final void put(Key cacheKey, DiskCache.Writer fileWriter) {
         // 生成key
-        String key = safeKeyGenerator.getSafeKey(fromJava);
+        String key = safeKeyGenerator.getSafeKey(cacheKey);
         DiskCacheWriteLocker locker = keyLocker;
         DiskCacheWriteLocker.LockEntry entry;
         // Finding or creating the entry and raising its count share one monitor, so concurrent
@@ -65,7 +65,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         entry.lock.lock();
         try {
             if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
-                Objects.toString(fromJava);
+                Objects.toString(cacheKey);
             }
             try {
                 DiskLruCache diskCache = getDiskCache();
@@ -123,10 +123,10 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final File get(Key fromJava) {
-        String key = safeKeyGenerator.getSafeKey(fromJava);
+    public final File get(Key cacheKey) {
+        String key = safeKeyGenerator.getSafeKey(cacheKey);
         if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
-            Objects.toString(fromJava);
+            Objects.toString(cacheKey);
         }
 
         File cacheFile = null;
@@ -156,8 +156,8 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final void delete(Key fromJava) {
-        String key = safeKeyGenerator.getSafeKey(fromJava);
+    public final void delete(Key cacheKey) {
+        String key = safeKeyGenerator.getSafeKey(cacheKey);
         try {
             getDiskCache().remove(key);
         } catch (IOException e) {
