@@ -87,10 +87,10 @@ public final class DiskLruCacheWrapper implements DiskCache {
                     try {
                         File file = editor.getFile(0);
                         // The writer must be a CacheDataWriter, or this cast throws.
-                        CacheDataWriter fileWriter1 = (CacheDataWriter)fileWriter;
+                        CacheDataWriter dataWriter = (CacheDataWriter)fileWriter;
                         // If encode returns false nothing is committed, and the finally below
                         // aborts the edit.
-                        if (fileWriter1.encoder.encode(fileWriter1.data, file, fileWriter1.options)) {
+                        if (dataWriter.encoder.encode(dataWriter.data, file, dataWriter.options)) {
                             editor.commit();
                             // Set only after commit returns, so if commit throws the
                             // edit is still aborted.
