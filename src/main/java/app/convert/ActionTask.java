@@ -36,9 +36,9 @@ public final class ActionTask implements AdCallback {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) first;
-                ArrayList arrayList = (ArrayList) second;
+                ArrayList paths = (ArrayList) second;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-                FileShareHelper.openPaths(mainActivity, arrayList);
+                FileShareHelper.openPaths(mainActivity, paths);
                 return;
             case 1:
                 Activity activity = (MainActivity) first;

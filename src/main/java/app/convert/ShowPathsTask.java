@@ -17,16 +17,15 @@ public final class ShowPathsTask implements AdCallback {
     public final MainActivity activity;
     public final ArrayList pathList;
 
-    public ShowPathsTask(MainActivity mainActivity, ArrayList arrayList) {
+    public ShowPathsTask(MainActivity mainActivity, ArrayList pathList) {
         this.activity = mainActivity;
-        this.pathList = arrayList;
+        this.pathList = pathList;
     }
 
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        ArrayList arrayList = this.pathList;
         ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-        FileShareHelper.showPaths(mainActivity, arrayList);
+        FileShareHelper.showPaths(mainActivity, pathList);
     }
 }

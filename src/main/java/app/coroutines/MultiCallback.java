@@ -56,14 +56,14 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
         // result is ignored.
         if (result.getResultCode() == 200 && result.getData() != null) {
             Intent intent = result.getData();
-            ArrayList<String> arrayList = null;
+            ArrayList<String> pathList = null;
             if (intent != null) {
                 if (intent.hasExtra("audio_path_list")) {
-                    arrayList = intent.getStringArrayListExtra("audio_path_list");
+                    pathList = intent.getStringArrayListExtra("audio_path_list");
                 }
             }
-            if (arrayList != null) {
-                ((MediaConverterViewModel) activity.getViewModel()).addMedia(arrayList, true);
+            if (pathList != null) {
+                ((MediaConverterViewModel) activity.getViewModel()).addMedia(pathList, true);
                 return;
             }
         }

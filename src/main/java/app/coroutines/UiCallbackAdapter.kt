@@ -89,21 +89,21 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 if (activityResult.resultCode == 200) {
                     if (activityResult.data != null) {
                         val data = activityResult.data
-                        var arrayList: ArrayList<String>? = null
+                        var pathList: ArrayList<String>? = null
                         if (data != null && data.hasExtra("audio_path_list")) {
-                            arrayList = data.getStringArrayListExtra("audio_path_list")
+                            pathList = data.getStringArrayListExtra("audio_path_list")
                         }
                         // The converter is started here only when showInterstitialAd returns
                         // false; when it returns true, the list is handed only to ActionCallback.
-                        if (arrayList != null && !AdHelper.getInstance()
-                                .showInterstitialAd(v, ActionCallback(v, arrayList, 1))
+                        if (pathList != null && !AdHelper.getInstance()
+                                .showInterstitialAd(v, ActionCallback(v, pathList, 1))
                         ) {
                             val intent = Intent(v, MediaConverterActivity::class.java)
                             intent.putExtra(
                                 "key_type",
                                 SaveType.VIDEO_TO_AUDIO
                             )
-                            intent.putStringArrayListExtra("key_path_list", arrayList)
+                            intent.putStringArrayListExtra("key_path_list", pathList)
                             v.startActivity(intent)
                         }
                     }
