@@ -19,7 +19,6 @@ import java.util.List;
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
 import net.fenvaro.android.xmlparser.widget.view.MarqueeTextView;
 import net.fenvaro.promotionsdk.R;
-import net.fenvaro.promotionsdk.R;
 
 import app.coroutines.MultiCallback;
 
@@ -53,10 +52,10 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
 
         public GiftViewHolder(View view) {
             super(view);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layout_gift);
-            this.iconView = (AppCompatImageView) view.findViewById(R.id.iv_icon);
-            this.titleView = (MarqueeTextView) view.findViewById(R.id.tv_title);
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) view.findViewById(R.id.btn_install);
+            ConstraintLayout constraintLayout = view.findViewById(R.id.layout_gift);
+            this.iconView = view.findViewById(R.id.iv_icon);
+            this.titleView = view.findViewById(R.id.tv_title);
+            AppCompatImageButton appCompatImageButton = view.findViewById(R.id.btn_install);
             this.installButton = appCompatImageButton;
             constraintLayout.setOnClickListener(this);
             appCompatImageButton.setOnClickListener(this);
@@ -67,7 +66,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
             // A tap on the whole row and a tap on the install button report the same item.
             if (view.getId() == R.id.layout_gift || view.getId() == R.id.btn_install) {
                 if (GiftRateAdapter.this.listener != null) {
-                    GiftRateAdapter.this.listener.onItemClick((GiftInfo) GiftRateAdapter.this.items.get(getAdapterPosition()));
+                    GiftRateAdapter.this.listener.onItemClick(GiftRateAdapter.this.items.get(getAdapterPosition()));
                 }
             }
         }
@@ -81,7 +80,6 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
             this.items = Collections.emptyList();
         } else {
             this.items = new ArrayList(list);
-            list.size();
         }
         this.layoutRes = layoutRes;
         this.maxCount = 8;
