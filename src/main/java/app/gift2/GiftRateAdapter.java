@@ -91,7 +91,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
         if (this.requireRate) {
             SharedPreferences sharedPreferences = GiftSdk.preferences;
             // Missing preferences count as not rated, so the list shows no rows.
-            if (sharedPreferences == null ? false : sharedPreferences.getBoolean("APP_RATE", false)) {
+            if (sharedPreferences != null && sharedPreferences.getBoolean("APP_RATE", false)) {
                 // For example, 12 items with maxCount 8 give 8 rows.
                 return Math.min(this.items.size(), this.maxCount);
             } else {
@@ -109,10 +109,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
         if (giftInfo != null) {
             // The title must be selected for its marquee text to scroll.
             giftViewHolder.titleView.setSelected(true);
-            MarqueeTextView marqueeTextView = giftViewHolder.titleView;
-            Context context = this.context;
-            String str = giftInfo.name;
-            GiftConfig.setTitle(marqueeTextView, GiftConfig.getTitleMap(context), str, str);
+            GiftConfig.setTitle(giftViewHolder.titleView, GiftConfig.getTitleMap(this.context), giftInfo.name, giftInfo.name);
             // If loadBitmap returns a bitmap it is set at once. On null the icon is left as it is,
             // and the holder is passed to MultiCallback.
             Bitmap loadBitmap = new GiftIconLoader().loadBitmap(GiftSdk.iconCachePath, giftInfo, new MultiCallback(giftViewHolder, 10));
