@@ -7,9 +7,9 @@ public final class ChainedConsumer implements Consumer {
     public final Consumer first;
     public final Consumer second;
 
-    public ChainedConsumer(Consumer consumer, Consumer consumer2) {
-        this.first = consumer;
-        this.second = consumer2;
+    public ChainedConsumer(Consumer first, Consumer second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override // app.func.Consumer
