@@ -13,16 +13,13 @@ public final class GlideModuleParser {
      * GlideModule; every failure becomes a RuntimeException.
      */
     public static GlideModule parse(String className) {
-        Class<?> untypeClazz;
-        Object clazz;
+        Class<?> module;
         try {
-            untypeClazz = Class.forName(className);
-            clazz = untypeClazz;
+            module = Class.forName(className);
         } catch (ClassNotFoundException ex) {
             throw new IllegalArgumentException("Unable to find GlideModule implementation", ex);
         }
 
-        Class<?> module = (Class<?>) clazz;
         Object instance;
         try {
             Constructor<?> constructor = module.getDeclaredConstructor();
