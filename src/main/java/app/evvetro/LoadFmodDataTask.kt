@@ -83,7 +83,7 @@ class LoadFmodDataTask(
             "m4b", "m4a", "amr", "ac3", "aac" -> {
                 val path = CachePaths.mp3FilePath
                 // A fixed name means each conversion reuses the same target file.
-                var targetPath = "$path${"Recording.wav"}"
+                var targetPath = "${path}Recording.wav"
                 try {
                     // 目标文件已存在则先删除
                     if (d_2.D(targetPath)) {
@@ -100,9 +100,8 @@ class LoadFmodDataTask(
                 }
                 // Runs whether or not the cleanup above failed.
                 FileUtil.makeDirs(path)
-                val instance: HAEAudioExpansion = HAEAudioExpansion.getInstance()
                 // loadState is posted from TransformCallback, not here.
-                instance.transformAudio(context, filePath, targetPath, TransformCallback(viewModel))
+                HAEAudioExpansion.getInstance().transformAudio(context, filePath, targetPath, TransformCallback(viewModel))
             }
 
             else -> {
