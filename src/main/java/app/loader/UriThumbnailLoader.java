@@ -30,9 +30,7 @@ public final class UriThumbnailLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
-        Uri uri = model;
-
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Only small, fixed-size requests are handled by this loader.
         boolean isThumbnailSize;
         // Integer.MIN_VALUE in either dimension means no fixed size and is rejected. For example,
@@ -58,8 +56,7 @@ public final class UriThumbnailLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean handles(Uri model) {
-        Uri uri = model;
+    public boolean handles(Uri uri) {
         // Complements VideoUriLoader.handles. The match is on whole path segments, so a segment
         // such as "videos" does not count as video.
         return AppUtils.isMediaContentUri(uri) && !uri.getPathSegments().contains("video");

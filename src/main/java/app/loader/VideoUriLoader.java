@@ -29,9 +29,7 @@ public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
-        Uri uri = model;
-
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Only small, fixed-size requests are handled by this loader.
         boolean isThumbnailSize;
         // Same size gate as UriThumbnailLoader. Integer.MIN_VALUE or anything above 512x384
@@ -75,8 +73,7 @@ public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean handles(Uri model) {
-        Uri uri = model;
+    public boolean handles(Uri uri) {
         // Exact segment match, the inverse of UriThumbnailLoader.handles, so a URI is accepted by
         // only one of the two.
         return AppUtils.isMediaContentUri(uri) && uri.getPathSegments().contains("video");
