@@ -7,7 +7,6 @@ import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.ArrayDeque;
-import java.util.Objects;
 
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import model.ModelCache;
@@ -50,12 +49,10 @@ public final class CachedUrlLoader implements ModelLoader<GlideUrl, InputStream>
             }
             GlideUrl cachedUrl = (GlideUrl) cached;
             if (cachedUrl == null) {
-                ModelCache<GlideUrl, GlideUrl> modelCache = cache;
-                Objects.requireNonNull(modelCache);
                 // The put needs a fresh key because the lookup key is already back in the pool and
                 // may be handed out again.
                 ModelCache.ModelKey newKey = ModelCache.ModelKey.obtain(urlModel);
-                modelCache.lruCache.put(newKey, urlModel);
+                cache.lruCache.put(newKey, urlModel);
             } else {
                 url = cachedUrl;
             }
