@@ -28,16 +28,15 @@ public final class AudioResultHandler implements ActivityResultCallback<Activity
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         ArrayList paths;
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                ActivityResult activityResult = (ActivityResult) obj;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
                 // Only the custom code 200 counts. Activity.RESULT_OK (-1) is ignored here.
-                if (activityResult.getResultCode() == 200 && activityResult.getData() != null) {
-                    Intent resultData = activityResult.getData();
+                if (result.getResultCode() == 200 && result.getData() != null) {
+                    Intent resultData = result.getData();
                     ArrayList pathList = null;
                     if (resultData != null && resultData.hasExtra("audio_path_list")) {
                         pathList = resultData.getStringArrayListExtra("audio_path_list");
@@ -57,7 +56,6 @@ public final class AudioResultHandler implements ActivityResultCallback<Activity
                 return;
             default:
                 MainActivity owner = this.activity;
-                ActivityResult result = (ActivityResult) obj;
                 ShapeBase.checkNotNullParameter(owner, "this$0");
                 if (result.getResultCode() == 200 && result.getData() != null) {
                     Intent data = result.getData();
