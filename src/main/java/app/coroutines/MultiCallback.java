@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,8 +102,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 List list = (List) any;
                 // An empty list leaves the adapter untouched and only updates the empty state.
                 if (!list.isEmpty()) {
-                    ViewDataBinding viewDataBinding = fragment.mDataBinding;
-                    RecyclerView recyclerView = ((PortfolioListBinding) viewDataBinding).portfolioListView;
+                    RecyclerView recyclerView = ((PortfolioListBinding) fragment.mDataBinding).portfolioListView;
                     AppUtils2.setAdapterData(recyclerView, list);
                     return;
                 }
