@@ -140,12 +140,9 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 // The limit equals the fragment count, so every page is kept alive instead of
                 // being recreated while swiping.
                 showViewPager.setOffscreenPageLimit((v.getViewModel() as PortfolioViewModel).fragments.size)
-                val binding = v.getDataBinding() as PortfolioBaseBinding
-                val reelsTabLayout = binding.tabLayout
-                val pagerBinding = v.getDataBinding() as PortfolioBaseBinding
                 // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
                 // ViewPager2 has no adapter yet.
-                val portfolioTabLayoutMediator = TabLayoutMediator(reelsTabLayout, pagerBinding.viewPager, EditObserver(v, 5))
+                val portfolioTabLayoutMediator = TabLayoutMediator(mBinding.tabLayout, showViewPager, EditObserver(v, 5))
                 portfolioTabLayoutMediator.attach()
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
