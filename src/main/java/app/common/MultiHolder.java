@@ -3,7 +3,7 @@ package app.common;
 import app.taskimpl.TaskImpl;
 
 /**
- * A holder of one value, by kind (R8 merged several holders): kind 4 holds a new task to complete
+ * A holder of one value, by kind (several holders in one class): kind 4 holds a new task to complete
  * (Play Core's TaskCompletionSource); the others hold what is put in value.
  */
 public class MultiHolder {

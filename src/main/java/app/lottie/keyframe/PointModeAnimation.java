@@ -8,9 +8,9 @@ import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Modes 0 and 1 of app.lottie.value.AnimatablePointModeValue (R8 merged two point values behind the
- * mode, which is kept here): both interpolate a point linearly between keyframes, as Lottie's point
- * value does.
+ * Modes 0 and 1 of app.lottie.value.AnimatablePointModeValue (two point values behind one mode,
+ * which is kept here): both interpolate a point linearly between keyframes, as Lottie's point value
+ * does.
  */
 public final class PointModeAnimation extends PointKeyframeAnimation {
     public final int mode;
