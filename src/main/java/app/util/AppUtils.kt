@@ -15,7 +15,7 @@ import app.paths.CacheHolder
 import app.paths.CachePaths
 import app.color.ColorMath
 import app.coroutines.CoroutineElement
-import app.coroutines.Database
+import androidx.room.RoomDatabase
 import app.func.IntFunction
 import app.pool.Pool
 import app.shape.ArcEdgeShape
@@ -58,7 +58,7 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
      */
     @JvmStatic
     suspend fun <R> executeWithCancellation(
-        db: Database,
+        db: RoomDatabase,
         signal: CancellationSignal,
         callable: Callable<R>
     ): R {
@@ -100,7 +100,7 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
      */
     @JvmStatic
     suspend fun <R> executeCoroutine(
-        db: Database,
+        db: RoomDatabase,
         callable: Callable<R>
     ): R {
         if (db.isOpen && db.inTransaction()) {
@@ -120,7 +120,7 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
      * Creates one dispatcher per database from its query executor on first use, and caches it in
      * backingFieldMap under "QueryDispatcher" for reuse.
      */
-    fun getQueryDispatcher(db: Database): CoroutineDispatcher {
+    fun getQueryDispatcher(db: RoomDatabase): CoroutineDispatcher {
         val backingFieldMap = db.backingFieldMap
         var dispatcher = backingFieldMap["QueryDispatcher"] as CoroutineDispatcher?
         if (dispatcher == null) {
@@ -135,7 +135,7 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
      * Same lazy caching as the query dispatcher, keyed "TransactionDispatcher" and built from the
      * transaction executor.
      */
-    fun getTransactionDispatcher(db: Database): CoroutineDispatcher {
+    fun getTransactionDispatcher(db: RoomDatabase): CoroutineDispatcher {
         val backingFieldMap = db.backingFieldMap
         var dispatcher = backingFieldMap["TransactionDispatcher"] as CoroutineDispatcher?
         if (dispatcher == null) {
