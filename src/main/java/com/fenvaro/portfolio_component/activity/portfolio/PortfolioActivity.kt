@@ -176,7 +176,7 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
         PreferenceUtils.putInt("media_add_new_count", 0)
 
         val viewModel = mViewModel
-        // Loading runs on DispatcherProvider.background rather than the calling thread.
+        // Loading runs on Dispatchers.IO rather than the calling thread.
         d_2.z(viewModel).launch(Dispatchers.IO, block = LoadPortfolioTask(viewModel, null))
 
         mDataBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -20,7 +20,7 @@ import androidx.appcompat.view.a_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import app.dispatch.BindingListAdapter
 import app.model.VoiceEffect as VoiceEffectItem
 import app.coroutines.UiCallbackAdapter
@@ -93,7 +93,7 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
             // playback observers start from PAUSE.
             CoroutineUtils.launch(
                 d_2.z(viewModel),
-                DispatcherProvider.background,
+                Dispatchers.IO,
                 { LoadFmodDataTask(viewModel, path).load() }
             )
         }
