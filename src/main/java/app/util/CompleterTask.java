@@ -1,12 +1,12 @@
 package app.util;
 
-import app.concurrent.Context;
+import app.concurrent.Completer;
 
 /**
  * A task that completes into its parent (java.util.concurrent.CountedCompleter): next is the
  * parent, or null at the root.
  */
-public abstract class CompleterTask implements Context {
+public abstract class CompleterTask implements Completer {
     public final CompleterTask next;
     private Object localResult;
 
@@ -29,6 +29,6 @@ public abstract class CompleterTask implements Context {
     }
 
     /** Called when this task and its children are done; the caller is the task that finished last. */
-    public void completeRest(Context caller) {
+    public void completeRest(Completer caller) {
     }
 }

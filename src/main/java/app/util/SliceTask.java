@@ -1,6 +1,6 @@
 package app.util;
 
-import app.concurrent.Context;
+import app.concurrent.Completer;
 import app.core.SourceSpliterator;
 import app.func.IntFunction;
 
@@ -121,7 +121,7 @@ import java.util.Objects;
     }
 
     @Override
-    public final void completeRest(Context ctx) {
+    public final void completeRest(Completer ctx) {
         boolean reachedTarget = true;
         if (!isLeaf()) {
             // In-order combining of child task results
