@@ -29,17 +29,13 @@ public final class ContainerBinding extends ContainerBindingBase {
    public final void a() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
-         return;
       }
    }
 
    @Override
    public final boolean e() {
       synchronized(this) {
-         if (this.mDirtyFlags != 0L) {
-            return true;
-         }
-         return false;
+         return this.mDirtyFlags != 0L;
       }
    }
 

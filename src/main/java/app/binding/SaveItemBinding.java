@@ -61,17 +61,13 @@ public final class SaveItemBinding extends SaveItemBindingBase {
    public final void a() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
-         return;
       }
    }
 
    @Override
    public final boolean e() {
       synchronized(this) {
-         if (this.mDirtyFlags != 0L) {
-            return true;
-         }
-         return false;
+         return this.mDirtyFlags != 0L;
       }
    }
 

@@ -55,17 +55,13 @@ public final class VideoItemBinding extends VideoItemBindingBase {
    public final void a() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
-         return;
       }
    }
 
    @Override
    public final boolean e() {
       synchronized(this) {
-         if (this.mDirtyFlags != 0L) {
-            return true;
-         }
-         return false;
+         return this.mDirtyFlags != 0L;
       }
    }
 
