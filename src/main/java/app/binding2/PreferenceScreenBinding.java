@@ -103,10 +103,7 @@ public final class PreferenceScreenBinding extends PreferenceBinding {
     @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0) {
-                return true;
-            }
-            return false;
+            return this.dirtyFlags != 0;
         }
     }
 }

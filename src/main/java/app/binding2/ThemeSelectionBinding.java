@@ -59,10 +59,7 @@ public final class ThemeSelectionBinding extends ThemeBinding {
     @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0) {
-                return true;
-            }
-            return false;
+            return this.dirtyFlags != 0;
         }
     }
 }

@@ -87,10 +87,7 @@ public final class TopMenuBinding extends RootFrameBinding {
     @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0) {
-                return true;
-            }
-            return false;
+            return this.dirtyFlags != 0;
         }
     }
 }
