@@ -17,9 +17,8 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration(int spacing, int color) {
         this.spacing = spacing;
-        Paint paint = new Paint();
-        this.dividerPaint = paint;
-        paint.setColor(color);
+        this.dividerPaint = new Paint();
+        this.dividerPaint.setColor(color);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration

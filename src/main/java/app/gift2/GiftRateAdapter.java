@@ -55,10 +55,9 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
             ConstraintLayout constraintLayout = view.findViewById(R.id.layout_gift);
             this.iconView = view.findViewById(R.id.iv_icon);
             this.titleView = view.findViewById(R.id.tv_title);
-            AppCompatImageButton appCompatImageButton = view.findViewById(R.id.btn_install);
-            this.installButton = appCompatImageButton;
+            this.installButton = view.findViewById(R.id.btn_install);
             constraintLayout.setOnClickListener(this);
-            appCompatImageButton.setOnClickListener(this);
+            this.installButton.setOnClickListener(this);
         }
 
         @Override // android.view.View.OnClickListener
