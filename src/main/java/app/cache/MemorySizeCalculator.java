@@ -28,13 +28,13 @@ public final class MemorySizeCalculator {
             builder.activityManager.isLowRamDevice() ? 2097152 : 4194304;
         // 计算最大限制内存
         int maxMemory = Math.round(
-            (float)(builder.activityManager.getMemoryClass() * 1024 * 1024) *
+            builder.activityManager.getMemoryClass() * 1024 * 1024 *
                 (builder.activityManager.isLowRamDevice() ? 0.33F : 0.4F));
         // bitmapPoolMultiplier scales the bitmap pool share. The memory cache share is fixed at two
         // screens of 4-byte pixels.
         DisplayMetrics displayMetrics = builder.screenMetrics.displayMetrics;
         // 屏幕最小需要内存byte
-        float screenSize = (float)(displayMetrics.widthPixels * displayMetrics.heightPixels * 4);
+        float screenSize = displayMetrics.widthPixels * displayMetrics.heightPixels * 4;
         // 缓存为屏幕的两倍
         int memoryCache = Math.round(screenSize * 2.0F);
         // 复用内存为屏幕的X倍
@@ -49,7 +49,7 @@ public final class MemorySizeCalculator {
             // Otherwise available memory is split into multiplier + 2 equal parts, keeping the
             // same ratio. With available 20000000 and multiplier 4: part 3333333.3, cache
             // 6666667, pool 13333333.
-            float part = (float)availableSize / (builder.bitmapPoolMultiplier + 2.0F);
+            float part = availableSize / (builder.bitmapPoolMultiplier + 2.0F);
             this.memoryCacheSize = Math.round(part * 2.0F);
             this.bitmapPoolSize = Math.round(part * builder.bitmapPoolMultiplier);
         }
