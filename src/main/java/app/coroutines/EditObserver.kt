@@ -14,7 +14,6 @@ import com.fenvaro.portfolio_component.activity.portfolio.PortfolioActivity
 import com.fenvaro.voicechanger_component.ui.record.RecordActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import portfolio.PortfolioViewModel
 
 /**
  * Observers and callbacks of several screens, by kind:
@@ -71,7 +70,7 @@ class EditObserver(private val target: Any, private val kind: Int) :
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         if (kind != 5) return
         val activity = target as PortfolioActivity
-        val titles = (activity.getViewModel() as PortfolioViewModel).tabTitles
+        val titles = activity.viewModel.tabTitles
         // Each tab shows its title in the tab layout's own view, which the tab colours read.
         val view = android.view.LayoutInflater.from(activity).inflate(com.fenvaro.portfolio_component.R.layout.tab_sample_reels, null)
         if (position < titles.size) {

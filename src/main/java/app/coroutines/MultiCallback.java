@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FileSelectBindingBase;
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.common.weight.CzbRecyclerView;
@@ -17,7 +16,6 @@ import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivi
 import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
-import viewmodel.MediaConverterViewModel;
 import app.util.AppUtils2;
 import icons.AppIconAdapter;
 import mapping.Mapper;
@@ -25,7 +23,6 @@ import app.portfolio.PortfolioListBinding;
 import promotion.AppListAdapter;
 import promotion.PromotedApp;
 import promotion.PromotionUtils;
-import fileselection.FileSelectionViewModel;
 import tasks.TaskFunction;
 import tasks.TaskSupplier;
 
@@ -62,7 +59,7 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
                 }
             }
             if (pathList != null) {
-                ((MediaConverterViewModel) activity.getViewModel()).addMedia(pathList, true);
+                activity.getViewModel().addMedia(pathList, true);
                 return;
             }
         }
@@ -86,15 +83,15 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
             case 1: {
                 FileSelectionActivity activity = (FileSelectionActivity) this.target;
                 List list = (List) any;
-                View loadingProgress = ((FileSelectBindingBase) activity.getDataBinding()).loadingProgress;
+                View loadingProgress = activity.getDataBinding().loadingProgress;
                 // The progress indicator is hidden once any list arrives, even an empty one.
                 loadingProgress.setVisibility(View.GONE);
-                CzbRecyclerView recyclerView = ((FileSelectBindingBase) activity.getDataBinding()).mediaListView;
+                CzbRecyclerView recyclerView = activity.getDataBinding().mediaListView;
                 // The empty layout is set before the data, so it is already in place when an empty
                 // list is applied.
                 recyclerView.setEmptyView(R.layout.layout_empty);
                 AppUtils2.setAdapterData(recyclerView, list);
-                ((FileSelectBindingBase) activity.getDataBinding()).folderNameText.setText(((FileSelectionViewModel) activity.getViewModel()).getTitleField().get());
+                activity.getDataBinding().folderNameText.setText(activity.getViewModel().getTitleField().get());
                 return;
             }
             case 3: {

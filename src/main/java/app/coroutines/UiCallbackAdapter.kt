@@ -11,9 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import app.func.Function
 import app.func.Supplier
-import app.portfolio.PortfolioBaseBinding
 import enums.SaveType
-import app.ui.binding.ActivityBindingBase
 import app.ui.binding.setAdapterData
 import app.ui.dialog.ActionCallback
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity
@@ -32,10 +30,8 @@ import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainRecyclerView
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalLineView
 import fileselection.AdActionCallback
-import fileselection.FileSelectionViewModel
 import net.fenvaro.android.xmlparser.ads.AdHelper
 import portfolio.PortfolioPagerAdapter
-import portfolio.PortfolioViewModel
 import java.util.ArrayList
 import com.fenvaro.portfolio_component.R as PortfolioR
 
@@ -125,13 +121,12 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
         when (kind) {
             1 -> {
                 val v = owner as FileSelectionActivity
-                val viewModel = v.getViewModel() as FileSelectionViewModel
                 // Any change reloads the media list with a null argument.
-                viewModel.loadListMedia(null)
+                v.viewModel.loadListMedia(null)
             }
             6 -> {
                 val v = owner as PortfolioActivity
-                val mBinding = v.getDataBinding() as PortfolioBaseBinding
+                val mBinding = v.dataBinding
                 val showViewPager = mBinding.viewPager
                 val supportFragmentManager = v.supportFragmentManager
                 val lifecycle = v.lifecycle
@@ -139,15 +134,15 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 showViewPager.setAdapter(adapter)
                 // The limit equals the fragment count, so every page is kept alive instead of
                 // being recreated while swiping.
-                showViewPager.setOffscreenPageLimit((v.getViewModel() as PortfolioViewModel).fragments.size)
+                showViewPager.setOffscreenPageLimit(v.viewModel.fragments.size)
                 // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
                 // ViewPager2 has no adapter yet.
                 val portfolioTabLayoutMediator = TabLayoutMediator(mBinding.tabLayout, showViewPager, EditObserver(v, 5))
                 portfolioTabLayoutMediator.attach()
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
-                if ((v.getViewModel() as PortfolioViewModel).selectTabPosition == -1) {
-                    val firstTab = (v.getDataBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
+                if (v.viewModel.selectTabPosition == -1) {
+                    val firstTab = v.dataBinding.tabLayout.getTabAt(0)
                     // Requires tab 0 to have a custom view containing tab_title_tv, otherwise this
                     // cast throws.
                     val titleView = firstTab?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
@@ -155,21 +150,21 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                         com.google.android.play.core.appupdate.d_2.H(PortfolioR.color.sample_reels_tab_text_selected)
                     )
                 } else {
-                    (v.getDataBinding() as PortfolioBaseBinding).viewPager.setCurrentItem(
-                        (v.getViewModel() as PortfolioViewModel).selectTabPosition,
+                    v.dataBinding.viewPager.setCurrentItem(
+                        v.viewModel.selectTabPosition,
                         false
                     )
                 }
                 v.setSelectionMode(
-                    (v.getViewModel() as PortfolioViewModel).isSelectMode,
-                    (v.getViewModel() as PortfolioViewModel).totalCount,
-                    (v.getViewModel() as PortfolioViewModel).selectedCount
+                    v.viewModel.isSelectMode,
+                    v.viewModel.totalCount,
+                    v.viewModel.selectedCount
                 )
             }
             7 -> {
                 val v = owner as EvveTroActivity
                 val data = value as List<*>
-                val view = (v.getDataBinding() as ActivityBindingBase).voiceEffectListView
+                val view = v.dataBinding.voiceEffectListView
                 view.setAdapterData(data)
             }
             // Kind 10 expects an Int? value and the default branch a Double?; a wrong type throws

@@ -2,7 +2,6 @@ package app.evvetro
 
 import android.view.View
 import android.widget.TextView
-import app.ui.binding.ActivityBindingBase
 import com.fenvaro.common.R
 import com.fenvaro.voicechanger_component.ui.edit.EvveTroActivity
 import com.google.android.play.core.appupdate.d_2
@@ -28,17 +27,17 @@ class FormatClickHandler(
                 // Text other than MP3, WAV or FLAC leaves the background unchanged, but the label
                 // below is still copied.
                 if (text == "MP3") {
-                    (activity.getDataBinding() as ActivityBindingBase).nextText
+                    activity.dataBinding.nextText
                         .setBackground(d_2.I(R.drawable.shape_format_mp3_bg_tv))
                 } else if (text == "WAV") {
-                    (activity.getDataBinding() as ActivityBindingBase).nextText
+                    activity.dataBinding.nextText
                         .setBackground(d_2.I(R.drawable.shape_format_wav_bg_tv))
                 } else if (text == "FLAC") {
-                    (activity.getDataBinding() as ActivityBindingBase).nextText
+                    activity.dataBinding.nextText
                         .setBackground(d_2.I(R.drawable.shape_format_flac_bg_tv))
                 }
 
-                (activity.getDataBinding() as ActivityBindingBase).menuFormatTypeText
+                activity.dataBinding.menuFormatTypeText
                     .setText(tvMenu.text)
 
                 // The popup closes after every format pick.
