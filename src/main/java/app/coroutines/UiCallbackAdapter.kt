@@ -127,17 +127,17 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             6 -> {
                 val v = owner as PortfolioActivity
                 val mBinding = v.dataBinding
-                val showViewPager = mBinding.viewPager
+                val viewPager = mBinding.viewPager
                 val supportFragmentManager = v.supportFragmentManager
                 val lifecycle = v.lifecycle
                 val adapter = PortfolioPagerAdapter(v, supportFragmentManager, lifecycle)
-                showViewPager.setAdapter(adapter)
+                viewPager.setAdapter(adapter)
                 // The limit equals the fragment count, so every page is kept alive instead of
                 // being recreated while swiping.
-                showViewPager.setOffscreenPageLimit(v.viewModel.fragments.size)
+                viewPager.setOffscreenPageLimit(v.viewModel.fragments.size)
                 // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
                 // ViewPager2 has no adapter yet.
-                val portfolioTabLayoutMediator = TabLayoutMediator(mBinding.tabLayout, showViewPager, EditObserver(v, 5))
+                val portfolioTabLayoutMediator = TabLayoutMediator(mBinding.tabLayout, viewPager, EditObserver(v, 5))
                 portfolioTabLayoutMediator.attach()
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
