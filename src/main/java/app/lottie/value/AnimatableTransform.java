@@ -11,11 +11,12 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.model.content.ContentModel;
 
 /**
- * Holds a shape's transform and animated properties; each field may be null.
+ * A transform (Lottie's AnimatableTransform): anchor point, position, scale, rotation, opacity,
+ * skew and the start and end opacity, each animated; each field may be null.
  */
-public final class AnimatableShapeData implements ContentModel {
+public final class AnimatableTransform implements ContentModel {
 
-    public final AnimatablePathValue transform;
+    public final AnimatablePathValue anchorPoint;
     public final AnimatableProperty<PointF, PointF> position;
     public final AnimatableScaleModeValue scale;
     public final AnimatableFloatProperty rotation;
@@ -29,13 +30,13 @@ public final class AnimatableShapeData implements ContentModel {
     public final AnimatableFloatProperty startOpacity;
     public final AnimatableFloatProperty endOpacity;
 
-    public AnimatableShapeData() {
+    public AnimatableTransform() {
         // All-null form, so every field can be null and readers must check before use.
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public AnimatableShapeData(
-            AnimatablePathValue transform,
+    public AnimatableTransform(
+            AnimatablePathValue anchorPoint,
             AnimatableProperty<PointF, PointF> position,
             AnimatableScaleModeValue scale,
             AnimatableFloatProperty rotation,
@@ -46,7 +47,7 @@ public final class AnimatableShapeData implements ContentModel {
             AnimatableFloatProperty endOpacity
     ) {
         super();
-        this.transform = transform;
+        this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;
         this.rotation = rotation;
