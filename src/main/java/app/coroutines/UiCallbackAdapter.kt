@@ -128,17 +128,13 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 val v = owner as PortfolioActivity
                 val mBinding = v.dataBinding
                 val viewPager = mBinding.viewPager
-                val supportFragmentManager = v.supportFragmentManager
-                val lifecycle = v.lifecycle
-                val adapter = PortfolioPagerAdapter(v, supportFragmentManager, lifecycle)
-                viewPager.setAdapter(adapter)
+                viewPager.setAdapter(PortfolioPagerAdapter(v, v.supportFragmentManager, v.lifecycle))
                 // The limit equals the fragment count, so every page is kept alive instead of
                 // being recreated while swiping.
                 viewPager.setOffscreenPageLimit(v.viewModel.fragments.size)
                 // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
                 // ViewPager2 has no adapter yet.
-                val portfolioTabLayoutMediator = TabLayoutMediator(mBinding.tabLayout, viewPager, EditObserver(v, 5))
-                portfolioTabLayoutMediator.attach()
+                TabLayoutMediator(mBinding.tabLayout, viewPager, EditObserver(v, 5)).attach()
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
                 if (v.viewModel.selectTabPosition == -1) {
