@@ -46,11 +46,11 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
      * kind picks the branch, and owner must match the type cast there or a ClassCastException is
      * thrown. Every kind other than 3, 4 and 5 treats owner as RecordActivity.
      */
-    override fun onActivityResult(activityResult: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             3 -> {
                 val v = owner as SaveDialog
-                if (activityResult.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val activity = v.requireActivity() as HmsAudioEditActivity
                     val activityClass = activity.javaClass
                     try {
@@ -74,7 +74,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             }
             4 -> {
                 val v = owner as MediaConverterActivity
-                if (activityResult.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     v.finish()
                 }
             }
@@ -82,9 +82,9 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 val v = owner as MainActivity
                 // Only result code 200 proceeds, and only when the intent carries audio_path_list;
                 // otherwise nothing happens.
-                if (activityResult.resultCode == 200) {
-                    if (activityResult.data != null) {
-                        val data = activityResult.data
+                if (result.resultCode == 200) {
+                    if (result.data != null) {
+                        val data = result.data
                         var pathList: ArrayList<String>? = null
                         if (data != null && data.hasExtra("audio_path_list")) {
                             pathList = data.getStringArrayListExtra("audio_path_list")
@@ -107,7 +107,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             }
             else -> {
                 val v = owner as RecordActivity
-                if (activityResult.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     v.finish()
                 }
             }
