@@ -22,7 +22,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
      * Per-key lock entries, so puts on different keys run in parallel while puts on one key run
      * one at a time.
      */
-    public final SavePathBindingBase keyLocker = new SavePathBindingBase();
+    public final DiskCacheWriteLocker keyLocker = new DiskCacheWriteLocker();
 
     /**
      * @param directory 文件夹
@@ -38,23 +38,23 @@ public final class DiskLruCacheWrapper implements DiskCache {
 
     // 把资源存入磁盘缓存
     @Override
-    public final void put(Key fromJava, DiskCache.Writer fileWriter) {
+    public final void put(Key cacheKey, DiskCache.Writer fileWriter) {
         // 生成key
-        String key = safeKeyGenerator.getSafeKey(fromJava);
-        SavePathBindingBase locker = keyLocker;
-        SavePathBindingBase.LockEntry entry;
+        String key = safeKeyGenerator.getSafeKey(cacheKey);
+        DiskCacheWriteLocker locker = keyLocker;
+        DiskCacheWriteLocker.LockEntry entry;
         // Finding or creating the entry and raising its count share one monitor, so concurrent
         // puts on the same key always share one entry.
         synchronized (locker) {
-            entry = (SavePathBindingBase.LockEntry)locker.locks.get(key);
+            entry = locker.locks.get(key);
             if (entry == null) {
-                SavePathBindingBase.EntryPool pool = locker.pool;
+                DiskCacheWriteLocker.EntryPool pool = locker.pool;
                 synchronized (pool.queue) {
                     // A pooled entry is reused if there is one; otherwise a new one is made.
-                    entry = (SavePathBindingBase.LockEntry)pool.queue.poll();
+                    entry = pool.queue.poll();
                 }
                 if (entry == null) {
-                    entry = new SavePathBindingBase.LockEntry();
+                    entry = new DiskCacheWriteLocker.LockEntry();
                 }
                 locker.locks.put(key, entry);
             }
@@ -64,8 +64,8 @@ public final class DiskLruCacheWrapper implements DiskCache {
         // block lookups for other keys.
         entry.lock.lock();
         try {
-            if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
-                Objects.toString(fromJava);
+            if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
+                Objects.toString(cacheKey);
             }
             try {
                 DiskLruCache diskCache = getDiskCache();
@@ -87,10 +87,10 @@ public final class DiskLruCacheWrapper implements DiskCache {
                     try {
                         File file = editor.getFile(0);
                         // The writer must be a CacheDataWriter, or this cast throws.
-                        CacheDataWriter fileWriter1 = (CacheDataWriter)fileWriter;
+                        CacheDataWriter dataWriter = (CacheDataWriter)fileWriter;
                         // If encode returns false nothing is committed, and the finally below
                         // aborts the edit.
-                        if (fileWriter1.encoder.encode(fileWriter1.data, file, fileWriter1.options)) {
+                        if (dataWriter.encoder.encode(dataWriter.data, file, dataWriter.options)) {
                             editor.commit();
                             // Set only after commit returns, so if commit throws the
                             // edit is still aborted.
@@ -111,7 +111,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 }
             } catch (IOException e) {
                 // Disk errors are not rethrown: put returns normally with nothing stored.
-                Log.isLoggable("DiskLruCacheWrapper", 5);
+                Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
             }
         }
         // 解除一个锁
@@ -123,10 +123,10 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final File get(Key fromJava) {
-        String key = safeKeyGenerator.getSafeKey(fromJava);
-        if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
-            Objects.toString(fromJava);
+    public final File get(Key cacheKey) {
+        String key = safeKeyGenerator.getSafeKey(cacheKey);
+        if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
+            Objects.toString(cacheKey);
         }
 
         File cacheFile = null;
@@ -137,7 +137,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 cacheFile = valueRef.getFile(0);
             }
         } catch (IOException e) {
-            Log.isLoggable("DiskLruCacheWrapper", 5);
+            Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
         }
         // Null when the key is absent or the disk cache could not be opened or read; otherwise the
         // snapshot's first file.
@@ -156,12 +156,12 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final void delete(Key fromJava) {
-        String key = safeKeyGenerator.getSafeKey(fromJava);
+    public final void delete(Key cacheKey) {
+        String key = safeKeyGenerator.getSafeKey(cacheKey);
         try {
             getDiskCache().remove(key);
         } catch (IOException e) {
-            Log.isLoggable("DiskLruCacheWrapper", 5);
+            Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
         }
     }
 
@@ -170,7 +170,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         try {
             getDiskCache().delete();
         } catch (IOException e) {
-            Log.isLoggable("DiskLruCacheWrapper", 5);
+            Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
         } finally {
             // The next use opens a fresh cache in the same directory.
             this.diskCache = null;

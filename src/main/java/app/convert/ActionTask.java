@@ -33,21 +33,16 @@ public final class ActionTask implements AdCallback {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object first = this.first;
-        Object second = this.second;
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) first;
-                ArrayList arrayList = (ArrayList) second;
-                int defaultIndex = MainActivity.defaultIndex;
+                ArrayList paths = (ArrayList) second;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-                FileShareHelper.openPaths(mainActivity, arrayList);
+                FileShareHelper.openPaths(mainActivity, paths);
                 return;
             case 1:
                 Activity activity = (MainActivity) first;
                 ArrayList<String> pathList = (ArrayList) second;
-                int index = MainActivity.defaultIndex;
                 ShapeBase.checkNotNullParameter(activity, "this$0");
                 // Kind 1 rejects a null path list, while kind 0 passes its list to openPaths
                 // unchecked.

@@ -6,11 +6,9 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FileSelectBindingBase;
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity;
 import com.fenvaro.common.weight.CzbRecyclerView;
@@ -18,7 +16,6 @@ import com.fenvaro.hms_component.ui.activity.mediaconverter.MediaConverterActivi
 import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
-import viewmodel.MediaConverterViewModel;
 import app.util.AppUtils2;
 import icons.AppIconAdapter;
 import mapping.Mapper;
@@ -26,7 +23,6 @@ import app.portfolio.PortfolioListBinding;
 import promotion.AppListAdapter;
 import promotion.PromotedApp;
 import promotion.PromotionUtils;
-import fileselection.FileSelectionViewModel;
 import tasks.TaskFunction;
 import tasks.TaskSupplier;
 
@@ -52,19 +48,18 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
     public final void onActivityResult(Object activityResult) {
         MediaConverterActivity activity = (MediaConverterActivity) this.target;
         ActivityResult result = (ActivityResult) activityResult;
-        int n = MediaConverterActivity.DEFAULT_CODE;
         // Paths are added only for result code 200 with data carrying "audio_path_list"; any other
         // result is ignored.
         if (result.getResultCode() == 200 && result.getData() != null) {
             Intent intent = result.getData();
-            ArrayList<String> arrayList = null;
+            ArrayList<String> pathList = null;
             if (intent != null) {
                 if (intent.hasExtra("audio_path_list")) {
-                    arrayList = intent.getStringArrayListExtra("audio_path_list");
+                    pathList = intent.getStringArrayListExtra("audio_path_list");
                 }
             }
-            if (arrayList != null) {
-                ((MediaConverterViewModel) activity.getViewModel()).addMedia(arrayList, true);
+            if (pathList != null) {
+                activity.getViewModel().addMedia(pathList, true);
                 return;
             }
         }
@@ -73,7 +68,6 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
     @Override
     public final void onItemClick(PromotedApp item) {
         ExitRateActivity activity = (ExitRateActivity) this.target;
-        int n = ExitRateActivity.DEFAULT_CODE;
         // The referrer is percent-encoded (%3D is '=', %26 is '&'), so it decodes to
         // utm_source=exampleapps_exit_activity_ad_<tag>&utm_medium=click_download.
         PromotionUtils.openStoreListing(activity, item.packageName,
@@ -89,27 +83,23 @@ public final class MultiCallback implements Mapper, Observer, ActivityResultCall
             case 1: {
                 FileSelectionActivity activity = (FileSelectionActivity) this.target;
                 List list = (List) any;
-                int n = FileSelectionActivity.DEFAULT_FLAG;
-                View loadingProgress = ((FileSelectBindingBase) activity.getDataBinding()).loadingProgress;
-                // 8 is View.GONE: the progress indicator is hidden once any list arrives, even an
-                // empty one.
-                loadingProgress.setVisibility(8);
-                CzbRecyclerView recyclerView = ((FileSelectBindingBase) activity.getDataBinding()).mediaListView;
+                View loadingProgress = activity.getDataBinding().loadingProgress;
+                // The progress indicator is hidden once any list arrives, even an empty one.
+                loadingProgress.setVisibility(View.GONE);
+                CzbRecyclerView recyclerView = activity.getDataBinding().mediaListView;
                 // The empty layout is set before the data, so it is already in place when an empty
                 // list is applied.
                 recyclerView.setEmptyView(R.layout.layout_empty);
                 AppUtils2.setAdapterData(recyclerView, list);
-                ((FileSelectBindingBase) activity.getDataBinding()).folderNameText.setText(((FileSelectionViewModel) activity.getViewModel()).getTitleField().get());
+                activity.getDataBinding().folderNameText.setText(activity.getViewModel().getTitleField().get());
                 return;
             }
             case 3: {
                 PortfolioListFragment fragment = (PortfolioListFragment) this.target;
                 List list = (List) any;
-                PortfolioListFragment.FragmentFactory companion = PortfolioListFragment.factory;
                 // An empty list leaves the adapter untouched and only updates the empty state.
                 if (!list.isEmpty()) {
-                    ViewDataBinding viewDataBinding = fragment.mDataBinding;
-                    RecyclerView recyclerView = ((PortfolioListBinding) viewDataBinding).portfolioListView;
+                    RecyclerView recyclerView = ((PortfolioListBinding) fragment.mDataBinding).portfolioListView;
                     AppUtils2.setAdapterData(recyclerView, list);
                     return;
                 }

@@ -11,9 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import app.func.Function
 import app.func.Supplier
-import app.portfolio.PortfolioBaseBinding
 import enums.SaveType
-import app.ui.binding.ActivityBindingBase
 import app.ui.binding.setAdapterData
 import app.ui.dialog.ActionCallback
 import com.fenvaro.common.ui.fileselection.FileSelectionActivity
@@ -32,10 +30,8 @@ import com.huawei.hms.audioeditor.ui.editor.menu.AudioEditMenuFragment
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainRecyclerView
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalLineView
 import fileselection.AdActionCallback
-import fileselection.FileSelectionViewModel
 import net.fenvaro.android.xmlparser.ads.AdHelper
 import portfolio.PortfolioPagerAdapter
-import portfolio.PortfolioViewModel
 import java.util.ArrayList
 import com.fenvaro.portfolio_component.R as PortfolioR
 
@@ -50,20 +46,19 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
      * kind picks the branch, and owner must match the type cast there or a ClassCastException is
      * thrown. Every kind other than 3, 4 and 5 treats owner as RecordActivity.
      */
-    override fun onActivityResult(activityResult: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             3 -> {
                 val v = owner as SaveDialog
-                // -1 is the value of Activity.RESULT_OK.
-                if (activityResult.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val activity = v.requireActivity() as HmsAudioEditActivity
-                    val method = activity.javaClass
+                    val activityClass = activity.javaClass
                     try {
                         // 通过反射收集路径后清理波形缓存并删除工程
-                        val declaredMethod = method.getDeclaredMethod("a", ArrayList::class.java)
+                        val declaredMethod = activityClass.getDeclaredMethod("a", ArrayList::class.java)
                         declaredMethod.isAccessible = true
                         val paths = ArrayList<String>()
-                        declaredMethod.invoke(method, paths)
+                        declaredMethod.invoke(activityClass, paths)
                         if (paths.size > 0) {
                             WaveformManager.getInstance().cleanWaveThumbnailCache(paths)
                         }
@@ -79,7 +74,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             }
             4 -> {
                 val v = owner as MediaConverterActivity
-                if (activityResult.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     v.finish()
                 }
             }
@@ -87,24 +82,24 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
                 val v = owner as MainActivity
                 // Only result code 200 proceeds, and only when the intent carries audio_path_list;
                 // otherwise nothing happens.
-                if (activityResult.resultCode == 200) {
-                    if (activityResult.data != null) {
-                        val data = activityResult.data
-                        var arrayList: ArrayList<String>? = null
+                if (result.resultCode == 200) {
+                    if (result.data != null) {
+                        val data = result.data
+                        var pathList: ArrayList<String>? = null
                         if (data != null && data.hasExtra("audio_path_list")) {
-                            arrayList = data.getStringArrayListExtra("audio_path_list")
+                            pathList = data.getStringArrayListExtra("audio_path_list")
                         }
                         // The converter is started here only when showInterstitialAd returns
                         // false; when it returns true, the list is handed only to ActionCallback.
-                        if (arrayList != null && !AdHelper.getInstance()
-                                .showInterstitialAd(v, ActionCallback(v, arrayList, 1))
+                        if (pathList != null && !AdHelper.getInstance()
+                                .showInterstitialAd(v, ActionCallback(v, pathList, 1))
                         ) {
                             val intent = Intent(v, MediaConverterActivity::class.java)
                             intent.putExtra(
                                 "key_type",
                                 SaveType.VIDEO_TO_AUDIO
                             )
-                            intent.putStringArrayListExtra("key_path_list", arrayList)
+                            intent.putStringArrayListExtra("key_path_list", pathList)
                             v.startActivity(intent)
                         }
                     }
@@ -112,7 +107,7 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
             }
             else -> {
                 val v = owner as RecordActivity
-                if (activityResult.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     v.finish()
                 }
             }
@@ -126,54 +121,46 @@ class UiCallbackAdapter(private val owner: Any, private val kind: Int) : core.Va
         when (kind) {
             1 -> {
                 val v = owner as FileSelectionActivity
-                val tab = v.getViewModel() as FileSelectionViewModel
                 // Any change reloads the media list with a null argument.
-                tab.loadListMedia(null)
+                v.viewModel.loadListMedia(null)
             }
             6 -> {
                 val v = owner as PortfolioActivity
-                val mBinding = v.getDataBinding() as PortfolioBaseBinding
-                val showViewPager = mBinding.viewPager
-                val supportFragmentManager = v.supportFragmentManager
-                val lifecycle = v.lifecycle
-                val adapter = PortfolioPagerAdapter(v, supportFragmentManager, lifecycle)
-                showViewPager.setAdapter(adapter)
+                val mBinding = v.dataBinding
+                val viewPager = mBinding.viewPager
+                viewPager.setAdapter(PortfolioPagerAdapter(v, v.supportFragmentManager, v.lifecycle))
                 // The limit equals the fragment count, so every page is kept alive instead of
                 // being recreated while swiping.
-                showViewPager.setOffscreenPageLimit((v.getViewModel() as PortfolioViewModel).fragments.size)
-                val binding = v.getDataBinding() as PortfolioBaseBinding
-                val reelsTabLayout = binding.tabLayout
-                val pagerBinding = v.getDataBinding() as PortfolioBaseBinding
+                viewPager.setOffscreenPageLimit(v.viewModel.fragments.size)
                 // Attached only after setAdapter, since TabLayoutMediator.attach throws if the
                 // ViewPager2 has no adapter yet.
-                val portfolioTabLayoutMediator = TabLayoutMediator(reelsTabLayout, pagerBinding.viewPager, EditObserver(v, 5))
-                portfolioTabLayoutMediator.attach()
+                TabLayoutMediator(mBinding.tabLayout, viewPager, EditObserver(v, 5)).attach()
                 // With no stored tab (-1), only the first tab's title colour is set; otherwise the
                 // pager jumps to the stored tab without animation.
-                if ((v.getViewModel() as PortfolioViewModel).selectTabPosition == -1) {
-                    val builder = (v.getDataBinding() as PortfolioBaseBinding).tabLayout.getTabAt(0)
+                if (v.viewModel.selectTabPosition == -1) {
+                    val firstTab = v.dataBinding.tabLayout.getTabAt(0)
                     // Requires tab 0 to have a custom view containing tab_title_tv, otherwise this
                     // cast throws.
-                    val imgSmall = builder?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
-                    imgSmall.setTextColor(
+                    val titleView = firstTab?.customView?.findViewById<View>(PortfolioR.id.tab_title_tv) as TextView
+                    titleView.setTextColor(
                         com.google.android.play.core.appupdate.d_2.H(PortfolioR.color.sample_reels_tab_text_selected)
                     )
                 } else {
-                    (v.getDataBinding() as PortfolioBaseBinding).viewPager.setCurrentItem(
-                        (v.getViewModel() as PortfolioViewModel).selectTabPosition,
+                    v.dataBinding.viewPager.setCurrentItem(
+                        v.viewModel.selectTabPosition,
                         false
                     )
                 }
                 v.setSelectionMode(
-                    (v.getViewModel() as PortfolioViewModel).isSelectMode,
-                    (v.getViewModel() as PortfolioViewModel).totalCount,
-                    (v.getViewModel() as PortfolioViewModel).selectedCount
+                    v.viewModel.isSelectMode,
+                    v.viewModel.totalCount,
+                    v.viewModel.selectedCount
                 )
             }
             7 -> {
                 val v = owner as EvveTroActivity
                 val data = value as List<*>
-                val view = (v.getDataBinding() as ActivityBindingBase).voiceEffectListView
+                val view = v.dataBinding.voiceEffectListView
                 view.setAdapterData(data)
             }
             // Kind 10 expects an Int? value and the default branch a Double?; a wrong type throws

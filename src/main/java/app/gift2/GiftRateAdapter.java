@@ -19,7 +19,6 @@ import java.util.List;
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
 import net.fenvaro.android.xmlparser.widget.view.MarqueeTextView;
 import net.fenvaro.promotionsdk.R;
-import net.fenvaro.promotionsdk.R;
 
 import app.coroutines.MultiCallback;
 
@@ -53,13 +52,12 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
 
         public GiftViewHolder(View view) {
             super(view);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layout_gift);
-            this.iconView = (AppCompatImageView) view.findViewById(R.id.iv_icon);
-            this.titleView = (MarqueeTextView) view.findViewById(R.id.tv_title);
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) view.findViewById(R.id.btn_install);
-            this.installButton = appCompatImageButton;
+            ConstraintLayout constraintLayout = view.findViewById(R.id.layout_gift);
+            this.iconView = view.findViewById(R.id.iv_icon);
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.installButton = view.findViewById(R.id.btn_install);
             constraintLayout.setOnClickListener(this);
-            appCompatImageButton.setOnClickListener(this);
+            this.installButton.setOnClickListener(this);
         }
 
         @Override // android.view.View.OnClickListener
@@ -67,7 +65,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
             // A tap on the whole row and a tap on the install button report the same item.
             if (view.getId() == R.id.layout_gift || view.getId() == R.id.btn_install) {
                 if (GiftRateAdapter.this.listener != null) {
-                    GiftRateAdapter.this.listener.onItemClick((GiftInfo) GiftRateAdapter.this.items.get(getAdapterPosition()));
+                    GiftRateAdapter.this.listener.onItemClick(GiftRateAdapter.this.items.get(getAdapterPosition()));
                 }
             }
         }
@@ -81,7 +79,6 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
             this.items = Collections.emptyList();
         } else {
             this.items = new ArrayList(list);
-            list.size();
         }
         this.layoutRes = layoutRes;
         this.maxCount = 8;
@@ -93,7 +90,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
         if (this.requireRate) {
             SharedPreferences sharedPreferences = GiftSdk.preferences;
             // Missing preferences count as not rated, so the list shows no rows.
-            if (sharedPreferences == null ? false : sharedPreferences.getBoolean("APP_RATE", false)) {
+            if (sharedPreferences != null && sharedPreferences.getBoolean("APP_RATE", false)) {
                 // For example, 12 items with maxCount 8 give 8 rows.
                 return Math.min(this.items.size(), this.maxCount);
             } else {
@@ -111,10 +108,7 @@ public final class GiftRateAdapter extends RecyclerView.Adapter {
         if (giftInfo != null) {
             // The title must be selected for its marquee text to scroll.
             giftViewHolder.titleView.setSelected(true);
-            MarqueeTextView marqueeTextView = giftViewHolder.titleView;
-            Context context = this.context;
-            String str = giftInfo.name;
-            GiftConfig.setTitle(marqueeTextView, GiftConfig.getTitleMap(context), str, str);
+            GiftConfig.setTitle(giftViewHolder.titleView, GiftConfig.getTitleMap(this.context), giftInfo.name, giftInfo.name);
             // If loadBitmap returns a bitmap it is set at once. On null the icon is left as it is,
             // and the holder is passed to MultiCallback.
             Bitmap loadBitmap = new GiftIconLoader().loadBitmap(GiftSdk.iconCachePath, giftInfo, new MultiCallback(giftViewHolder, 10));

@@ -1,7 +1,7 @@
 package app.save
 
 import android.view.View
-import app.binding.ControlBarBindingBase
+import app.binding.SaveItemBindingBase
 import app.dispatch.AppContext
 import app.dispatch.BindingListAdapter
 import app.player.AudioPlayer
@@ -14,8 +14,8 @@ import com.fenvaro.data.bean.MediaSaveBean
 import kotlin.jvm.internal.Ref
 
 class MediaSaveAdapter(
-    onBind: (ControlBarBindingBase, MediaSaveBean, Int) -> Unit,
-) : BindingListAdapter<ControlBarBindingBase, MediaSaveBean>(
+    onBind: (SaveItemBindingBase, MediaSaveBean, Int) -> Unit,
+) : BindingListAdapter<SaveItemBindingBase, MediaSaveBean>(
     itemLayoutRes = R.layout.item_media_save,
     onBind = onBind
 ) {
@@ -26,17 +26,16 @@ class MediaSaveAdapter(
     val itemStates = HashMap<Int, AudioPlayer>()
 
     override fun bind(
-        binding: ControlBarBindingBase,
+        binding: SaveItemBindingBase,
         bean: MediaSaveBean,
         position: Int
     ) {
         super.bind(binding, bean, position)
         // A new flag per bind, shared only by this row's seek listener and player callbacks.
         val isTracking = Ref.BooleanRef()
-        // totalTimeText holds the file name and titleText the duration.
-        binding.totalTimeText.text = bean.fileName
-        binding.titleText.text = bean.duration.formatDuration()
-        binding.leftLabelText.text = bean.fileSize.formatSize()
+        binding.saveNameTv.text = bean.fileName
+        binding.durationTv.text = bean.duration.formatDuration()
+        binding.sizeTv.text = bean.fileSize.formatSize()
         CoverArtLoader.setCoverImageDefault(binding.coverIv, bean.fileSavePath, null, 2)
         // Rows that are not saving show only the state label; the saved-success branch below sets
         // the opposite visibilities.
@@ -52,7 +51,7 @@ class MediaSaveAdapter(
             if (itemStates[position] == null) {
                 itemStates[position] = AudioPlayer()
             }
-            binding.totalTimeText.text = bean.fileName
+            binding.saveNameTv.text = bean.fileName
             binding.seekBar.apply {
                 progress = 0
                 // The duration is converted to Int and used as the seek bar range; positions from
@@ -66,8 +65,8 @@ class MediaSaveAdapter(
                 thumb = AppContext.getDrawable(R.drawable.layer_list_audio_seek_bar_circle)
             }
             binding.apply {
-                titleText.text = bean.duration.formatDuration()
-                leftLabelText.text = bean.fileSize.formatSize()
+                durationTv.text = bean.duration.formatDuration()
+                sizeTv.text = bean.fileSize.formatSize()
                 progressTv.text = 0L.formatDuration()
                 moreIv.setImageResource(R.drawable.ic_audio_play)
                 seekBar.visibility = View.VISIBLE
