@@ -6,8 +6,5 @@ package app.permission
  */
 data class DeniedPermission(
     val permission: String,
-    val isDeniedPermanently: Boolean
-) {
-    /** The same flag under the name the main screen and the converter read. */
-    val shouldShowRationale: Boolean get() = isDeniedPermanently
-}
+    val shouldShowRationale: Boolean
+)

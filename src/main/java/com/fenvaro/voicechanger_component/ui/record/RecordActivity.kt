@@ -142,14 +142,14 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                     for (deniedPermission in deniedPermissions) {
                         val name: String = deniedPermission.permission
                         if (name == Manifest.permission.RECORD_AUDIO) {
-                            if (!deniedPermission.isDeniedPermanently) PermissionDialogs.showSettingsDialog(this)
+                            if (!deniedPermission.shouldShowRationale) PermissionDialogs.showSettingsDialog(this)
                             break
                         }
                         if (name != Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                             continue
                         }
                         // The settings dialog appears only for a storage denial made for good.
-                        if (!deniedPermission.isDeniedPermanently) {
+                        if (!deniedPermission.shouldShowRationale) {
                             PermissionDialogs.showSettingsDialog(this)
                         }
                         break
@@ -305,7 +305,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
         }
         permissionCallbacks.onPermissionsDenied = { requestCode, deniedPermissions ->
             val iterator = deniedPermissions.iterator()
-            if (iterator.hasNext() && !iterator.next().isDeniedPermanently) {
+            if (iterator.hasNext() && !iterator.next().shouldShowRationale) {
                 PermissionDialogs.showSettingsDialog(this)
             }
         }
