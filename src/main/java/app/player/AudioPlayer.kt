@@ -154,7 +154,7 @@ class AudioPlayer {
         }
         if (progressTimer == null) progressTimer = Timer()
         // Progress is polled every 330 ms, starting at once.
-        progressTimer?.schedule(ProgressTask2(this), 0L, 330L)
+        progressTimer?.schedule(ProgressTimerTask(this), ProgressTimerTask.DEFAULT_DELAY.toLong(), 330L)
     }
 
     fun playOrPrepare(player: AudioPlayer, absPath: String){

@@ -36,7 +36,6 @@ public final class ProgressTask implements Runnable {
             }
             default:{
                 AudioPlayer player = owner;
-                int DEFAULT_DELAY = ProgressTask2.DEFAULT_DELAY;
                 // 当前时间发生了改变
                 ShapeBase.checkNotNullParameter(player, "this$0");
                 Function1 function = player.onFocusChanged;

@@ -2,7 +2,7 @@ package app.player
 
 import java.util.TimerTask
 
-class ProgressTask2(val player: AudioPlayer) : TimerTask(){
+class ProgressTimerTask(val player: AudioPlayer) : TimerTask(){
 
 
     /**
