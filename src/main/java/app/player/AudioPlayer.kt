@@ -33,7 +33,7 @@ class AudioPlayer {
     var errorListener: ErrorListener? = null
     @JvmField var onStart: NoArgFunction<Unit>? = null
     @JvmField var onPause: NoArgFunction<Unit>? = null
-    @JvmField var onFocusChanged: OneArgFunction<Int, Unit>? = null
+    @JvmField var onProgress: OneArgFunction<Int, Unit>? = null
     @JvmField var onCompleted: NoArgFunction<Unit>? = null
     var progressTimer: Timer? = null
 

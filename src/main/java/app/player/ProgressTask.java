@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 /**
  * Modes 0 and 1 both call onPause. Any other mode sends the current playback position to
- * onFocusChanged. A null callback is skipped.
+ * onProgress. A null callback is skipped.
  */
 public final class ProgressTask implements Runnable {
     public final int mode;
@@ -38,7 +38,7 @@ public final class ProgressTask implements Runnable {
                 AudioPlayer player = owner;
                 // 当前时间发生了改变
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                Function1 function = player.onFocusChanged;
+                Function1 function = player.onProgress;
                 // The position is read only when a listener is set.
                 if (function != null) {
                     // 如果有就返回当前的播放时间

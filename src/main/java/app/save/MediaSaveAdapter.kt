@@ -56,7 +56,7 @@ class MediaSaveAdapter(
             binding.seekBar.apply {
                 progress = 0
                 // The duration is converted to Int and used as the seek bar range; positions from
-                // onFocusChanged are drawn against it.
+                // onProgress are drawn against it.
                 max = bean.duration.toInt()
                 progressDrawable = if (context.isNightMode()) {
                     AppContext.getDrawable(R.drawable.layer_list_audio_seek_bar_night)
@@ -101,7 +101,7 @@ class MediaSaveAdapter(
             }
             // Player positions are ignored while the user drags, so the thumb does not jump under
             // the finger.
-            itemStates[position]?.onFocusChanged = {
+            itemStates[position]?.onProgress = {
                 if (!isTracking.element) {
                     binding.seekBar.progress = it
                     binding.progressTv.text = it.toLong().formatDuration()

@@ -26,7 +26,7 @@ internal class ProgressSeekListener(
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        // This flag is shared with the row's onFocusChanged callback, which stops pushing player
+        // This flag is shared with the row's onProgress callback, which stops pushing player
         // positions while it is true.
         isTracking.element = true
     }

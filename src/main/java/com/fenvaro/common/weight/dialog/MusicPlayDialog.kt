@@ -97,7 +97,7 @@ class MusicPlayDialog : BaseDialogFragment {
         binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this, binding))
         mediaPlayManager.onStart = ShowPauseIconAction(binding)
         mediaPlayManager.onPause = ShowPlayIconAction(binding)
-        mediaPlayManager.onFocusChanged = ProgressUpdateAction(this, binding)
+        mediaPlayManager.onProgress = ProgressUpdateAction(this, binding)
         mediaPlayManager.onCompleted = ResetPlaybackAction(binding)
     }
 

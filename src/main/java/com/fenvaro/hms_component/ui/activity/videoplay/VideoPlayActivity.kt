@@ -102,7 +102,7 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
             mDataBinding.imgPlay.setImageResource(drawable.ic_record_pause)
         }
         // Keeps the seek bar in step with the player's current time.
-        mMediaPlayManager.onFocusChanged = { currentTime: Int -> mDataBinding.recordVideoDjSb.progress = currentTime }
+        mMediaPlayManager.onProgress = { currentTime: Int -> mDataBinding.recordVideoDjSb.progress = currentTime }
         startHideTimer()
     }
 
