@@ -32,7 +32,7 @@ class EvveTroViewModel : BaseViewModel() {
     var filePath: String = ""
 
     init {
-        voiceChanger.onFocusGain = { source ->
+        voiceChanger.onFocusRequestResult = { source ->
             // 重新获得焦点时继续播放
             if (source == AudioManager.AUDIOFOCUS_GAIN) {
                 // Resumes only on a full AUDIOFOCUS_GAIN and only when resumeOnFocus is set.
@@ -42,7 +42,7 @@ class EvveTroViewModel : BaseViewModel() {
             }
         }
 
-        voiceChanger.onFocusLoss = { source ->
+        voiceChanger.onFocusChange = { source ->
             when (source) {
                 // Resume playback
                 AudioManager.AUDIOFOCUS_GAIN -> {

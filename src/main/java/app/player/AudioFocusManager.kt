@@ -12,8 +12,8 @@ import kotlin.Function1 as OneArgFunction
 class AudioFocusManager(application: Context) : AudioManager.OnAudioFocusChangeListener{
     var focusRequest: AudioFocusRequest? = null
     var audioAttributes: AudioAttributes? = null
-    var onFocusGain: OneArgFunction<Int, Unit>? = null
-    var onFocusLoss: OneArgFunction<Int, Unit>? = null
+    var onFocusRequestResult: OneArgFunction<Int, Unit>? = null
+    var onFocusChange: OneArgFunction<Int, Unit>? = null
     var audioManager: AudioManager
     init{
         audioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -52,7 +52,7 @@ class AudioFocusManager(application: Context) : AudioManager.OnAudioFocusChangeL
             audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         }
         // This runs after every request with the raw result, whether or not focus was granted.
-        onFocusGain?.invoke(result)
+        onFocusRequestResult?.invoke(result)
     }
 
     //  An AudioFocusRequest holds a request for focus with all its parameters,
@@ -61,7 +61,7 @@ class AudioFocusManager(application: Context) : AudioManager.OnAudioFocusChangeL
 
     override fun onAudioFocusChange(focusChange: Int) {
         // Every focus change goes here, including AUDIOFOCUS_GAIN when focus returns.
-        onFocusLoss?.invoke(focusChange)
+        onFocusChange?.invoke(focusChange)
     }
 
 }

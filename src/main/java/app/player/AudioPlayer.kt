@@ -39,7 +39,7 @@ class AudioPlayer {
 
     init {
         mainHandler = Handler(Looper.getMainLooper())
-        audioFocus.onFocusGain = { result: Int ->
+        audioFocus.onFocusRequestResult = { result: Int ->
             //  The application can start playing music.
             if (result == AudioManager.AUDIOFOCUS_GAIN) {
                 // A granted request starts playback unless suspend() has cleared resumeAllowed.
@@ -49,7 +49,7 @@ class AudioPlayer {
                 }
             }
         }
-        audioFocus.onFocusLoss = { focusChange: Int ->
+        audioFocus.onFocusChange = { focusChange: Int ->
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS -> {
                     //  Audio focus lost for a while or for good. Pause playback.
