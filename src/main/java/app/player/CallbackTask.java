@@ -29,9 +29,8 @@ public final class CallbackTask implements Runnable {
             }
             default:{
                 AudioPlayer it = this.owner;
-                final AudioPlayer player = it;
                 ShapeBase.checkNotNullParameter(it, "this$0");
-                Function0<Unit> callback = player.onStart;
+                Function0<Unit> callback = it.onStart;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -22,9 +22,8 @@ public final class EventTask implements Runnable {
         switch(this.mode) {
             case 0: {
                 AudioPlayer player = this.owner;
-                AudioPlayer it = player;
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                Function0<Unit> callback = it.onStart;
+                Function0<Unit> callback = player.onStart;
                 // 需要监听
                 if (callback != null) {
                     callback.invoke();
@@ -34,10 +33,9 @@ public final class EventTask implements Runnable {
             }
             default: {
                 AudioPlayer player = this.owner;
-                AudioPlayer it = player;
                 // 播放完成
                 ShapeBase.checkNotNullParameter(player, "this$0");
-                Function0<Unit> callback = it.onCompleted;
+                Function0<Unit> callback = player.onCompleted;
                 // 需要监听
                 if (callback != null) {
                     callback.invoke();
