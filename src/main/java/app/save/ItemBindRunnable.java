@@ -70,7 +70,7 @@ public final class ItemBindRunnable implements Runnable {
                             : d_2.I(R.drawable.layer_list_audio_seek_bar));
                     seekBar.setThumb(d_2.I(R.drawable.layer_list_audio_seek_bar_circle));
                     // The label switches from a save percent to a time, starting at zero.
-                    progressTv.setText(AppUtils2.formatTime(0L));
+                    progressTv.setText(AppUtils2.formatDuration(0L));
                     moreIv.setImageResource(R.drawable.ic_audio_play);
                     // These widgets may have been hidden by a save result, so they are made
                     // visible again.

@@ -39,7 +39,7 @@ public final class SaveResultObserver implements Observer<Object> {
             case 0: {
                 List list = (List) it;
                 RecyclerView saveListView = ((SavePathBindingBase) activity.getDataBinding()).saveListView;
-                AppUtils2.setData(saveListView, list);
+                AppUtils2.setAdapterData(saveListView, list);
                 break;
             }
             default: {

@@ -561,19 +561,4 @@ public final class AppUtils2
     public Object apply(int size) {
         return new Object[size];
     }
-
-    /** A vertical list layout for the RecyclerView (the name the screens call). */
-    public static LinearLayoutManager createLinearLayoutManager(RecyclerView recyclerView) {
-        return createVerticalLayoutManager(recyclerView);
-    }
-
-    /** A time in milliseconds as a clock string, as formatDuration. */
-    public static String formatTime(long duration) {
-        return formatDuration(duration);
-    }
-
-    /** Gives the list to the RecyclerView's adapter, as setAdapterData. */
-    public static void setData(RecyclerView recyclerView, List list) {
-        setAdapterData(recyclerView, list);
-    }
 }
