@@ -4,7 +4,7 @@ import app.dispatch.AppContext
 import app.model.VoiceEffect
 import app.paths.CachePaths
 import app.util.AppUtils2
-import app.util.PathNames
+import app.util.PathUtils
 import com.fenvaro.string4converter2.R as ConverterR
 import com.fenvaro.voicechange.FmodSound
 import com.fenvaro.voicechanger_component.R
@@ -93,10 +93,10 @@ class LoadFmodDataTask(
                     d_2.h(path)
                 } catch (e: Exception) {
                     // If deleting or creating fails, the target falls back to a
-                    // PathNames.uniqueName result instead of the fixed name.
+                    // PathUtils.generateSavePath result instead of the fixed name.
                     e.printStackTrace()
                     // 重新取个名字
-                    targetPath = PathNames.uniqueName(targetPath)
+                    targetPath = PathUtils.generateSavePath(targetPath)
                 }
                 // Runs whether or not the cleanup above failed.
                 FileUtil.makeDirs(path)
