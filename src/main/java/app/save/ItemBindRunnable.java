@@ -10,14 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import artwork.CoverArtLoader;
-import app.binding.SavePathBindingBase;
 import theme.ThemeUtils;
 import android.transition.TransitionManager;
 import app.util.AppUtils2;
 
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.save.SaveActivity;
-import com.fenvaro.data.bean.MediaSaveBean;
 import com.google.android.play.core.appupdate.d_2;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 
@@ -47,21 +45,21 @@ public final class ItemBindRunnable implements Runnable {
         switch (type) {
             case 0: {
                 SaveActivity saveActivity = (SaveActivity) activity;
-                RecyclerView.ViewHolder holder = ((SavePathBindingBase) saveActivity.getDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = saveActivity.getDataBinding().saveListView.findViewHolderForAdapterPosition(position);
                 // findViewHolderForAdapterPosition gives null when the row is not laid out; the
                 // row is then left as it is.
                 if (holder != null) {
                     View itemView = holder.itemView;
-                    ConstraintLayout itemLayout = (ConstraintLayout) itemView.findViewById(R.id.item_layout);
-                    AppCompatImageView coverIv = (AppCompatImageView) itemView.findViewById(R.id.cover_iv);
-                    AppCompatTextView nameTv = (AppCompatTextView) itemView.findViewById(R.id.save_name_tv);
-                    AppCompatSeekBar seekBar = (AppCompatSeekBar) itemView.findViewById(R.id.seekBar);
-                    AppCompatTextView progressTv = (AppCompatTextView) itemView.findViewById(R.id.progress_tv);
-                    AppCompatImageView moreIv = (AppCompatImageView) itemView.findViewById(R.id.more_iv);
+                    ConstraintLayout itemLayout = itemView.findViewById(R.id.item_layout);
+                    AppCompatImageView coverIv = itemView.findViewById(R.id.cover_iv);
+                    AppCompatTextView nameTv = itemView.findViewById(R.id.save_name_tv);
+                    AppCompatSeekBar seekBar = itemView.findViewById(R.id.seekBar);
+                    AppCompatTextView progressTv = itemView.findViewById(R.id.progress_tv);
+                    AppCompatImageView moreIv = itemView.findViewById(R.id.more_iv);
                     TransitionManager.beginDelayedTransition(itemLayout, null);
                     // position indexes itemList directly, so it must be a valid index there as
                     // well as an adapter position.
-                    nameTv.setText(((MediaSaveBean) saveActivity.getViewModel().mediaList.get(position)).getName());
+                    nameTv.setText(saveActivity.getViewModel().mediaList.get(position).getName());
                     seekBar.setProgress(0);
                     // The track drawable depends on night mode; the thumb drawable is the same for
                     // both.
@@ -81,7 +79,7 @@ public final class ItemBindRunnable implements Runnable {
                     sizeTv.setVisibility(View.VISIBLE);
                     View lineView = itemView.findViewById(R.id.line_view);
                     lineView.setVisibility(View.VISIBLE);
-                    CoverArtLoader.setCoverImageDefault(coverIv, ((MediaSaveBean) saveActivity.getViewModel().mediaList.get(position)).getPath(), null, 6);
+                    CoverArtLoader.setCoverImageDefault(coverIv, saveActivity.getViewModel().mediaList.get(position).getPath(), null, 6);
                 }
                 break;
             }

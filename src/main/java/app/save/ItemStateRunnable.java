@@ -2,11 +2,7 @@ package app.save;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.binding.SavePathBindingBase;
 
 import com.fenvaro.common.R;
 import com.fenvaro.common.ui.save.SaveActivity;
@@ -31,7 +27,7 @@ public final class ItemStateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RecyclerView.ViewHolder holder = ((SavePathBindingBase) activity.getDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = activity.getDataBinding().saveListView.findViewHolderForAdapterPosition(position);
         // A null holder means the row is not laid out, and nothing changes.
         if (holder != null) {
             // Marked not recyclable so the RecyclerView does not reuse this view and drop the
@@ -40,8 +36,8 @@ public final class ItemStateRunnable implements Runnable {
             View itemView = holder.itemView;
             View seekBar = itemView.findViewById(R.id.seekBar);
             seekBar.setVisibility(View.GONE);
-            ((AppCompatTextView) itemView.findViewById(R.id.progress_tv)).setVisibility(View.INVISIBLE);
-            ((AppCompatImageView) itemView.findViewById(R.id.more_iv)).setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.progress_tv).setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.more_iv).setVisibility(View.INVISIBLE);
             View stateTv = itemView.findViewById(R.id.state_tv);
             stateTv.setVisibility(View.VISIBLE);
         }

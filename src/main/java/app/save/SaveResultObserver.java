@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SavePathBindingBase;
 import app.util.AppUtils2;
 
 import com.fenvaro.common.R;
@@ -38,7 +37,7 @@ public final class SaveResultObserver implements Observer<Object> {
         switch (type) {
             case 0: {
                 List list = (List) it;
-                RecyclerView saveListView = ((SavePathBindingBase) activity.getDataBinding()).saveListView;
+                RecyclerView saveListView = activity.getDataBinding().saveListView;
                 AppUtils2.setAdapterData(saveListView, list);
                 break;
             }

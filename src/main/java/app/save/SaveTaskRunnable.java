@@ -2,13 +2,9 @@ package app.save;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.AppContext;
-import app.binding.SavePathBindingBase;
 import app.util.PathUtils;
 
 import com.fenvaro.common.R;
@@ -39,15 +35,15 @@ public final class SaveTaskRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RecyclerView.ViewHolder holder = ((SavePathBindingBase) activity.getDataBinding()).saveListView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = activity.getDataBinding().saveListView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             // Kept from recycling so the views held in activity fields stay tied to this row.
             holder.setIsRecyclable(false);
             View itemView = holder.itemView;
-            activity.seekBar = (AppCompatSeekBar) itemView.findViewById(R.id.seekBar);
-            activity.progressTv = (AppCompatTextView) itemView.findViewById(R.id.progress_tv);
-            activity.moreIv = (AppCompatImageView) itemView.findViewById(R.id.more_iv);
-            activity.stateTv = (AppCompatTextView) itemView.findViewById(R.id.state_tv);
+            activity.seekBar = itemView.findViewById(R.id.seekBar);
+            activity.progressTv = itemView.findViewById(R.id.progress_tv);
+            activity.moreIv = itemView.findViewById(R.id.more_iv);
+            activity.stateTv = itemView.findViewById(R.id.state_tv);
             // Work starts only when the row has a seek bar and the save was not canceled.
             if (activity.seekBar != null) {
                 SaveViewModel viewModel = activity.getViewModel();
@@ -59,7 +55,7 @@ public final class SaveTaskRunnable implements Runnable {
                     viewModel.mediaList.get(position).setSavePath(savePath);
                     // Dispatch depends on the enum ordinal, so reordering the save types changes
                     // which branch runs. Ordinals 0 and 1 convert, 2 transforms, 3 extracts, 4
-                    // runs SaveJob in the background, and others do nothing.
+                    // exports the voice change, and others do nothing.
                     int ordinal = viewModel.mSaveType.ordinal();
                     switch (ordinal) {
                         case 0:
@@ -70,8 +66,6 @@ public final class SaveTaskRunnable implements Runnable {
                             // The parent directory is created before transformAudio writes to the
                             // full save path.
                             FileUtil.makeDirs(d_2.r(viewModel.mediaList.get(position).getSavePath()));
-                            HAEAudioExpansion instance = HAEAudioExpansion.getInstance();
-                            // requireNonNull throws if AppContext.instance has not been set.
                             viewModel.audioConverter(position);
                             break;
                         }
@@ -79,6 +73,7 @@ public final class SaveTaskRunnable implements Runnable {
                             String outDir = d_2.r(viewModel.mediaList.get(position).getSavePath());
                             FileUtil.makeDirs(outDir);
                             HAEAudioExpansion instance = HAEAudioExpansion.getInstance();
+                            // requireNonNull throws if AppContext.instance has not been set.
                             instance.extractAudio(Objects.requireNonNull(AppContext.instance), viewModel.mediaList.get(position).getPath(), outDir,
                                     String.valueOf(System.currentTimeMillis()), new AudioExtractListener(viewModel, position));
                             break;

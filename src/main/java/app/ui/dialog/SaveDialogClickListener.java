@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import com.fenvaro.hms_audio_edit_ui.R;
 import com.fenvaro.hms_audio_edit_ui.dialog.SaveDialog;
 
@@ -37,8 +35,8 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                 );
                 // Both sample options share one listener with action 2.
                 SampleTypeClickListener listener = new SampleTypeClickListener(dialog, 2);
-                ((AppCompatTextView) popView.findViewById(R.id.sample_one_tv)).setOnClickListener(listener);
-                ((AppCompatTextView) popView.findViewById(R.id.sample_two_tv)).setOnClickListener(listener);
+                popView.findViewById(R.id.sample_one_tv).setOnClickListener(listener);
+                popView.findViewById(R.id.sample_two_tv).setOnClickListener(listener);
                 // Focusable popup of 130 by 100 dp.
                 dialog.popupWindow = new PopupWindow(
                         popView,
