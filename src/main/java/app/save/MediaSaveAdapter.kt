@@ -23,7 +23,7 @@ class MediaSaveAdapter(
      * One player per adapter position, created on the first bind of a saved item and reused on
      * later binds; keyed by position, not by item.
      */
-    val itemStates = HashMap<Int, AudioPlayer>()
+    val players = HashMap<Int, AudioPlayer>()
 
     override fun bind(
         binding: ControlBarBindingBase,
@@ -49,8 +49,8 @@ class MediaSaveAdapter(
             }
         }
         if (bean.isSavedSuccess) {
-            if (itemStates[position] == null) {
-                itemStates[position] = AudioPlayer()
+            if (players[position] == null) {
+                players[position] = AudioPlayer()
             }
             binding.totalTimeText.text = bean.fileName
             binding.seekBar.apply {
@@ -93,22 +93,22 @@ class MediaSaveAdapter(
             )
             // Callbacks are replaced on every bind, so the player updates whichever views were
             // last bound to this position.
-            itemStates[position]?.onStart = {
+            players[position]?.onStart = {
                 binding.moreIv.setImageResource(R.drawable.ic_audio_pause)
             }
-            itemStates[position]?.onPause = {
+            players[position]?.onPause = {
                 binding.moreIv.setImageResource(R.drawable.ic_audio_play)
             }
             // Player positions are ignored while the user drags, so the thumb does not jump under
             // the finger.
-            itemStates[position]?.onProgress = {
+            players[position]?.onProgress = {
                 if (!isTracking.element) {
                     binding.seekBar.progress = it
                     binding.progressTv.text = it.toLong().formatDuration()
                 }
             }
             // On completion the row returns to 0 and the play icon.
-            itemStates[position]?.onCompleted = {
+            players[position]?.onCompleted = {
                 binding.apply {
                     seekBar.progress = 0
                     progressTv.text = 0L.formatDuration()

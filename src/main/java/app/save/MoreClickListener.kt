@@ -10,12 +10,12 @@ internal class MoreClickListener(
     private val bean: MediaSaveBean
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val player = mediaSaveAdapter.itemStates[position] ?: return
+        val player = mediaSaveAdapter.players[position] ?: return
         if (player.isPlaying()) {
             player.pause()
         } else {
             // Other rows stop, so one result plays at a time.
-            mediaSaveAdapter.itemStates.forEach { (index, other) -> if (index != position) other.pause() }
+            mediaSaveAdapter.players.forEach { (index, other) -> if (index != position) other.pause() }
             player.playOrPrepare(player, bean.fileSavePath ?: bean.filePath ?: return)
         }
     }

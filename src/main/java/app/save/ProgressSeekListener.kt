@@ -36,12 +36,12 @@ internal class ProgressSeekListener(
         // A release below 1 seeks to 1 and does not start playback; any other position seeks, then
         // resumes or plays bean.filePath, which must be non-null.
         if (seekBar!!.progress < 1) {
-            val mediaPlayer = adapter.itemStates[position]
+            val mediaPlayer = adapter.players[position]
             mediaPlayer?.seekTo(1)
         } else {
-            val mediaPlayer = adapter.itemStates[position]
+            val mediaPlayer = adapter.players[position]
             mediaPlayer?.seekTo(seekBar.progress)
-            val mediaPlayer1 = adapter.itemStates[position]
+            val mediaPlayer1 = adapter.players[position]
             mediaPlayer1?.let {
                 AudioPlayer.resumeOrPlay(it, bean.filePath!!)
             }

@@ -215,10 +215,10 @@ class SaveActivity :
      */
     override fun onRelease() {
         viewModel.cancelSave()
-        saveAdapter.itemStates.forEach { entry: Map.Entry<Int, State> ->
+        saveAdapter.players.forEach { entry: Map.Entry<Int, State> ->
             entry.value.release()
         }
-        saveAdapter.itemStates.clear()
+        saveAdapter.players.clear()
     }
 
     override fun onBackPressed() {
@@ -266,8 +266,8 @@ class SaveActivity :
     override fun onPause() {
         super.onPause()
         // Item states are suspended and resumed together with the activity.
-        if (saveAdapter.itemStates.isNotEmpty()) {
-            saveAdapter.itemStates.forEach { entry: Map.Entry<Int, State> ->
+        if (saveAdapter.players.isNotEmpty()) {
+            saveAdapter.players.forEach { entry: Map.Entry<Int, State> ->
                 entry.value.suspend()
             }
         }
@@ -275,8 +275,8 @@ class SaveActivity :
 
     override fun onResume() {
         super.onResume()
-        if (saveAdapter.itemStates.isNotEmpty()) {
-            saveAdapter.itemStates.forEach { entry: Map.Entry<Int, State> ->
+        if (saveAdapter.players.isNotEmpty()) {
+            saveAdapter.players.forEach { entry: Map.Entry<Int, State> ->
                 entry.value.resume()
             }
         }
