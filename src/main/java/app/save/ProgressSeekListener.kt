@@ -36,13 +36,10 @@ internal class ProgressSeekListener(
         // A release below 1 seeks to 1 and does not start playback; any other position seeks, then
         // resumes or plays bean.filePath, which must be non-null.
         if (seekBar!!.progress < 1) {
-            val mediaPlayer = adapter.players[position]
-            mediaPlayer?.seekTo(1)
+            adapter.players[position]?.seekTo(1)
         } else {
-            val mediaPlayer = adapter.players[position]
-            mediaPlayer?.seekTo(seekBar.progress)
-            val mediaPlayer1 = adapter.players[position]
-            mediaPlayer1?.let {
+            adapter.players[position]?.seekTo(seekBar.progress)
+            adapter.players[position]?.let {
                 AudioPlayer.resumeOrPlay(it, bean.filePath!!)
             }
         }
