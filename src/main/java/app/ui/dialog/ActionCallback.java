@@ -69,14 +69,13 @@ public final class ActionCallback implements AdCallback {
                 // Covers every action other than 0 and 1.
                 EvveTroActivity activity1 = (EvveTroActivity) target;
                 ArrayList list1 = (ArrayList) payload;
-                SaveType VOICE_CHANGER = SaveType.VOICE_CHANGER;
                 ActivityResultLauncher<Intent> startResultLauncher = activity1.mSaveRegisterForActivityResult;
                 if (startResultLauncher != null) {
-                    Intent action = new Intent(activity1, SaveActivity.class);
-                    action.putExtra("key_save_type", VOICE_CHANGER);
+                    Intent saveIntent = new Intent(activity1, SaveActivity.class);
+                    saveIntent.putExtra("key_save_type", SaveType.VOICE_CHANGER);
                     // Sent as a parcelable list, so every element must be Parcelable.
-                    action.putParcelableArrayListExtra("key_save_list", list1);
-                    startResultLauncher.launch(action);
+                    saveIntent.putParcelableArrayListExtra("key_save_list", list1);
+                    startResultLauncher.launch(saveIntent);
                 } else {
                     ShapeBase.throwUninitializedProperty("mSaveRegisterForActivityResult");
                     throw null;
