@@ -8,7 +8,6 @@ import com.google.gson.internal.ObjectConstructor;
 
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 public final class CollectorConstants implements BiFunction, Consumer, ObjectConstructor {
     public static final CollectorConstants instance = new CollectorConstants();
@@ -20,7 +19,6 @@ public final class CollectorConstants implements BiFunction, Consumer, ObjectCon
         // unchanged.
         List list = (List) vg;
         List other = (List) w;
-        Set<Collector.Characteristics> identityFinish = Collectors.CH_ID;
         list.addAll(other);
         return list;
     }

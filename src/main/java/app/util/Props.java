@@ -168,7 +168,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
             // Empty or malformed values throw instead of falling back to the default.
             if (parsed == null) {
                 String message = "System property '" + propertyName + "' has unrecognized value '" + value + "'";
-                throw new IllegalStateException(message.toString());
+                throw new IllegalStateException(message);
             }
             defaultValue = parsed;
             // Both bounds are inclusive.
@@ -180,7 +180,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
                 builder.append(minValue);
                 BuilderUtil.append(builder, "..", maxValue, ", but is '");
                 String message = builder.append(defaultValue).append('\'').toString();
-                throw new IllegalStateException(message.toString());
+                throw new IllegalStateException(message);
             }
         }
         return defaultValue;
