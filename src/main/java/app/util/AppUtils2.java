@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -47,7 +46,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.binder.AppUpdateService;
 import app.binder.AppUpdateServiceProxy;
-import app.binder.AppUpdateServiceStub;
 import app.binder.BinderConverter;
 import app.compat.AppOpsCompat;
 import app.crypto.RandomBytes;
@@ -80,7 +78,7 @@ public final class AppUtils2
         // Any file not ending in ".apk" is rejected before parsing, so later steps can assume the
         // suffix exists.
         if (!file.getName().endsWith(".apk"))
-            throw new IllegalArgumentException(errorMsg.toString());
+            throw new IllegalArgumentException(errorMsg);
 
         // Strips ".apk" together with an optional "_<digits>" suffix, so "x_12.apk" and "x.apk"
         // both give "x".
@@ -348,7 +346,6 @@ public final class AppUtils2
             SecureLog.error("IntentUtils", "intent is null");
             intentBomb = true;
         } else if (intent instanceof SafeIntent) {
-            Pattern pattern = SecureLog.PATTERN;
             if (!TextUtils.isEmpty("safe intent")) {
                 SecureLog.buildTag("IntentUtils");
                 SecureLog.buildMessage("safe intent", false);
@@ -463,7 +460,6 @@ public final class AppUtils2
 
     @Override
     public Object asInterface(IBinder binder) {
-        int stubId = AppUpdateServiceStub.STUB_ID;
         if (binder == null) {
             return null;
         }
