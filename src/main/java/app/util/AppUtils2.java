@@ -66,8 +66,6 @@ public final class AppUtils2
 
     public static final AppUtils2 INSTANCE = new AppUtils2();
 
-    public static final AppUtils2 SECOND_INSTANCE = new AppUtils2();
-
     /**
      * Derives a split name from an apk file name. For example, "base-master.apk" gives "",
      * "base-xxhdpi.apk" gives "config.xxhdpi", "feature-fr_2.apk" gives "feature.config.fr" and

@@ -24,8 +24,6 @@ public class CardDelegate
 
     public static final CardDelegate INSTANCE = new CardDelegate();
 
-    public static AppUtils2 sharedAppUtils = new AppUtils2();
-
     /**
      * Runs the callable on the background pool. If execute throws, the exception is stored on the
      * completion, so the caller still receives a task.

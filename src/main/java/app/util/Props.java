@@ -21,11 +21,7 @@ import java.util.TreeMap;
  * and helpers for reading system properties and running a block directly.
  */
 public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
-    /**
-     * Both instances are stateless and interchangeable.
-     */
     public static final Props instance = new Props();
-    public static final Props sharedInstance =new Props();
 
     @Override
     public Object construct() {

@@ -16,7 +16,6 @@ public class ViewReflector implements Function, ResourceTranscoder {
 
 
     public static final ViewReflector instance = new ViewReflector();
-    public static final ViewReflector fallbackInstance = new ViewReflector();
     public static Method setFrameMethod;
 
     public static boolean setFrameLookedUp;
