@@ -21,14 +21,14 @@ public final class SwipeDismissViewCallback implements AccessibilityViewCommand 
     public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         if (behavior.canSwipeDismissView(child)) {
             int direction = ViewCompat.getLayoutDirection(child);
-            // Layout direction 1 is right-to-left
-            boolean isRTL = direction == 1;
+            boolean isRTL = direction == ViewCompat.LAYOUT_DIRECTION_RTL;
             int swipeDirection = SwipeDirection.of(behavior);
 
             // When true, the width is negated and the child slides left by its own width, e.g.
             // width 300 gives -300.
             boolean shouldMoveToEnd =
-                    (swipeDirection == 0 && isRTL) || (swipeDirection == 1 && !isRTL);
+                    (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRTL)
+                            || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRTL);
 
             // Offset the View to move it off the screen
             int width = child.getWidth();
