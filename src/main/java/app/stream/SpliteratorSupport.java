@@ -2,9 +2,6 @@ package app.stream;
 
 /** The default methods of Spliterator (streamsupport's Spliterators helpers). */
 public final class SpliteratorSupport {
-    /** Whether the helpers are in use (always, there is no native spliterator to defer to). */
-    public static final boolean ENABLED = true;
-
     private SpliteratorSupport() {
     }
 

@@ -159,7 +159,6 @@ public abstract class AbstractSlicer<T, T_SPLITR extends Spliterator<T>> {
 
         @Override
         public final Comparator<? super T> getComparator() {
-            boolean enabled = SpliteratorSupport.ENABLED;
             // Always throws, because slices report no comparator.
             throw new IllegalStateException();
         }

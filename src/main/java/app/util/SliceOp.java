@@ -20,11 +20,11 @@ import app.core.SourceSpliterator;
     @Override
     public final NodeResult evaluate(PipelineHelper helper, SourceSpliterator spliterator) {
         AppUtils generator = AppUtils.INSTANCE;
-        // The size must be known and positive, and the spliterator must report flag 16384, for the
+        // The size must be known and positive, and the spliterator must report SUBSIZED, for the
         // direct spliterator slice.
         long l = helper.exactOutputSizeIfKnown(spliterator);
         if (l > 0L &&
-                spliterator.hasCharacteristics(16384)) {
+                spliterator.hasCharacteristics(java.util.Spliterator.SUBSIZED)) {
             // Walks back to the first stage; the stage reached is not used
             for (PipelineStage stage = (PipelineStage) helper; stage.depth > 0; stage = stage.previousStage) {
             }
@@ -51,7 +51,7 @@ import app.core.SourceSpliterator;
     public final <P_IN> SourceSpliterator<Object> wrapSpliterator(PipelineHelper<Object> pipelineHelper, SourceSpliterator<P_IN> sourceSpliterator) {
         long l = pipelineHelper.exactOutputSizeIfKnown(sourceSpliterator);
         if (l > 0L &&
-                sourceSpliterator.hasCharacteristics(16384)) {
+                sourceSpliterator.hasCharacteristics(java.util.Spliterator.SUBSIZED)) {
 
             long end = sliceLimit >= 0 ? sliceLimit + sliceOffset : Long.MAX_VALUE;
             return new SliceSpliterator.OfRef<>(pipelineHelper.wrapSourceSpliterator(sourceSpliterator),
