@@ -45,7 +45,6 @@ import java.util.Objects;
                                : -1L;
             Objects.requireNonNull((ReferencePipeline) pipeline);
             final NodeResult.Builder nb = Nodes.builder(sizeIfKnown, generator);
-            int flags = ((PipelineStage) helper).combinedFlags;
             Sink sink = pipeline.wrapSink(nb);
             helper.copyInto(helper.wrapSinkChain(sink), spliterator);
 
@@ -59,7 +58,6 @@ import java.util.Objects;
             if (targetOffset == 0) {
                 // Optimization to use as a Sink directly instead of
                 // copying all elements and then copying out again
-                int flags = ((PipelineStage) helper).combinedFlags;
                 Sink sink = pipeline.wrapSink(nb);
                 helper.copyInto(helper.wrapSinkChain(sink), spliterator);
             }
@@ -166,7 +164,7 @@ import java.util.Objects;
                     SliceTask task = this;
                     // Walks up the completer chain, adding each left sibling's size until the
                     // target is met.
-                    for (SliceTask parent = (SliceTask) (CompleterTask) next; parent != null; parent = (SliceTask) (CompleterTask) parent.next) {
+                    for (SliceTask parent = (SliceTask) next; parent != null; parent = (SliceTask) parent.next) {
                         if (task == parent.right) {
                             SliceTask leftSibling = (SliceTask) parent.left;
                             if (leftSibling != null) {
@@ -188,9 +186,9 @@ import java.util.Objects;
             if (reachedTarget) {
                 // Enough elements are available, so cancel all nodes to the right
                 CountedTask task = this;
-                for (CountedTask parent = (CountedTask) (CompleterTask) next; parent != null; parent = (CountedTask) (CompleterTask) parent.next) {
+                for (CountedTask parent = (CountedTask) next; parent != null; parent = (CountedTask) parent.next) {
                     if (parent.left == task) {
-                        CountedTask right = (CountedTask) parent.right;
+                        CountedTask right = parent.right;
                         if (!right.stopped) {
                             right.onCompletion();
                         }
