@@ -80,7 +80,7 @@ public abstract class AbstractPipeline<P_IN, P_OUT, T_BUFFER extends SpinedBuffe
 
     @Override
     public final Comparator<? super P_OUT> getComparator() {
-        if (SpliteratorSupport.hasCharacteristics(this, 4)) return null;
+        if (SpliteratorSupport.hasCharacteristics(this, java.util.Spliterator.SORTED)) return null;
         else throw new IllegalStateException();
     }
 
