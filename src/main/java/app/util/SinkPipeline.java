@@ -17,10 +17,10 @@ import app.func.Supplier;
 
     public final void evaluate(PipelineHelper helper, SourceSpliterator spliterator) {
         if (sequential)
-            new SerialTask<>(helper, spliterator, (Sink)this).invoke();
+            new SerialTask<>(helper, spliterator, this).invoke();
 
         else
-            new ParallelTask<>(helper, spliterator, (Sink)(helper.wrapSinkChain((Sink)this))).invoke();
+            new ParallelTask<>(helper, spliterator, helper.wrapSinkChain(this)).invoke();
     }
 
         @Override
@@ -57,7 +57,7 @@ import app.func.Supplier;
         public final Object evaluateSerial(PipelineHelper helper,
                                      SourceSpliterator spliterator) {
             // Results come only through the consumer's side effects; null is returned.
-            helper.wrapAndCopyInto((Sink)this, spliterator);
+            helper.wrapAndCopyInto(this, spliterator);
             return null;
         }
 
