@@ -51,7 +51,6 @@ public final class StopRecordingTask implements Runnable {
                      e.printStackTrace();
                   }
 
-                  output.exists();
                   if (recorder.filePaths.size() == 1) {
                      File source = new File((String)recorder.filePaths.get(0));
                      if (!source.exists()) {
@@ -86,7 +85,6 @@ public final class StopRecordingTask implements Runnable {
                         } catch (IOException e) {
                            RecordCallback callback = recorder.callback;
                            if (callback != null) {
-                              e.toString();
                               callback.onError();
                            }
                            try {
@@ -103,7 +101,6 @@ public final class StopRecordingTask implements Runnable {
                         } catch (IOException e) {
                            RecordCallback callback = recorder.callback;
                            if (callback != null) {
-                              e.toString();
                               callback.onError();
                            }
                         }
@@ -152,7 +149,6 @@ public final class StopRecordingTask implements Runnable {
                            } catch (IOException e) {
                               RecordCallback callback = recorder.callback;
                               if (callback != null) {
-                                 e.toString();
                                  callback.onError();
                               }
                               try {
@@ -168,7 +164,6 @@ public final class StopRecordingTask implements Runnable {
                            } catch (IOException e) {
                               if (recorder.callback != null) {
                                  RecordCallback callback = recorder.callback;
-                                 e.toString();
                                  callback.onError();
                               }
                            }
@@ -188,7 +183,6 @@ public final class StopRecordingTask implements Runnable {
                } catch (OutOfMemoryError e) {
                   RecordCallback callback = recorder.callback;
                   if (callback != null) {
-                     e.toString();
                      callback.onError();
                   }
                   break merge;
@@ -236,7 +230,7 @@ public final class StopRecordingTask implements Runnable {
                   }
 
                   handler.getLooper().quit();
-                  recorder.handler.removeCallbacksAndMessages((Object)null);
+                  recorder.handler.removeCallbacksAndMessages(null);
                   recorder.handler = null;
                }
             }
