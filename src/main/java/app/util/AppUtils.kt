@@ -11,7 +11,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.runtime.R
 import app.attr.AttrResolver
-import app.paths.CacheHolder
 import app.paths.CachePaths
 import app.color.ColorMath
 import app.coroutines.CoroutineElement
@@ -465,7 +464,6 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
         // Null or empty keys give null, so no directory work is done for them.
         if (isNullOrEmpty(cacheKey)) return null
         val defaultCachePath = CachePaths.defaultCachePath
-            ?: CacheHolder.DEFAULT_CACHE_PATH
         val dir = File(defaultCachePath, "video_cache")
         // A plain file occupying the cache directory's path is deleted so the directory can be
         // created. The returned file itself is never created.
