@@ -16,7 +16,7 @@ import app.color.ColorMath
 import app.coroutines.CoroutineElement
 import app.coroutines.Database
 import app.func.IntFunction
-import app.pool.Pool
+import androidx.core.util.Pools
 import app.shape.ArcEdgeShape
 import app.shape.DefaultEdgeShape
 import app.shape.EdgeShape
@@ -521,7 +521,7 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
     }
 
     @JvmField
-    val pool = Pool(5)
+    val pool = Pools.SimplePool<Any>(5)
 
     @JvmField
     val REMOVED_TASK = Token("REMOVED_TASK", 7)
