@@ -81,7 +81,7 @@ public final class RecordBinding extends ViewBindingBase{
         // slot 9 (empty_view_2) are both plain Views, so swapping them would still compile.
         super(view, (ConstraintLayout) bindings[0], (View) bindings[7], (View) bindings[9], (FrameLayout) bindings[2], (FrameLayout) bindings[12], (AppCompatTextView) bindings[5], (MaterialCardView) bindings[6], (SoundSpectrumView) bindings[3], (MaterialCardView) bindings[8], (AppCompatImageView) bindings[11], (MaterialCardView) bindings[10], (AppCompatTextView) bindings[4], (MaterialToolbar) bindings[1]);
         this.dirtyFlags = -1L;
-        rootLayout.setTag(null);
+        mRootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             this.dirtyFlags = 2L;

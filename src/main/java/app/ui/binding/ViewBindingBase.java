@@ -21,12 +21,8 @@ import com.google.android.material.card.MaterialCardView;
  * (recordSaveLayout is the first spacer).
  */
 public abstract class ViewBindingBase extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
     public final ConstraintLayout mRootLayout;
-    public final View emptyView1;
     public final View emptyView2;
-    public final FrameLayout frameLayout;
-    public final FrameLayout googleAdLayout;
     public final AppCompatTextView recordPauseTv;
     public final MaterialCardView recordResetLayout;
     public final SoundSpectrumView mSpectrumView;
@@ -45,12 +41,8 @@ public abstract class ViewBindingBase extends ViewDataBinding {
             MaterialCardView recordStarLayout, AppCompatImageView recordSwitchIv,
             MaterialCardView recordSwitchLayout, AppCompatTextView recordTimeTv, MaterialToolbar toolbar) {
         super(null, view, 0);
-        this.rootLayout = rootLayout;
         this.mRootLayout = rootLayout;
-        this.emptyView1 = emptyView1;
         this.emptyView2 = emptyView2;
-        this.frameLayout = frameLayout;
-        this.googleAdLayout = googleAdLayout;
         this.recordPauseTv = recordPauseTv;
         this.recordResetLayout = recordResetLayout;
         this.mSpectrumView = spectrumView;
