@@ -26,7 +26,7 @@ public abstract class PortfolioItemBaseBinding extends ViewDataBinding {
     public final AppCompatTextView durationView;
     public final AppCompatTextView formatTitleTv;
     /** format_tv: the file's extension. */
-    public final AppCompatTextView pathView;
+    public final AppCompatTextView formatView;
     /** name_tv */
     public final AppCompatTextView fileNameView;
     public final AppCompatTextView pathTitleTv;
@@ -39,7 +39,7 @@ public abstract class PortfolioItemBaseBinding extends ViewDataBinding {
     public PortfolioItemBaseBinding(View root, AppCompatImageView closeButton, AppCompatImageView coverIv,
             AppCompatTextView dateTitleTv, AppCompatTextView dateView, LinearLayoutCompat rootLayout,
             AppCompatTextView durationTitleTv, AppCompatTextView durationView, AppCompatTextView formatTitleTv,
-            AppCompatTextView pathView, AppCompatTextView fileNameView, AppCompatTextView pathTitleTv,
+            AppCompatTextView formatView, AppCompatTextView fileNameView, AppCompatTextView pathTitleTv,
             AppCompatTextView fullPathView, TextView sizeTitleTv, TextView sizeView) {
         super(null, root, 0);
         this.closeButton = closeButton;
@@ -50,7 +50,7 @@ public abstract class PortfolioItemBaseBinding extends ViewDataBinding {
         this.durationTitleTv = durationTitleTv;
         this.durationView = durationView;
         this.formatTitleTv = formatTitleTv;
-        this.pathView = pathView;
+        this.formatView = formatView;
         this.fileNameView = fileNameView;
         this.pathTitleTv = pathTitleTv;
         this.fullPathView = fullPathView;

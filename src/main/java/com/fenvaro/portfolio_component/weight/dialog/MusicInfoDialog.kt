@@ -53,7 +53,7 @@ class MusicInfoDialog : BaseDialogFragment {
         // both.
         childBinding.durationView.text = AppUtils2.formatDuration(mBuilder.media?.duration!!)
         childBinding.sizeView.text = d_2.q(mBuilder.media?.fileSize!!)
-        childBinding.pathView.text = d_2.s(mBuilder.media?.filePath)
+        childBinding.formatView.text = d_2.s(mBuilder.media?.filePath)
         // 24-hour pattern with seconds, formatted in the device's default locale and time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val sd = sdf.format(mBuilder.media?.lastModified)
