@@ -166,7 +166,7 @@ class SaveViewModel : BaseViewModel() {
 
     fun voiceChangerExport(index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val exportPath = "${mediaList[index].fileSavePath.getParentPath()}"
+            val exportPath = mediaList[index].fileSavePath.getParentPath()
             FileUtil.makeDirs(exportPath)
             // One timer is shared across items and ticks every 50 ms with no delay. onSuccess and
             // onExportFailed cancel it and set it to null, so the next item creates a fresh one.
