@@ -169,9 +169,4 @@ public class ShapeBase implements FileEncoder, InstanceFactory, CallbackTarget {
                 return newSingleThreadExecutor;
         }
     }
-
-    /** Compares two ints (Kotlin's Intrinsics.compare): -1, 0 or 1. */
-    public static int compare(int i, int i2) {
-        return compareInts(i, i2);
-    }
 }

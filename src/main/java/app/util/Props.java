@@ -91,7 +91,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
                         char first = value.charAt(0);
                         // A first character ordered before '0' may only be a sign; a lone sign is
                         // invalid.
-                        int comparison = ShapeBase.compare(first, 48);
+                        int comparison = ShapeBase.compareInts(first, 48);
                         long limit = -9223372036854775807L;
                         int negative;
                         int start;
