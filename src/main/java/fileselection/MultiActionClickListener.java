@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(mediaBean);
                             String filePath = mediaBean.getFilePath();
                             Intrinsics.checkNotNull(filePath);
-                            AudioPlayer.play(androidMediaPlayerManager3, filePath);
+                            androidMediaPlayerManager3.play(filePath, false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayManager");
                             throw null;

@@ -241,14 +241,4 @@ class AudioPlayer {
             return true
         }
     }
-
-    companion object {
-        /** Plays an audio file from the start (the form Java callers use). */
-        @JvmStatic
-        fun play(player: AudioPlayer, path: String) = player.play(path, false)
-
-        /** Resumes the player, or starts the file when nothing was played yet. */
-        @JvmStatic
-        fun resumeOrPlay(player: AudioPlayer, path: String) = player.playOrPrepare(player, path)
-    }
 }

@@ -2,7 +2,6 @@ package app.save
 
 import android.widget.SeekBar
 import app.binding.ControlBarBindingBase
-import app.player.AudioPlayer
 import app.util.formatDuration
 import com.fenvaro.data.bean.MediaSaveBean
 import kotlin.jvm.internal.Ref
@@ -40,7 +39,7 @@ internal class ProgressSeekListener(
         } else {
             adapter.players[position]?.seekTo(seekBar.progress)
             adapter.players[position]?.let {
-                AudioPlayer.resumeOrPlay(it, bean.filePath!!)
+                it.playOrPrepare(it, bean.filePath!!)
             }
         }
     }
