@@ -150,7 +150,7 @@ public class ShapeBase implements FileEncoder, InstanceFactory, CallbackTarget {
             BufferFiles.writeToFile(gifImage.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
             z = true;
         } catch (IOException unused) {
-            Log.isLoggable("GifEncoder", 5);
+            Log.isLoggable("GifEncoder", Log.WARN);
             // A failed write reports false instead of propagating the IOException.
             z = false;
         }
