@@ -41,7 +41,7 @@ class AudioPlayer {
         mainHandler = Handler(Looper.getMainLooper())
         audioFocus.onFocusRequestResult = { result: Int ->
             //  The application can start playing music.
-            if (result == AudioManager.AUDIOFOCUS_GAIN) {
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 // A granted request starts playback unless suspend() has cleared resumeAllowed.
                 if(resumeAllowed) {
                     mediaPlayer.start()
