@@ -59,8 +59,8 @@ public abstract class AbstractPipeline<P_IN, P_OUT, T_BUFFER extends SpinedBuffe
     public final int characteristics() {
         ensureSource();
         int combinedFlags = ((PipelineStage) pipelineHelper).combinedFlags;
-        int knownMask = StreamFlag.FLAG_MASK_IS;
-        int characteristicsMask = StreamFlag.SPLITERATOR_CHARACTERISTICS_MASK;
+        int knownMask = StreamFlags.FLAG_MASK_IS;
+        int characteristicsMask = StreamFlags.SPLITERATOR_CHARACTERISTICS_MASK;
 
         // Keeps a flag only when its bit is set and the paired bit above it is clear, then
         // restricts the result to spliterator characteristics.
@@ -75,7 +75,7 @@ public abstract class AbstractPipeline<P_IN, P_OUT, T_BUFFER extends SpinedBuffe
     public final long getExactSizeIfKnown() {
         ensureSource();
         // Returns -1 unless the pipeline knows it is SIZED.
-        return StreamFlag.SIZED.isKnown(((PipelineStage) pipelineHelper).combinedFlags) ? spliterator.getExactSizeIfKnown() : -1L;
+        return StreamFlags.SIZED.isKnown(((PipelineStage) pipelineHelper).combinedFlags) ? spliterator.getExactSizeIfKnown() : -1L;
     }
 
     @Override

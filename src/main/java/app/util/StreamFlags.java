@@ -10,6 +10,10 @@ public enum StreamFlags {
 
     /** The "not ordered" op flag: the clear bit of ORDERED. */
     public static final int NOT_ORDERED = 2 << 4;
+    /** The set bits of DISTINCT, SORTED, ORDERED and SIZED, the flags that are spliterator characteristics. */
+    public static final int FLAG_MASK_IS = 0x55;
+    /** Both bits of each of those flags. */
+    public static final int SPLITERATOR_CHARACTERISTICS_MASK = 0xff;
 
     public final int set;
 
