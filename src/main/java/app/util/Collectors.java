@@ -19,21 +19,11 @@ public final class Collectors {
     public static final Set<Collector.Characteristics> CH_ID;
     public static final Set<Collector.Characteristics> CH_NOID;
 
-    public static final Props noopSink;
-
     static {
-        Collector.Characteristics concurrent = Collector.Characteristics.CONCURRENT;
-        Collector.Characteristics unordered = Collector.Characteristics.UNORDERED;
         Collector.Characteristics identityFinish = Collector.Characteristics.IDENTITY_FINISH;
-        Collections.unmodifiableSet(EnumSet.of(concurrent, unordered, identityFinish));
-        Collections.unmodifiableSet(EnumSet.of(concurrent, unordered));
         CH_ID = Collections.unmodifiableSet(EnumSet.of(identityFinish));
-        Collections.unmodifiableSet(EnumSet.of(unordered, identityFinish));
         // No characteristics, so the finisher is always applied.
         CH_NOID = Collections.emptySet();
-        Collections.unmodifiableSet(EnumSet.of(unordered));
-        // Holds Props.instance, whose accept appends to a list.
-        noopSink = Props.instance;
     }
 
     /**
