@@ -13,7 +13,6 @@ import androidx.lifecycle.runtime.R
 import app.attr.AttrResolver
 import app.paths.CachePaths
 import app.color.ColorMath
-import app.coroutines.CoroutineElement
 import app.coroutines.Database
 import app.func.IntFunction
 import androidx.core.util.Pools
@@ -29,7 +28,6 @@ import java.security.MessageDigest
 import java.util.Collections
 import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.math.pow
@@ -66,7 +64,6 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
         if (db.isOpen && db.inTransaction()) {
             return callable.call()
         } else {
-            coroutineContext[CoroutineElement]
             val dispatcher = getQueryDispatcher(db)
             // Suspends until the launched job resumes the continuation. Any Throwable from the
             // callable is caught and delivered to the caller, not left in the global scope.
@@ -105,7 +102,6 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
         if (db.isOpen && db.inTransaction()) {
             return callable.call()
         } else {
-            coroutineContext[CoroutineElement]
             val dispatcher = getTransactionDispatcher(db)
             // This path takes no CancellationSignal; cancellation only reaches the withContext
             // block.
