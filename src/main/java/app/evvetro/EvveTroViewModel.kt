@@ -32,7 +32,7 @@ class EvveTroViewModel : BaseViewModel() {
     var filePath: String = ""
 
     init {
-        audioFocusManager.onFocusGain = { source ->
+        audioFocusManager.onFocusRequestResult = { source ->
             // 重新获得焦点时继续播放
             if (source == AudioManager.AUDIOFOCUS_GAIN) {
                 // Resumes only on a full AUDIOFOCUS_GAIN and only when resumeOnFocus is set.
@@ -42,7 +42,7 @@ class EvveTroViewModel : BaseViewModel() {
             }
         }
 
-        audioFocusManager.onFocusLoss = { source ->
+        audioFocusManager.onFocusChange = { source ->
             when (source) {
                 // Resume playback
                 AudioManager.AUDIOFOCUS_GAIN -> {

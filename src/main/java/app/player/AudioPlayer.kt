@@ -33,15 +33,15 @@ class AudioPlayer {
     var errorListener: ErrorListener? = null
     @JvmField var onStart: NoArgFunction<Unit>? = null
     @JvmField var onPause: NoArgFunction<Unit>? = null
-    @JvmField var onFocusChanged: OneArgFunction<Int, Unit>? = null
+    @JvmField var onProgress: OneArgFunction<Int, Unit>? = null
     @JvmField var onCompleted: NoArgFunction<Unit>? = null
     var progressTimer: Timer? = null
 
     init {
         mainHandler = Handler(Looper.getMainLooper())
-        audioFocus.onFocusGain = { result: Int ->
+        audioFocus.onFocusRequestResult = { result: Int ->
             //  The application can start playing music.
-            if (result == AudioManager.AUDIOFOCUS_GAIN) {
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 // A granted request starts playback unless suspend() has cleared resumeAllowed.
                 if(resumeAllowed) {
                     mediaPlayer.start()
@@ -49,7 +49,7 @@ class AudioPlayer {
                 }
             }
         }
-        audioFocus.onFocusLoss = { focusChange: Int ->
+        audioFocus.onFocusChange = { focusChange: Int ->
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS -> {
                     //  Audio focus lost for a while or for good. Pause playback.
@@ -154,7 +154,7 @@ class AudioPlayer {
         }
         if (progressTimer == null) progressTimer = Timer()
         // Progress is polled every 330 ms, starting at once.
-        progressTimer?.schedule(ProgressTask2(this), 0L, 330L)
+        progressTimer?.schedule(ProgressTimerTask(this), ProgressTimerTask.DEFAULT_DELAY.toLong(), 330L)
     }
 
     fun playOrPrepare(player: AudioPlayer, absPath: String){
@@ -240,15 +240,5 @@ class AudioPlayer {
             // onCompletion.
             return true
         }
-    }
-
-    companion object {
-        /** Plays an audio file from the start (the form Java callers use). */
-        @JvmStatic
-        fun play(player: AudioPlayer, path: String) = player.play(path, false)
-
-        /** Resumes the player, or starts the file when nothing was played yet. */
-        @JvmStatic
-        fun resumeOrPlay(player: AudioPlayer, path: String) = player.playOrPrepare(player, path)
     }
 }

@@ -2,7 +2,6 @@ package app.save
 
 import android.widget.SeekBar
 import app.binding.SaveItemBindingBase
-import app.player.AudioPlayer
 import app.util.formatDuration
 import com.fenvaro.data.bean.MediaSaveBean
 import kotlin.jvm.internal.Ref
@@ -26,7 +25,7 @@ internal class ProgressSeekListener(
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        // This flag is shared with the row's onFocusChanged callback, which stops pushing player
+        // This flag is shared with the row's onProgress callback, which stops pushing player
         // positions while it is true.
         isTracking.element = true
     }
@@ -36,14 +35,11 @@ internal class ProgressSeekListener(
         // A release below 1 seeks to 1 and does not start playback; any other position seeks, then
         // resumes or plays bean.filePath, which must be non-null.
         if (seekBar!!.progress < 1) {
-            val mediaPlayer = adapter.itemStates[position]
-            mediaPlayer?.seekTo(1)
+            adapter.players[position]?.seekTo(1)
         } else {
-            val mediaPlayer = adapter.itemStates[position]
-            mediaPlayer?.seekTo(seekBar.progress)
-            val mediaPlayer1 = adapter.itemStates[position]
-            mediaPlayer1?.let {
-                AudioPlayer.resumeOrPlay(it, bean.filePath!!)
+            adapter.players[position]?.seekTo(seekBar.progress)
+            adapter.players[position]?.let {
+                it.playOrPrepare(it, bean.filePath!!)
             }
         }
     }

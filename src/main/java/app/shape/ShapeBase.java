@@ -150,7 +150,7 @@ public class ShapeBase implements FileEncoder, InstanceFactory, CallbackTarget {
             BufferFiles.writeToFile(gifImage.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
             z = true;
         } catch (IOException unused) {
-            Log.isLoggable("GifEncoder", 5);
+            Log.isLoggable("GifEncoder", Log.WARN);
             // A failed write reports false instead of propagating the IOException.
             z = false;
         }
@@ -168,10 +168,5 @@ public class ShapeBase implements FileEncoder, InstanceFactory, CallbackTarget {
                 com.google.android.play.core.appupdate.d_2.M(newSingleThreadExecutor);
                 return newSingleThreadExecutor;
         }
-    }
-
-    /** Compares two ints (Kotlin's Intrinsics.compare): -1, 0 or 1. */
-    public static int compare(int i, int i2) {
-        return compareInts(i, i2);
     }
 }

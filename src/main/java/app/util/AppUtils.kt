@@ -11,13 +11,11 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.runtime.R
 import app.attr.AttrResolver
-import app.paths.CacheHolder
 import app.paths.CachePaths
 import app.color.ColorMath
-import app.coroutines.CoroutineElement
 import androidx.room.RoomDatabase
 import app.func.IntFunction
-import app.pool.Pool
+import androidx.core.util.Pools
 import app.shape.ArcEdgeShape
 import app.shape.DefaultEdgeShape
 import app.shape.EdgeShape
@@ -30,7 +28,6 @@ import java.security.MessageDigest
 import java.util.Collections
 import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.math.pow
@@ -67,7 +64,6 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
         if (db.isOpen && db.inTransaction()) {
             return callable.call()
         } else {
-            coroutineContext[CoroutineElement]
             val dispatcher = getQueryDispatcher(db)
             // Suspends until the launched job resumes the continuation. Any Throwable from the
             // callable is caught and delivered to the caller, not left in the global scope.
@@ -106,7 +102,6 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
         if (db.isOpen && db.inTransaction()) {
             return callable.call()
         } else {
-            coroutineContext[CoroutineElement]
             val dispatcher = getTransactionDispatcher(db)
             // This path takes no CancellationSignal; cancellation only reaches the withContext
             // block.
@@ -465,7 +460,6 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
         // Null or empty keys give null, so no directory work is done for them.
         if (isNullOrEmpty(cacheKey)) return null
         val defaultCachePath = CachePaths.defaultCachePath
-            ?: CacheHolder.DEFAULT_CACHE_PATH
         val dir = File(defaultCachePath, "video_cache")
         // A plain file occupying the cache directory's path is deleted so the directory can be
         // created. The returned file itself is never created.
@@ -523,7 +517,7 @@ object AppUtils : IntFunction<Array<Any?>>, ObjectConstructor<Any> {
     }
 
     @JvmField
-    val pool = Pool(5)
+    val pool = Pools.SimplePool<Any>(5)
 
     @JvmField
     val REMOVED_TASK = Token("REMOVED_TASK", 7)

@@ -21,11 +21,7 @@ import java.util.TreeMap;
  * and helpers for reading system properties and running a block directly.
  */
 public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
-    /**
-     * Both instances are stateless and interchangeable.
-     */
     public static final Props instance = new Props();
-    public static final Props sharedInstance =new Props();
 
     @Override
     public Object construct() {
@@ -95,7 +91,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
                         char first = value.charAt(0);
                         // A first character ordered before '0' may only be a sign; a lone sign is
                         // invalid.
-                        int comparison = ShapeBase.compare(first, 48);
+                        int comparison = ShapeBase.compareInts(first, 48);
                         long limit = -9223372036854775807L;
                         int negative;
                         int start;
@@ -168,7 +164,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
             // Empty or malformed values throw instead of falling back to the default.
             if (parsed == null) {
                 String message = "System property '" + propertyName + "' has unrecognized value '" + value + "'";
-                throw new IllegalStateException(message.toString());
+                throw new IllegalStateException(message);
             }
             defaultValue = parsed;
             // Both bounds are inclusive.
@@ -180,7 +176,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
                 builder.append(minValue);
                 BuilderUtil.append(builder, "..", maxValue, ", but is '");
                 String message = builder.append(defaultValue).append('\'').toString();
-                throw new IllegalStateException(message.toString());
+                throw new IllegalStateException(message);
             }
         }
         return defaultValue;
