@@ -43,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 FileSelectionActivity actGrs = (FileSelectionActivity) target;
                 MediaBean aRr = (MediaBean) data;
-                int i = FileSelectionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(actGrs, "this$0");
                 Intrinsics.checkNotNullParameter(aRr, "$data");
                 actGrs.getViewModel().toggleSelection(aRr);
@@ -60,14 +59,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 MediaBean mediaBean2 = (MediaBean) data;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(mediaBean2, "$data");
-                VideoPlayActivity.Companion companion = VideoPlayActivity.Companion2;
                 Intent intent = new Intent(activity2, VideoPlayActivity.class);
                 intent.putExtra("media_bean", mediaBean2);
                 activity2.startActivity(intent);
                 return;
             case 2:
                 ThemeDialog.ThemeDialogBuilder apply = (ThemeDialog.ThemeDialogBuilder) target;
-                int i2 = ThemeDialog.defaultIndex;
                 DialogFragment themeDialog = (ThemeDialog) data;
                 Intrinsics.checkNotNullParameter(apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(themeDialog, "this$0");
@@ -85,7 +82,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 VoiceEffect data = (VoiceEffect) this.data;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                int i3 = EvveTroActivity.DEFAULT_VALUE;
                 EvveTroViewModel y = this$0.getViewModel();
                 int i4 = data.mode;
                 // Clicking the effect that is already active does nothing.

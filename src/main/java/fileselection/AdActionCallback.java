@@ -37,26 +37,22 @@ public final class AdActionCallback implements InterstitialAdCallback {
             // Arrow cases never fall through, so exactly one branch runs.
             case 0 -> {
                 FileSelectionActivity this$0 = (FileSelectionActivity) this.activity;
-                int i = FileSelectionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.returnSelectedResult();
             }
             case 1 -> {
                 HmsAudioEditActivity audioEditActivity = (HmsAudioEditActivity) this.activity;
-                int i2 = HmsAudioEditActivity.ZERO;
                 Objects.requireNonNull(audioEditActivity);
                 // The save dialog is shown under the tag "dialog_save".
                 new SaveDialog().show(audioEditActivity.getSupportFragmentManager(), "dialog_save");
             }
             case 2 -> {
                 MainActivity this$02 = (MainActivity) this.activity;
-                int i3 = MainActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.startActivity(new Intent(this$02, RecordActivity.class));
             }
             default -> {
                 RecordActivity this$03 = (RecordActivity) this.activity;
-                int i4 = RecordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 String str = this$03.getViewModel().outputPath;
                 ActivityResultLauncher<Intent> bVar = this$03.settingsLauncher;

@@ -21,14 +21,12 @@ public final class FileSelectionCallback implements AdCallback {
         switch (mode) {
             case 0:
                 FileSelectionActivity owner = activity;
-                int flag = FileSelectionActivity.DEFAULT_FLAG;
                 ShapeBase.checkNotNullParameter(owner, "this$0");
                 owner.returnSelectedResult();
                 return;
             default:
                 owner = activity;
                 ShapeBase.checkNotNullParameter(owner, "this$0");
-                flag = FileSelectionActivity.DEFAULT_FLAG;
                 owner.returnSelectedResult();
                 return;
         }

@@ -58,7 +58,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0 -> {
                 FileSelectionActivity actGrs = (FileSelectionActivity) target;
                 MediaBean aRr = (MediaBean) data;
-                int i = FileSelectionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(actGrs, "this$0");
                 Intrinsics.checkNotNullParameter(aRr, "$data");
                 actGrs.getViewModel().toggleSelection(aRr);
@@ -70,7 +69,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 FileTotalSelectedDialog.Builder apply = (FileTotalSelectedDialog.Builder) target;
-                int i2 = FileTotalSelectedDialog.DEFAULT_VALUE;
                 DialogFragment fileTotalSelectedDialog = (FileTotalSelectedDialog) data;
                 Intrinsics.checkNotNullParameter(apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(fileTotalSelectedDialog, "this$0");
@@ -84,7 +82,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2 -> {
                 MusicPlayDialog.Builder apply2 = (MusicPlayDialog.Builder) data;
                 MusicPlayDialog this$0 = (MusicPlayDialog) target;
-                int i3 = MusicPlayDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(apply2, "$this_apply");
                 // Toggles playback: pauses if playing, otherwise plays the builder's media from
@@ -123,7 +120,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3 -> {
                 SaveDialog this$02 = (SaveDialog) target;
                 View view2 = (View) data;
-                int i4 = SaveDialog.DEFAULT_OPEN_TYPE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(view2, "$view");
                 AppCompatEditText appCompatEditText = this$02.nameEditText;
@@ -134,7 +130,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // openType 1 saves under the audio editor folder and any other value under the
                 // merger folder. The SaveType chosen below follows the same test.
                 if (this$02.openType == 1) {
-                    CachePaths bVar = CachePaths.INSTANCE;
                     String str6 = CachePaths.audioEditorPath;
                     AppCompatTextView appCompatTextView = this$02.formatTextView;
                     String lowerCase = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
@@ -144,7 +139,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // keeps the lowercasing independent of device language.
                     str5 = str6 + valueOf + "." + lowerCase;
                 } else {
-                    CachePaths bVar2 = CachePaths.INSTANCE;
                     String str7 = CachePaths.audioMergerPath;
                     AppCompatTextView appCompatTextView2 = this$02.formatTextView;
                     String lowerCase2 = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
@@ -212,7 +206,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 ThemeDialog.ThemeDialogBuilder apply3 = (ThemeDialog.ThemeDialogBuilder) target;
-                int i7 = ThemeDialog.defaultIndex;
                 DialogFragment themeDialog2 = (ThemeDialog) data;
                 Intrinsics.checkNotNullParameter(apply3, "$this_apply");
                 Intrinsics.checkNotNullParameter(themeDialog2, "this$0");

@@ -69,7 +69,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(activity, "this$0");
                 ShapeBase.checkNotNullParameter(folderName, "$folderName");
                 ShapeBase.checkNotNullParameter(folderData, "$data");
-                int flag = FileSelectionActivity.DEFAULT_FLAG;
                 ((FileSelectBindingBase) activity.getDataBinding()).folderNameText.setText(folderName);
                 (activity.getViewModel()).openDirectory(folderData.folderPath);
                 activity.hideFolderList();
@@ -122,7 +121,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(fragment, "this$0");
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
-                PortfolioListFragment.FragmentFactory factory = PortfolioListFragment.factory;
                 if (((PortfolioListViewModel) fragment.getListViewModel()).getHasPendingItems()) {
                     if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().contains(media)) {
                         ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().remove(media);
@@ -137,7 +135,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                             ShapeBase.checkNotNullWithMessage(portfolioList, "mDataBinding.portfolioListView");
                             AppUtils2.notifyAdapterChanged(portfolioList, false);
                             PortfolioActivity portfolioActivity = (PortfolioActivity) fragment.requireActivity();
-                            int activityFlag = PortfolioActivity.defaultValue;
                             portfolioActivity.setSelectionMode(false, 0, 0);
                         }
                     } else {

@@ -70,7 +70,6 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(fragment, "this$0");
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
-                PortfolioListFragment.FragmentFactory factory = PortfolioListFragment.factory;
                 if (((PortfolioListViewModel) fragment.getListViewModel()).getHasPendingItems()) {
                     if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().contains(media)) {
                         ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().remove(media);
@@ -85,7 +84,6 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                             ShapeBase.checkNotNullWithMessage(portfolioList, "mDataBinding.portfolioListView");
                             AppUtils2.notifyAdapterChanged(portfolioList, false);
                             PortfolioActivity portfolioActivity = (PortfolioActivity) fragment.requireActivity();
-                            int activityFlag = PortfolioActivity.defaultValue;
                             portfolioActivity.setSelectionMode(false, 0, 0);
                         }
                     } else {

@@ -35,7 +35,6 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
     public final void onActivityResult(ActivityResult obj) {
         RecordActivity recordActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = RecordActivity.INITIAL_STATE;
         ShapeBase.checkNotNullParameter(recordActivity, "this$0");
         // Only result code 200 with data attached counts; any other result is ignored.
         if (activityResult.getResultCode() == 200 && activityResult.getData() != null) {
@@ -65,7 +64,6 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
     public final void onChanged(String obj) {
         RecordActivity recordActivity = this.activity;
         String str = (String) obj;
-        int i = RecordActivity.INITIAL_STATE;
         ShapeBase.checkNotNullParameter(recordActivity, "this$0");
         if (str != null) {
             // A null status and any unlisted status leave the UI unchanged.

@@ -109,8 +109,5 @@ class ThemeDialog : BaseDialogFragment {
          * Fraction of the screen width used for the dialog window.
          */
         private const val defaultWrapScreenValue = 0.85
-
-        /** The index of the first theme choice (read by the choices' click listeners as ThemeDialog.defaultIndex). */
-        const val defaultIndex = 0
     }
 }

@@ -261,9 +261,4 @@ class PortfolioActivity : BaseActivity<PortfolioBaseBinding, PortfolioViewModel>
             confirmDialog.dismiss()
         }
     }
-
-    companion object {
-        /** Read by the list's click listeners (Java) as PortfolioActivity.defaultValue. */
-        const val defaultValue = 0
-    }
 }

@@ -357,12 +357,6 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         mDataBinding.googleAdLayout.visibility = View.GONE
     }
 
-    companion object {
-        /** The effect mode a freshly loaded sound plays with (FMOD's normal voice). */
-        @JvmField
-        val DEFAULT_VALUE = FmodSound.DEFAULT_MODE
-    }
-
     // Adds horizontal spacing on both sides of each voice effect item
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 

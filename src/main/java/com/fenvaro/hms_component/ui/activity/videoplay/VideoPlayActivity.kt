@@ -295,10 +295,6 @@ class VideoPlayActivity : BaseAppCompatActivity<ActivityVideoPlayBinding>() {
     }
 
     companion object {
-        /** The Java name of the companion, for callers that read it as a static field. */
-        @JvmField
-        val Companion2 = this
-
         /** The top bar's back button: leaves the player. */
         @JvmStatic
         fun handleClick(activity: VideoPlayActivity) {
