@@ -26,13 +26,11 @@ import net.fenvaro.android.xmlparser.application.AbstractApplication;
 import net.fenvaro.android.xmlparser.update.UpdateResult;
 
 import app.binding.AudioItemBindingBase;
-import app.binding.FileSelectBindingBase;
 import app.binding.VideoItemBindingBase;
 import app.portfolio.ListBindingBase;
 import app.shape.ShapeBase;
 import app.util.AppUtils2;
 import market.MarketHelper;
-import portfolio2.PortfolioListViewModel;
 import model.FolderVideoCount;
 
 /**
@@ -69,10 +67,10 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(activity, "this$0");
                 ShapeBase.checkNotNullParameter(folderName, "$folderName");
                 ShapeBase.checkNotNullParameter(folderData, "$data");
-                ((FileSelectBindingBase) activity.getDataBinding()).folderNameText.setText(folderName);
-                (activity.getViewModel()).openDirectory(folderData.folderPath);
+                activity.getDataBinding().folderNameText.setText(folderName);
+                activity.getViewModel().openDirectory(folderData.folderPath);
                 activity.hideFolderList();
-                RecyclerView folderList = ((FileSelectBindingBase) activity.getDataBinding()).folderListView;
+                RecyclerView folderList = activity.getDataBinding().folderListView;
                 ShapeBase.checkNotNullWithMessage(folderList, "mDataBinding.folderListView");
                 AppUtils2.notifyAdapterChanged(folderList, true);
                 return;
@@ -86,7 +84,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
                 FileSelectionActivity.toggleMediaSelection(activity, media);
-                audioBinding.checkBox.setChecked(((FileSelectionViewModel) activity.getViewModel()).selectedBeans.contains(media));
+                audioBinding.checkBox.setChecked(activity.getViewModel().selectedBeans.contains(media));
                 return;
             // Same as case 1, for a video row.
             case 2:
@@ -97,7 +95,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(videoBinding, "$this_apply");
                 FileSelectionActivity.toggleMediaSelection(activity, media);
-                videoBinding.checkBox.setChecked(((FileSelectionViewModel) activity.getViewModel()).selectedBeans.contains(media));
+                videoBinding.checkBox.setChecked(activity.getViewModel().selectedBeans.contains(media));
                 return;
             // Opens the more menu anchored on the row's more icon.
             case 3:
@@ -121,14 +119,14 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(fragment, "this$0");
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
-                if (((PortfolioListViewModel) fragment.getListViewModel()).getHasPendingItems()) {
-                    if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().contains(media)) {
-                        ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().remove(media);
+                if (fragment.getListViewModel().getHasPendingItems()) {
+                    if (fragment.getListViewModel().getPendingList().contains(media)) {
+                        fragment.getListViewModel().getPendingList().remove(media);
                         audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_normal);
                         // Removing the last pending item leaves selection mode: the flag is
                         // cleared, the list redrawn and the activity reset with zero counts.
-                        if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().size() == 0) {
-                            ((PortfolioListViewModel) fragment.getListViewModel()).setHasPendingItems(false);
+                        if (fragment.getListViewModel().getPendingList().size() == 0) {
+                            fragment.getListViewModel().setHasPendingItems(false);
                             ViewDataBinding dataBinding = fragment.mDataBinding;
                             ShapeBase.checkNotNull(dataBinding);
                             RecyclerView portfolioList = ((ListBindingBase) dataBinding).portfolioListView;
@@ -138,11 +136,11 @@ public final class MultiModeClickListener implements View.OnClickListener {
                             portfolioActivity.setSelectionMode(false, 0, 0);
                         }
                     } else {
-                        ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().add(media);
+                        fragment.getListViewModel().getPendingList().add(media);
                         audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_checked);
                     }
 
-                    ((PortfolioActivity) fragment.requireActivity()).updateSelection(((PortfolioListViewModel) fragment.getListViewModel()).getMediaList().size(), ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().size());
+                    ((PortfolioActivity) fragment.requireActivity()).updateSelection(fragment.getListViewModel().getMediaList().size(), fragment.getListViewModel().getPendingList().size());
                 } else {
                     MusicPlayDialog.Builder musicBuilder = new MusicPlayDialog.Builder();
                     musicBuilder.mediaBean = media;

@@ -20,7 +20,6 @@ import app.portfolio.ListBindingBase;
 import app.shape.ShapeBase;
 import app.util.AppUtils2;
 import portfolio2.MenuAction;
-import portfolio2.PortfolioListViewModel;
 
 /**
  * Row click listener for three screens. Mode selects the branch and the casts applied to owner and
@@ -46,7 +45,7 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
                 FileSelectionActivity.toggleMediaSelection(activity, media);
-                audioBinding.checkBox.setChecked(((FileSelectionViewModel) activity.getViewModel()).selectedBeans.contains(media));
+                audioBinding.checkBox.setChecked(activity.getViewModel().selectedBeans.contains(media));
                 return;
             // Converter video row. Opens the more menu anchored on the row's more image.
             case 1:
@@ -70,14 +69,14 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                 ShapeBase.checkNotNullParameter(fragment, "this$0");
                 ShapeBase.checkNotNullParameter(media, "$data");
                 ShapeBase.checkNotNullParameter(audioBinding, "$this_apply");
-                if (((PortfolioListViewModel) fragment.getListViewModel()).getHasPendingItems()) {
-                    if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().contains(media)) {
-                        ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().remove(media);
+                if (fragment.getListViewModel().getHasPendingItems()) {
+                    if (fragment.getListViewModel().getPendingList().contains(media)) {
+                        fragment.getListViewModel().getPendingList().remove(media);
                         audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_normal);
                         // Emptying the pending list ends selection: the flag is cleared, the list
                         // redrawn and the activity's selection mode reset with zero counts.
-                        if (((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().size() == 0) {
-                            ((PortfolioListViewModel) fragment.getListViewModel()).setHasPendingItems(false);
+                        if (fragment.getListViewModel().getPendingList().size() == 0) {
+                            fragment.getListViewModel().setHasPendingItems(false);
                             ViewDataBinding dataBinding = fragment.mDataBinding;
                             ShapeBase.checkNotNull(dataBinding);
                             RecyclerView portfolioList = ((ListBindingBase) dataBinding).portfolioListView;
@@ -87,11 +86,11 @@ public final class PortfolioItemClickListener implements View.OnClickListener {
                             portfolioActivity.setSelectionMode(false, 0, 0);
                         }
                     } else {
-                        ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().add(media);
+                        fragment.getListViewModel().getPendingList().add(media);
                         audioBinding.moreIcon.setImageResource(R.drawable.ic_checkbox_checked);
                     }
 
-                    ((PortfolioActivity) fragment.requireActivity()).updateSelection(((PortfolioListViewModel) fragment.getListViewModel()).getMediaList().size(), ((PortfolioListViewModel) fragment.getListViewModel()).getPendingList().size());
+                    ((PortfolioActivity) fragment.requireActivity()).updateSelection(fragment.getListViewModel().getMediaList().size(), fragment.getListViewModel().getPendingList().size());
                 } else {
                     PortfolioMenuDialog.Builder menuBuilder = new PortfolioMenuDialog.Builder();
                     menuBuilder.setMedia(media);

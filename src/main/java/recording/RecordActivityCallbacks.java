@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Observer;
 
 import app.shape.ShapeBase;
-import app.ui.binding.ViewBindingBase;
 import fileselection.AdActionCallback;
 
 import com.fenvaro.common.R;
@@ -32,9 +31,8 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         RecordActivity recordActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
         ShapeBase.checkNotNullParameter(recordActivity, "this$0");
         // Only result code 200 with data attached counts; any other result is ignored.
         if (activityResult.getResultCode() == 200 && activityResult.getData() != null) {
@@ -61,30 +59,29 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
     }
 
     @Override
-    public final void onChanged(String obj) {
+    public final void onChanged(String status) {
         RecordActivity recordActivity = this.activity;
-        String str = (String) obj;
         ShapeBase.checkNotNullParameter(recordActivity, "this$0");
-        if (str != null) {
+        if (status != null) {
             // A null status and any unlisted status leave the UI unchanged.
-            switch (str) {
+            switch (status) {
                 // Visibility 4 is INVISIBLE: the pause label keeps its layout space, and the icon
                 // returns to the play image.
                 case "RESUME_SUCCESS":
-                    ((ViewBindingBase) recordActivity.getDataBinding()).recordPauseTv.setVisibility(4);
-                    ((ViewBindingBase) recordActivity.getDataBinding()).recordPlayIv.setImageResource(R.drawable.ic_record_play);
+                    recordActivity.getDataBinding().recordPauseTv.setVisibility(4);
+                    recordActivity.getDataBinding().recordPlayIv.setImageResource(R.drawable.ic_record_play);
                     return;
                 case "START_SUCCESS":
                     // Starting reveals the reset and switch controls, which stay hidden until the
                     // first START_SUCCESS.
-                    View view = ((ViewBindingBase) recordActivity.getDataBinding()).recordResetLayout;
+                    View view = recordActivity.getDataBinding().recordResetLayout;
                     ShapeBase.checkNotNullWithMessage(view, "mDataBinding.recordResetLayout");
                     view.setVisibility(0);
-                    View view2 = ((ViewBindingBase) recordActivity.getDataBinding()).recordSwitchLayout;
+                    View view2 = recordActivity.getDataBinding().recordSwitchLayout;
                     ShapeBase.checkNotNullWithMessage(view2, "mDataBinding.recordSwitchLayout");
                     view2.setVisibility(0);
-                    ((ViewBindingBase) recordActivity.getDataBinding()).recordPauseTv.setVisibility(4);
-                    ((ViewBindingBase) recordActivity.getDataBinding()).recordPlayIv.setImageResource(R.drawable.ic_record_play);
+                    recordActivity.getDataBinding().recordPauseTv.setVisibility(4);
+                    recordActivity.getDataBinding().recordPlayIv.setImageResource(R.drawable.ic_record_play);
                     return;
                 case "SAVE_SUCCESS":
                     // The UI is reset before the ad decision, so it is cleared whether or not the
@@ -94,7 +91,7 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
                     if (!AdsManager.getInstance().showAd(recordActivity, new AdActionCallback(recordActivity, 3))) {
                         // The editor is given the view model's outputPath, which must be non-null
                         // or checkNotNullParameter throws.
-                        String str2 = ((RecordingViewModel) recordActivity.getViewModel()).outputPath;
+                        String str2 = recordActivity.getViewModel().outputPath;
                         ActivityResultLauncher<Intent> activityResultLauncher = recordActivity.settingsLauncher;
                         if (activityResultLauncher != null) {
                             ShapeBase.checkNotNullParameter(str2, "filePath");
@@ -114,10 +111,10 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
                 case "PAUSE_SUCCESS":
                     // Visibility 0 is VISIBLE. The pause label and pause icon are shown together
                     // and undone by RESUME_SUCCESS.
-                    View view3 = ((ViewBindingBase) recordActivity.getDataBinding()).recordPauseTv;
+                    View view3 = recordActivity.getDataBinding().recordPauseTv;
                     ShapeBase.checkNotNullWithMessage(view3, "mDataBinding.recordPauseTv");
                     view3.setVisibility(0);
-                    ((ViewBindingBase) recordActivity.getDataBinding()).recordPlayIv.setImageResource(R.drawable.ic_record_pause);
+                    recordActivity.getDataBinding().recordPlayIv.setImageResource(R.drawable.ic_record_pause);
                     return;
                 default:
                     return;
