@@ -150,7 +150,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (com.google.android.play.core.appupdate.d_2.D(str5)) {
                     View nameRepeatView = view2.findViewById(R.id.export_name_repeat_tv);
                     Intrinsics.checkNotNullExpressionValue(nameRepeatView, "view.findViewById<AppCom\u2026id.export_name_repeat_tv)");
-                    nameRepeatView.setVisibility(0);
+                    nameRepeatView.setVisibility(View.VISIBLE);
                     this$02.fileName = valueOf;
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setEnabled(false);
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setTextColor(Color.parseColor("#828282"));

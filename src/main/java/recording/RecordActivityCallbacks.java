@@ -65,10 +65,10 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
         if (status != null) {
             // A null status and any unlisted status leave the UI unchanged.
             switch (status) {
-                // Visibility 4 is INVISIBLE: the pause label keeps its layout space, and the icon
+                // INVISIBLE: the pause label keeps its layout space, and the icon
                 // returns to the play image.
                 case "RESUME_SUCCESS":
-                    recordActivity.getDataBinding().recordPauseTv.setVisibility(4);
+                    recordActivity.getDataBinding().recordPauseTv.setVisibility(View.INVISIBLE);
                     recordActivity.getDataBinding().recordPlayIv.setImageResource(R.drawable.ic_record_play);
                     return;
                 case "START_SUCCESS":
@@ -76,11 +76,11 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
                     // first START_SUCCESS.
                     View view = recordActivity.getDataBinding().recordResetLayout;
                     ShapeBase.checkNotNullWithMessage(view, "mDataBinding.recordResetLayout");
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     View view2 = recordActivity.getDataBinding().recordSwitchLayout;
                     ShapeBase.checkNotNullWithMessage(view2, "mDataBinding.recordSwitchLayout");
-                    view2.setVisibility(0);
-                    recordActivity.getDataBinding().recordPauseTv.setVisibility(4);
+                    view2.setVisibility(View.VISIBLE);
+                    recordActivity.getDataBinding().recordPauseTv.setVisibility(View.INVISIBLE);
                     recordActivity.getDataBinding().recordPlayIv.setImageResource(R.drawable.ic_record_play);
                     return;
                 case "SAVE_SUCCESS":
@@ -109,11 +109,11 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
                     recordActivity.resetRecordingUi();
                     return;
                 case "PAUSE_SUCCESS":
-                    // Visibility 0 is VISIBLE. The pause label and pause icon are shown together
+                    // The pause label and pause icon are shown together
                     // and undone by RESUME_SUCCESS.
                     View view3 = recordActivity.getDataBinding().recordPauseTv;
                     ShapeBase.checkNotNullWithMessage(view3, "mDataBinding.recordPauseTv");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     recordActivity.getDataBinding().recordPlayIv.setImageResource(R.drawable.ic_record_pause);
                     return;
                 default:
