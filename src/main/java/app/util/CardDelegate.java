@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Card operations that act on the background held by the card host.
  */
 public class CardDelegate
-        implements BiFunction, com.google.gson.internal.i_2 {
+        implements BiFunction, com.google.gson.internal.ObjectConstructor {
 
     public static final CardDelegate INSTANCE = new CardDelegate();
 
@@ -93,7 +93,7 @@ public class CardDelegate
     }
 
     @Override
-    public Object b() {
+    public Object construct() {
         // Insertion-ordered set factory.
         return new LinkedHashSet<>();
     }
