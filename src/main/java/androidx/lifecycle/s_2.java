@@ -1,9 +1,8 @@
 package androidx.lifecycle;
 
 /**
- * A MutableLiveData under its minified name, with the two calls the code makes on it:
- * k(value) publishes a value from any thread (at once on the main thread, posted from others) and
- * e(owner, observer) observes it for the owner's lifecycle.
+ * A MutableLiveData under its minified name, with the call the code makes on it:
+ * k(value) publishes a value from any thread (at once on the main thread, posted from others).
  */
 public class s_2<T> extends MutableLiveData<T> {
     public s_2() {
@@ -20,9 +19,5 @@ public class s_2<T> extends MutableLiveData<T> {
         } else {
             postValue(value);
         }
-    }
-
-    public void e(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
     }
 }

@@ -187,10 +187,10 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         )
         // The observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        viewModel.loadState.e(this, EvveTroObserver(this, 0))
-        viewModel.effectsLive.e(this, UiCallbackAdapter(this, 7))
-        viewModel.playState.e(this, EvveTroCallback(this))
-        viewModel.positionLive.e(this, EvveTroObserver(this, 1))
+        viewModel.loadState.observe(this, EvveTroObserver(this, 0))
+        viewModel.effectsLive.observe(this, UiCallbackAdapter(this, 7))
+        viewModel.playState.observe(this, EvveTroCallback(this))
+        viewModel.positionLive.observe(this, EvveTroObserver(this, 1))
     }
 
     override fun onViewClick(id: Int) {
