@@ -41,16 +41,16 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                FileSelectionActivity actGrs = (FileSelectionActivity) target;
-                MediaBean aRr = (MediaBean) data;
-                Intrinsics.checkNotNullParameter(actGrs, "this$0");
-                Intrinsics.checkNotNullParameter(aRr, "$data");
-                actGrs.getViewModel().toggleSelection(aRr);
+                FileSelectionActivity activity = (FileSelectionActivity) target;
+                MediaBean media = (MediaBean) data;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(media, "$data");
+                activity.getViewModel().toggleSelection(media);
                 // If the interstitial is shown, the result is returned later by AdActionCallback
                 // mode 0 when the ad closes. Otherwise it is returned at once. The selection is
                 // toggled first so both paths return it.
-                if (!AdsHelper.getInstance().showInterstitial(actGrs, new AdActionCallback(actGrs, 0))) {
-                    actGrs.returnSelectedResult();
+                if (!AdsHelper.getInstance().showInterstitial(activity, new AdActionCallback(activity, 0))) {
+                    activity.returnSelectedResult();
                     return;
                 }
                 return;
@@ -82,22 +82,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 VoiceEffect data = (VoiceEffect) this.data;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                EvveTroViewModel y = this$0.getViewModel();
-                int i4 = data.mode;
+                EvveTroViewModel evveTroViewModel = this$0.getViewModel();
+                int effectMode = data.mode;
                 // Clicking the effect that is already active does nothing.
-                if (i4 != y.playMode) {
-                    EvveTroViewModel evveTroViewModel = y;
-                    evveTroViewModel.playMode = i4;
-                    for (VoiceEffect eVar : evveTroViewModel.effects) {
+                if (effectMode != evveTroViewModel.playMode) {
+                    evveTroViewModel.playMode = effectMode;
+                    for (VoiceEffect effect : evveTroViewModel.effects) {
                         // Every effect whose mode matches is marked and all others are cleared.
-                        eVar.selected = eVar.mode == i4;
+                        effect.selected = effect.mode == effectMode;
                     }
                     evveTroViewModel.effectsLive.k(evveTroViewModel.effects);
                     // Playback stops before the seek and mode change, and posting PLAY restarts
                     // it. This makes the new effect play from startPosition.
                     FmodSound.pausePlay();
                     FmodSound.setCurrentPosition(evveTroViewModel.startPosition);
-                    FmodSound.setMode(i4);
+                    FmodSound.setMode(effectMode);
                     evveTroViewModel.playState.k("PLAY");
                     return;
                 }

@@ -54,16 +54,16 @@ public final class AdActionCallback implements InterstitialAdCallback {
             default -> {
                 RecordActivity this$03 = (RecordActivity) this.activity;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                String str = this$03.getViewModel().outputPath;
-                ActivityResultLauncher<Intent> bVar = this$03.settingsLauncher;
+                String outputPath = this$03.getViewModel().outputPath;
+                ActivityResultLauncher<Intent> launcher = this$03.settingsLauncher;
                 // If the launcher is still null, this throws an uninitialized-property error
                 // naming mEvveTroRegisterForActivityResult instead of launching.
-                if (bVar != null) {
-                    Intrinsics.checkNotNullParameter(str, "filePath");
+                if (launcher != null) {
+                    Intrinsics.checkNotNullParameter(outputPath, "filePath");
                     Intent intent = new Intent(this$03, EvveTroActivity.class);
                     // The recording's output path reaches EvveTroActivity as "media_filepath".
-                    intent.putExtra("media_filepath", str);
-                    bVar.launch(intent);
+                    intent.putExtra("media_filepath", outputPath);
+                    launcher.launch(intent);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mEvveTroRegisterForActivityResult");

@@ -21,14 +21,14 @@ public final class FileItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FileSelectionActivity this$0 = activity;
-        MediaBean aRr = bean;
+        MediaBean media = bean;
         VideoItemBindingBase apply = binding;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(aRr, "$data");
+        Intrinsics.checkNotNullParameter(media, "$data");
         Intrinsics.checkNotNullParameter(apply, "$this_apply");
-        FileSelectionActivity.toggleMediaSelection(this$0, aRr);
+        FileSelectionActivity.toggleMediaSelection(this$0, media);
         // The checkbox is set from the selected set after the toggle, not simply flipped. This way
         // it shows the view model's state rather than the box's previous state.
-        apply.checkBox.setChecked(this$0.getViewModel().selectedBeans.contains(aRr));
+        apply.checkBox.setChecked(this$0.getViewModel().selectedBeans.contains(media));
     }
 }

@@ -56,15 +56,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                FileSelectionActivity actGrs = (FileSelectionActivity) target;
-                MediaBean aRr = (MediaBean) data;
-                Intrinsics.checkNotNullParameter(actGrs, "this$0");
-                Intrinsics.checkNotNullParameter(aRr, "$data");
-                actGrs.getViewModel().toggleSelection(aRr);
+                FileSelectionActivity activity = (FileSelectionActivity) target;
+                MediaBean media = (MediaBean) data;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(media, "$data");
+                activity.getViewModel().toggleSelection(media);
                 // Without an interstitial the result is returned at once. With one, nothing more
                 // happens here and the rest is left to FileSelectionAdCallback.
-                if (!AdsHelper.getInstance().showInterstitial(actGrs, new AdActionCallback(actGrs, 0))) {
-                    actGrs.returnSelectedResult();
+                if (!AdsHelper.getInstance().showInterstitial(activity, new AdActionCallback(activity, 0))) {
+                    activity.returnSelectedResult();
                 }
             }
             case 1 -> {
@@ -125,51 +125,49 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppCompatEditText appCompatEditText = this$02.nameEditText;
                 // A missing name field becomes the text "null", since String.valueOf of a null
                 // object returns that.
-                String valueOf = String.valueOf(appCompatEditText == null ? null : appCompatEditText.getText());
-                String str5;
+                String fileName = String.valueOf(appCompatEditText == null ? null : appCompatEditText.getText());
+                String savePath;
                 // openType 1 saves under the audio editor folder and any other value under the
                 // merger folder. The SaveType chosen below follows the same test.
                 if (this$02.openType == 1) {
-                    String str6 = CachePaths.audioEditorPath;
                     AppCompatTextView appCompatTextView = this$02.formatTextView;
-                    String lowerCase = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    String format = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     // The path is folder + name + "." + lowercased format. For example, name
                     // "take1" with format "MP3" gives audioEditorPath + "take1.mp3". Locale.ROOT
                     // keeps the lowercasing independent of device language.
-                    str5 = str6 + valueOf + "." + lowerCase;
+                    savePath = CachePaths.audioEditorPath + fileName + "." + format;
                 } else {
-                    String str7 = CachePaths.audioMergerPath;
                     AppCompatTextView appCompatTextView2 = this$02.formatTextView;
-                    String lowerCase2 = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    str5 = str7 + valueOf + "." + lowerCase2;
+                    String format = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    savePath = CachePaths.audioMergerPath + fileName + "." + format;
                 }
                 // When D accepts the built path, the name-repeat notice is shown, confirm is
                 // disabled and greyed, and nothing is saved.
-                if (com.google.android.play.core.appupdate.d_2.D(str5)) {
+                if (com.google.android.play.core.appupdate.d_2.D(savePath)) {
                     View nameRepeatView = view2.findViewById(R.id.export_name_repeat_tv);
                     Intrinsics.checkNotNullExpressionValue(nameRepeatView, "view.findViewById<AppCom\u2026id.export_name_repeat_tv)");
                     nameRepeatView.setVisibility(View.VISIBLE);
-                    this$02.fileName = valueOf;
+                    this$02.fileName = fileName;
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setEnabled(false);
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setTextColor(Color.parseColor("#828282"));
                     return;
                 }
                 long endTime = HuaweiAudioEditor.getInstance().getTimeLine().getEndTime();
                 AppCompatTextView sampleTextView = this$02.sampleTextView;
-                String str11 = String.valueOf(sampleTextView != null ? sampleTextView.getText() : null);
+                String sampleRateText = String.valueOf(sampleTextView != null ? sampleTextView.getText() : null);
                 // The sample rate is 48000 only when the shown text equals
                 // audio_export_rate_text5. That text being rate_text4 or anything else gives
                 // 44100.
-                int intValue = Intrinsics.areEqual(str11,
+                int sampleRate = Intrinsics.areEqual(sampleRateText,
                         com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text4))
                         ? 44100
-                        : Intrinsics.areEqual(str11, com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text5))
+                        : Intrinsics.areEqual(sampleRateText, com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text5))
                         ? 48000
                         : 44100;
-                MediaSaveBean mediaSaveBean = new MediaSaveBean(valueOf, str5, str5, endTime,
-                        0, intValue, 0, false);
+                MediaSaveBean mediaSaveBean = new MediaSaveBean(fileName, savePath, savePath, endTime,
+                        0, sampleRate, 0, false);
                 // A one-element list carries the save entry and is shared by the ad callback and
                 // the direct launch.
                 ArrayList arrayList = new ArrayList();
@@ -178,16 +176,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // without one is SaveActivity started here.
                 if (!AdsHelper.getInstance().showInterstitial(this$02.requireActivity(),
                         new ActionCallback(this$02, arrayList, 0))) {
-                    SaveActivity.Launcher aVar2 = SaveActivity.Launcher;
                     FragmentActivity requireActivity = this$02.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    SaveType oVar = this$02.openType == 1 ? SaveType.AUDIO_EDIT :
+                    SaveType saveType = this$02.openType == 1 ? SaveType.AUDIO_EDIT :
                             SaveType.AUDIO_MERGER;
                     // A null save launcher throws an uninitialized-property error naming
                     // mSaveRegisterForActivityResult.
-                    ActivityResultLauncher<Intent> bVar3 = this$02.saveResultLauncher;
-                    if (bVar3 != null) {
-                        aVar2.start(requireActivity, oVar, arrayList, bVar3);
+                    ActivityResultLauncher<Intent> saveLauncher = this$02.saveResultLauncher;
+                    if (saveLauncher != null) {
+                        SaveActivity.Launcher.start(requireActivity, saveType, arrayList, saveLauncher);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mSaveRegisterForActivityResult");
                         throw null;

@@ -91,12 +91,12 @@ public final class RecordActivityCallbacks implements ActivityResultCallback<Act
                     if (!AdsManager.getInstance().showAd(recordActivity, new AdActionCallback(recordActivity, 3))) {
                         // The editor is given the view model's outputPath, which must be non-null
                         // or checkNotNullParameter throws.
-                        String str2 = recordActivity.getViewModel().outputPath;
+                        String outputPath = recordActivity.getViewModel().outputPath;
                         ActivityResultLauncher<Intent> activityResultLauncher = recordActivity.settingsLauncher;
                         if (activityResultLauncher != null) {
-                            ShapeBase.checkNotNullParameter(str2, "filePath");
+                            ShapeBase.checkNotNullParameter(outputPath, "filePath");
                             Intent intent = new Intent(recordActivity, EvveTroActivity.class);
-                            intent.putExtra("media_filepath", str2);
+                            intent.putExtra("media_filepath", outputPath);
                             activityResultLauncher.launch(intent);
                             return;
                         }
