@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.emoji2.text.k_2
 import app.binding.SavePathBindingBase
 import app.coroutines.EditObserver
 import app.coroutines.ErrorCodeObserver
@@ -34,6 +33,7 @@ import com.fenvaro.string4converter2.R as ConverterR
 import com.google.android.play.core.appupdate.d_2
 import enums.SaveType
 import net.fenvaro.android.xmlparser.ads.AdsHelper
+import task.DelayedStepTask
 import app.player.AudioPlayer as State
 
 /**
@@ -174,7 +174,7 @@ class SaveActivity :
                 val position = viewModel.savedMedia.indexOf(it)
                 mDataBinding.saveListView.postDelayed(ItemBindRunnable(this, position, 0), 200)
             }
-            Handler(Looper.getMainLooper()).postDelayed(k_2(this, 4), 700)
+            Handler(Looper.getMainLooper()).postDelayed(DelayedStepTask(this, 4), 700)
         }
     }
 

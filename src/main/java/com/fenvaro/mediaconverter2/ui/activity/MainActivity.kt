@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.k_2
 import audioeditor.videotomp3.videotoaudio.audioconverter.R
 import callback.DailyCheckTask
 import app.coroutines.EditObserver
@@ -60,6 +59,7 @@ import promotionutil.AppUtils
 import promotionutil.CountryUtils
 import record.RecordConfig
 import app.convert.AudioResultHandler
+import task.DelayedStepTask
 import task.DismissPopupTask
 import app.util.AppUtils2
 import app.util.FileTypes
@@ -183,7 +183,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
 
         Constant.mUpdateManager = UpdateManager()
         Constant.mUpdateManager!!.checkForUpdate(this)
-        Handler(Looper.getMainLooper()).postDelayed(k_2(this, 13), 300L)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedStepTask(this, 13), 300L)
         val adsManager = AdsManager.getInstance()
         adsManager.initAds(this, AdsInitListener(adsManager))
 

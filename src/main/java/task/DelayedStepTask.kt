@@ -1,9 +1,9 @@
-package androidx.emoji2.text
+package task
 
 import com.fenvaro.common.ui.save.SaveActivity
 
 /** Delayed steps of the screens, by kind. */
-class k_2(private val target: Any, private val kind: Int) : Runnable {
+class DelayedStepTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // The save screen, once its results are rebound: the rows become the saved results
