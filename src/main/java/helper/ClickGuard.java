@@ -1,9 +1,12 @@
-package com.google.android.play.core.assetpacks;
+package helper;
 
-/** The time of the last accepted tap, shared by the screens that ignore a second tap within 400 ms. */
-public final class v_2 {
-    public static long c;
+/**
+ * The time of the last accepted tap, shared by the screens that ignore a quick second tap
+ * (within 400 ms on the file picker, 500 ms on the recorder).
+ */
+public final class ClickGuard {
+    public static long lastClickTime;
 
-    private v_2() {
+    private ClickGuard() {
     }
 }

@@ -28,7 +28,7 @@ import com.fenvaro.data.bean.MediaBean
 import enums.MediaSelectorType
 import com.fenvaro.string4converter2.R as StringR
 import com.google.android.play.core.appupdate.d_2
-import com.google.android.play.core.assetpacks.v_2
+import helper.ClickGuard
 import com.gyf.immersionbar.ImmersionBar
 import fileselection.AudioItemBinder
 import fileselection.FadeInListener
@@ -272,13 +272,13 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
             // 顶部名称点击事件
             // 双击时不触发事件
             val currentTime = System.currentTimeMillis()
-            // The folder title and the mask share the currentTime stored in v_2.c, so a second tap
+            // The folder title and the mask share ClickGuard.lastClickTime, so a second tap
             // on either within 400 ms of an accepted tap is ignored. A value of zero or less
             // always lets the first tap through.
-            if (v_2.c <= 0
-                || currentTime - v_2.c >= 400
+            if (ClickGuard.lastClickTime <= 0
+                || currentTime - ClickGuard.lastClickTime >= 400
             ) {
-                v_2.c = currentTime
+                ClickGuard.lastClickTime = currentTime
                 if (mDataBinding.folderLayout.visibility == View.VISIBLE) {
                     hideFolderList()
                 } else {
@@ -293,10 +293,10 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
             // 蒙版点击事件
             // 双击时不触发事件
             val currentTime = System.currentTimeMillis()
-            if (v_2.c <= 0
-                || currentTime - v_2.c >= 400
+            if (ClickGuard.lastClickTime <= 0
+                || currentTime - ClickGuard.lastClickTime >= 400
             ) {
-                v_2.c = currentTime
+                ClickGuard.lastClickTime = currentTime
                 hideFolderList()
             }
         } else if (id == R.id.file_top_search_iv) {

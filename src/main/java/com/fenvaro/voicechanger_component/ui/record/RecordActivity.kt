@@ -23,7 +23,7 @@ import com.fenvaro.string4converter2.R.string
 import com.fenvaro.voicechanger_component.R
 import com.fenvaro.voicechanger_component.weight.SoundSpectrumView
 import com.google.android.play.core.appupdate.d_2
-import com.google.android.play.core.assetpacks.v_2
+import helper.ClickGuard
 import enums.MediaSelectorType
 import net.fenvaro.android.xmlparser.ads.AdsHelper
 import recording.RecordActivityCallbacks
@@ -163,12 +163,12 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                 if (record.recordedDuration >= 500L) {
                     // Ignore clicks that follow the previous one within 500 ms
                     val currentTimeMillis = System.currentTimeMillis()
-                    val lastClickTime = v_2.c
+                    val lastClickTime = ClickGuard.lastClickTime
                     var isFastDoubleClick = true
                     // A stored time of zero or less means no earlier click, so the first click
                     // always passes.
                     if (lastClickTime <= 0L || currentTimeMillis - lastClickTime >= 500L) {
-                        v_2.c = currentTimeMillis
+                        ClickGuard.lastClickTime = currentTimeMillis
                         isFastDoubleClick = false
                     }
                     if (!isFastDoubleClick) {
