@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(media, "$data");
                 activity.getViewModel().toggleSelection(media);
                 // Without an interstitial the result is returned at once. With one, nothing more
-                // happens here and the rest is left to FileSelectionAdCallback.
+                // happens here and the rest is left to AdActionCallback mode 0.
                 if (!AdsHelper.getInstance().showInterstitial(activity, new AdActionCallback(activity, 0))) {
                     activity.returnSelectedResult();
                 }
