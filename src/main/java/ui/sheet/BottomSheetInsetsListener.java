@@ -13,15 +13,15 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
     public final boolean applyBottomInset;
     public final BottomSheetBehavior behavior;
 
-    public BottomSheetInsetsListener(BottomSheetBehavior bottomSheetBehavior, boolean z) {
+    public BottomSheetInsetsListener(BottomSheetBehavior bottomSheetBehavior, boolean applyBottomInset) {
         this.behavior = bottomSheetBehavior;
-        this.applyBottomInset = z;
+        this.applyBottomInset = applyBottomInset;
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         Insets initialMargin = insets.getInsets(7);
-        Insets imeInsets = insets.getInsets(32);
+        Insets mandatoryGestureInsets = insets.getInsets(32);
         BehaviorFields.setInt(this.behavior, "insetTop", initialMargin.top);
         boolean layoutRtl = ViewUtils.isLayoutRtl(view);
         int bottomPadding = view.getPaddingBottom();
@@ -67,7 +67,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         // do not add up.
         view.setPadding(paddingLeftSystemWindowInsets, view.getPaddingTop(), paddingRightSystemWindowInsets, paddingBottomSystemWindowInsets);
         if (this.applyBottomInset) {
-            BehaviorFields.setInt(this.behavior, "gestureInsetBottom", imeInsets.bottom);
+            BehaviorFields.setInt(this.behavior, "gestureInsetBottom", mandatoryGestureInsets.bottom);
         }
         if (BehaviorFields.flag(this.behavior, "paddingBottomSystemWindowInsets") || this.applyBottomInset) {
             BehaviorFields.updatePeekHeight(this.behavior);
