@@ -1,13 +1,13 @@
 package suppress
 
-open class ThrowableSuppressor : g7.a_2() {
-    override fun a(thrown: Throwable, suppressed: Throwable) {
+open class ThrowableSuppressor : platform.PlatformImplementations() {
+    override fun addSuppressed(thrown: Throwable, suppressed: Throwable) {
         // Only a known SDK below 19 defers to the superclass. An unreadable SDK_INT uses
         // addSuppressed.
         if (BuildVersion.sdkInt?.let {
                 it < 19
             } == true) {
-            super.a(thrown, suppressed)
+            super.addSuppressed(thrown, suppressed)
         } else {
             thrown.addSuppressed(suppressed)
         }
