@@ -16,7 +16,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
         try {
             X509Certificate x509Certificate = (X509Certificate) usession.getPeerCertificates()[0];
             x509Certificate.getSubjectDN().getName();
-            SavePathBindingBase.checkHostname(domain, x509Certificate);
+            HostnameChecker.checkHostname(domain, x509Certificate);
             return true;
         } catch (SSLException e) {
             e.getMessage();

@@ -16,8 +16,8 @@ import javax.net.ssl.SSLException;
  * one leftmost label ("*.example.com" matches "a.example.com", not "example.com" or
  * "a.b.example.com").
  */
-public final class SavePathBindingBase {
-    private SavePathBindingBase() {
+public final class HostnameChecker {
+    private HostnameChecker() {
     }
 
     public static void checkHostname(String host, X509Certificate certificate) throws SSLException {
