@@ -33,6 +33,6 @@ internal class MediaItemBinder(
         CoverArtLoader.setCoverImage(itemBinding.coverIcon, bean.filePath, bean.uniqueKey, bean.fileCoverUrl)
         // A new listener is set on every bind, so a recycled row acts on its current bean, not a
         // previous one.
-        itemBinding.moreIcon.setOnClickListener(SavePathBindingBase(listener, bean, recyclerView, binding, dialog))
+        itemBinding.moreIcon.setOnClickListener(RemoveItemClickListener(listener, bean, recyclerView, binding, dialog))
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.play.core.appupdate.d_2
  * builder's item listener), its row leaves the list, the count follows, and the dialog closes
  * when no row is left.
  */
-internal class DialogBindingBase(
+internal class RemoveItemClickListener(
     private val listener: FileTotalSelectedDialog.Builder?,
     private val bean: MediaBean,
     private val recyclerView: RecyclerView,

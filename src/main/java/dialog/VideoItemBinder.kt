@@ -33,6 +33,6 @@ internal class VideoItemBinder(
         CoverArtLoader.setPlaceholderCover(itemBinding.coverImage, bean.uniqueKey, bean.fileCoverUrl)
         // A new listener is set on every bind, so a recycled row acts on its current bean, not a
         // previous one.
-        itemBinding.moreImage.setOnClickListener(DialogBindingBase(listener, bean, recyclerView, binding, dialog))
+        itemBinding.moreImage.setOnClickListener(RemoveItemClickListener(listener, bean, recyclerView, binding, dialog))
     }
 }
