@@ -10,7 +10,7 @@ import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 
 import java.util.ArrayList;
 
-import helper.FileShareHelper;
+import helper.AudioMergeLauncher;
 import enums.SaveType;
 import app.shape.ShapeBase;
 
@@ -42,7 +42,7 @@ public final class ActionTask implements AdCallback {
                 ArrayList arrayList = (ArrayList) second;
                 int defaultIndex = MainActivity.defaultIndex;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-                FileShareHelper.openPaths(mainActivity, arrayList);
+                AudioMergeLauncher.openPaths(mainActivity, arrayList);
                 return;
             case 1:
                 Activity activity = (MainActivity) first;

@@ -10,7 +10,7 @@ import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import helper.FileShareHelper;
+import helper.AudioMergeLauncher;
 import enums.SaveType;
 import app.shape.ShapeBase;
 
@@ -71,7 +71,7 @@ public final class AudioResultHandler implements ActivityResultCallback<Activity
                     // Unlike mode 0, the paths may be null here and are passed on unchecked, both
                     // here and to the kind 0 task.
                     if (!net.fenvaro.android.xmlparser.ads.AdsHelper.getInstance().showInterstitial(owner, new ActionTask(owner, paths, 0))) {
-                        FileShareHelper.openPaths(owner, paths);
+                        AudioMergeLauncher.openPaths(owner, paths);
                         return;
                     }
                     return;

@@ -4,7 +4,7 @@ import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import helper.FileShareHelper;
+import helper.AudioMergeLauncher;
 import app.shape.ShapeBase;
 
 import net.fenvaro.android.xmlparser.ads.AdCallback;
@@ -28,6 +28,6 @@ public final class ShowPathsTask implements AdCallback {
         ArrayList arrayList = this.pathList;
         int defaultIndex = MainActivity.defaultIndex;
         ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-        FileShareHelper.showPaths(mainActivity, arrayList);
+        AudioMergeLauncher.showPaths(mainActivity, arrayList);
     }
 }

@@ -11,7 +11,7 @@ import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity
  * Hands the audio files picked for merging to the editor, which lays them one after the other on
  * its timeline and saves the result as a merger (open type 2).
  */
-object FileShareHelper {
+object AudioMergeLauncher {
 
     /** Opens the editor with the picked paths; nothing happens without paths. */
     @JvmStatic
