@@ -37,9 +37,9 @@ import fileselection.FileItemBinder
 import fileselection.FileSelectionCallback
 import fileselection.FileSelectionViewModel
 import fileselection.VideoItemBinder
-import keyboard.PrefsUtils
 import keyboard.ShowKeyboardRunnable
 import net.fenvaro.android.xmlparser.ads.AdsHelper
+import preference.PreferenceUtils
 import theme.ThemeUtils
 
 class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionViewModel>() {
@@ -105,14 +105,14 @@ class FileSelectionActivity : BaseActivity<FileSelectBindingBase, FileSelectionV
                     // Only a positive width is stored, so a layout pass with zero width keeps the
                     // width saved earlier in prefs.
                     if (maxWidth > 0) {
-                        PrefsUtils.putInt("file_selector_folder_name_max_width", maxWidth)
+                        PreferenceUtils.putInt("file_selector_folder_name_max_width", maxWidth)
                     }
-                    val folderNameMaxWidth = PrefsUtils.getInt(
+                    val folderNameMaxWidth = PreferenceUtils.getInt(
                         "file_selector_folder_name_max_width",
                         0
                     )
                     if (folderNameMaxWidth != 0) {
-                        mDataBinding.folderNameText.maxWidth = PrefsUtils.getInt(
+                        mDataBinding.folderNameText.maxWidth = PreferenceUtils.getInt(
                             "file_selector_folder_name_max_width",
                             0
                         )
