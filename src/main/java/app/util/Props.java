@@ -11,7 +11,7 @@ import app.scheduling.TaskContext;
 import app.shape.ShapeBase;
 import app.text.BuilderUtil;
 import com.google.gson.internal.ObjectConstructor;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -44,7 +44,7 @@ public final class Props implements BiConsumer, ObjectConstructor, TaskContext {
      */
     public static final <T> Object startBlock(ScopeCoroutine completion,
                                     T receiver,
-                                    TwoArgFunction block) {
+                                    Function2 block) {
         // Any exception from the block becomes a CompletedExceptionally state, so the completion
         // records it before it is rethrown.
         try {
