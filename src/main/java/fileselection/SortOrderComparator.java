@@ -25,9 +25,9 @@ public final class SortOrderComparator implements Comparator {
         switch (type) {
             case 0:
                 VideoEntry first = (VideoEntry) o;
-                long j2 = ((VideoEntry) o1).addDate;
-                long j3 = first.addDate;
-                return j2 < j3 ? -1 : j2 == j3 ? 0 : 1;
+                long secondDate = ((VideoEntry) o1).addDate;
+                long firstDate = first.addDate;
+                return secondDate < firstDate ? -1 : secondDate == firstDate ? 0 : 1;
             default:
                 PortfolioEntry ordered = (PortfolioEntry) o;
                 // The arguments are swapped here too, so larger values come first.
