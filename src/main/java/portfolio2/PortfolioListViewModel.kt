@@ -143,18 +143,14 @@ class PortfolioListViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Any other category is used as a type filter and is also stored as each bean's
             // saveType.
-            var nCate = "all"
-            if (category != "all") {
-                nCate = category
-            }
             val loaded = loadLock.withLock { withContext(Dispatchers.IO) {
                 // Cleared first, so a query with no rows still publishes an empty list.
                 mediaList.clear()
                 val list = CopyOnWriteArrayList<PortfolioEntry>()
                 list.clear()
-                if (nCate != "all") {
+                if (category != "all") {
                     list.addAll(
-                        MediaDatabase.instance.portfolioDataSource().getBySaveType(nCate)
+                        MediaDatabase.instance.portfolioDataSource().getBySaveType(category)
                     )
                 } else {
                     list.addAll(
@@ -185,7 +181,7 @@ class PortfolioListViewModel : BaseViewModel() {
                             it.date,
                             it.duration,
                             audioAlbumId = it.albumId,
-                            saveType = nCate
+                            saveType = category
                         )
                     }.toList()
                 )
