@@ -12,8 +12,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The recorder screen's state. start2() starts a take (or resumes a paused one), stop() pauses
- * it, reset() discards it; the screen stops a take with recorder.stopRecording(true), after which
+ * The recorder screen's state. startOrResume() starts a take (or resumes a paused one), stop()
+ * pauses it, reset() discards it; the screen stops a take with recorder.stopRecording(true), after which
  * the recorder merges its segment into [outputPath] and "SAVE_SUCCESS" is posted. [recordState]
  * carries START_SUCCESS, PAUSE_SUCCESS, RESUME_SUCCESS (set by the screen), STOP_SUCCESS and
  * SAVE_SUCCESS; [recordResult] the recorded time in ms (pauses left out); [onVolumeChanged] gets
@@ -39,7 +39,7 @@ class RecordingViewModel : BaseViewModel(), RecordCallback {
     private var saved = false
 
     /** Starts a new take, or resumes the paused one. */
-    fun start2() {
+    fun startOrResume() {
         if (isRecording) {
             if (isPaused) {
                 recorder.resumeRecording()

@@ -135,7 +135,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                             record.recorder.stopRecording(true)
                         }
                     } else {
-                        record.start2()
+                        record.startOrResume()
                     }
                 }
                 permissionCallbacks.onPermissionsDenied = { requestCode, deniedPermissions ->
@@ -173,7 +173,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                     }
                     if (!isFastDoubleClick) {
                         if (record.isPaused) {
-                            record.start2()
+                            record.startOrResume()
                             // The state is set here after resuming, and the observer registered on
                             // recordState reacts to it.
                             record.recordState.value = "RESUME_SUCCESS"
