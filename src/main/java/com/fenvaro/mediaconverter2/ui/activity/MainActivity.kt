@@ -133,11 +133,11 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
             val euCountryCodeList: List<String> = CountryUtils.getEuCountryCodes(this)
             val country = Locale.getDefault().country
             val pathDirectory: String
-            val patharray = listOf(*resources.getStringArray(PromotionR.array.target_country))
+            val targetCountries = listOf(*resources.getStringArray(PromotionR.array.target_country))
             // The country first matches target_country in lower case, then the EU list in upper
             // case (giving "eu"). Otherwise it is empty. For example, an EU code not in
             // target_country yields "V3/eu/ToolAppList.xml".
-            pathDirectory = if (patharray.contains(country.lowercase(Locale.getDefault()))) {
+            pathDirectory = if (targetCountries.contains(country.lowercase(Locale.getDefault()))) {
                 country.lowercase(Locale.getDefault())
             } else if (euCountryCodeList.contains(country.uppercase(Locale.getDefault()))) {
                 "eu"
@@ -164,13 +164,13 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
 
             // Icon and banner cache directories are created up front; the start dialog later
             // checks for cached files in appsIconPath.
-            val file = java.io.File(Constant.appsIconPath)
-            if (!file.exists()) {
-                file.mkdirs()
+            val iconDir = java.io.File(Constant.appsIconPath)
+            if (!iconDir.exists()) {
+                iconDir.mkdirs()
             }
-            val file2 = java.io.File(Constant.appsBannerPath)
-            if (!file2.exists()) {
-                file2.mkdirs()
+            val bannerDir = java.io.File(Constant.appsBannerPath)
+            if (!bannerDir.exists()) {
+                bannerDir.mkdirs()
             }
 
             Constant.sharedPreferences.getInt("start_dialog_times", 0)
