@@ -78,11 +78,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 themeDialog.dismiss();
                 return;
             default:
-                EvveTroActivity this$0 = (EvveTroActivity) target;
+                EvveTroActivity evveTroActivity = (EvveTroActivity) target;
                 VoiceEffect data = (VoiceEffect) this.data;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(evveTroActivity, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                EvveTroViewModel evveTroViewModel = this$0.getViewModel();
+                EvveTroViewModel evveTroViewModel = evveTroActivity.getViewModel();
                 int effectMode = data.mode;
                 // Clicking the effect that is already active does nothing.
                 if (effectMode != evveTroViewModel.playMode) {

@@ -36,9 +36,9 @@ public final class AdActionCallback implements InterstitialAdCallback {
         switch (mode) {
             // Arrow cases never fall through, so exactly one branch runs.
             case 0 -> {
-                FileSelectionActivity this$0 = (FileSelectionActivity) this.activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.returnSelectedResult();
+                FileSelectionActivity fileSelectionActivity = (FileSelectionActivity) this.activity;
+                Intrinsics.checkNotNullParameter(fileSelectionActivity, "this$0");
+                fileSelectionActivity.returnSelectedResult();
             }
             case 1 -> {
                 HmsAudioEditActivity audioEditActivity = (HmsAudioEditActivity) this.activity;
@@ -47,20 +47,20 @@ public final class AdActionCallback implements InterstitialAdCallback {
                 new SaveDialog().show(audioEditActivity.getSupportFragmentManager(), "dialog_save");
             }
             case 2 -> {
-                MainActivity this$02 = (MainActivity) this.activity;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.startActivity(new Intent(this$02, RecordActivity.class));
+                MainActivity mainActivity = (MainActivity) this.activity;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.startActivity(new Intent(mainActivity, RecordActivity.class));
             }
             default -> {
-                RecordActivity this$03 = (RecordActivity) this.activity;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                String outputPath = this$03.getViewModel().outputPath;
-                ActivityResultLauncher<Intent> launcher = this$03.settingsLauncher;
+                RecordActivity recordActivity = (RecordActivity) this.activity;
+                Intrinsics.checkNotNullParameter(recordActivity, "this$0");
+                String outputPath = recordActivity.getViewModel().outputPath;
+                ActivityResultLauncher<Intent> launcher = recordActivity.settingsLauncher;
                 // If the launcher is still null, this throws an uninitialized-property error
                 // naming mEvveTroRegisterForActivityResult instead of launching.
                 if (launcher != null) {
                     Intrinsics.checkNotNullParameter(outputPath, "filePath");
-                    Intent intent = new Intent(this$03, EvveTroActivity.class);
+                    Intent intent = new Intent(recordActivity, EvveTroActivity.class);
                     // The recording's output path reaches EvveTroActivity as "media_filepath".
                     intent.putExtra("media_filepath", outputPath);
                     launcher.launch(intent);

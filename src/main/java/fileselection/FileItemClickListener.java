@@ -20,15 +20,12 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FileSelectionActivity this$0 = activity;
-        MediaBean media = bean;
-        VideoItemBindingBase apply = binding;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(media, "$data");
-        Intrinsics.checkNotNullParameter(apply, "$this_apply");
-        FileSelectionActivity.toggleMediaSelection(this$0, media);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(bean, "$data");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        FileSelectionActivity.toggleMediaSelection(activity, bean);
         // The checkbox is set from the selected set after the toggle, not simply flipped. This way
         // it shows the view model's state rather than the box's previous state.
-        apply.checkBox.setChecked(this$0.getViewModel().selectedBeans.contains(media));
+        binding.checkBox.setChecked(activity.getViewModel().selectedBeans.contains(bean));
     }
 }

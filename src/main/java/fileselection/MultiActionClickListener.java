@@ -81,16 +81,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 MusicPlayDialog.Builder apply2 = (MusicPlayDialog.Builder) data;
-                MusicPlayDialog this$0 = (MusicPlayDialog) target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                MusicPlayDialog musicPlayDialog = (MusicPlayDialog) target;
+                Intrinsics.checkNotNullParameter(musicPlayDialog, "this$0");
                 Intrinsics.checkNotNullParameter(apply2, "$this_apply");
                 // Toggles playback: pauses if playing, otherwise plays the builder's media from
                 // its file path. A null player throws an uninitialized-property error naming
                 // mMediaPlayManager.
-                AudioPlayer androidMediaPlayerManager = this$0.mediaPlayManager;
+                AudioPlayer androidMediaPlayerManager = musicPlayDialog.mediaPlayManager;
                 if (androidMediaPlayerManager != null) {
                     if (androidMediaPlayerManager.isPlaying()) {
-                        AudioPlayer androidMediaPlayerManager2 = this$0.mediaPlayManager;
+                        AudioPlayer androidMediaPlayerManager2 = musicPlayDialog.mediaPlayManager;
                         if (androidMediaPlayerManager2 != null) {
                             androidMediaPlayerManager2.pause();
                         } else {
@@ -98,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        AudioPlayer androidMediaPlayerManager3 = this$0.mediaPlayManager;
+                        AudioPlayer androidMediaPlayerManager3 = musicPlayDialog.mediaPlayManager;
                         if (androidMediaPlayerManager3 != null) {
                             MediaBean mediaBean = apply2.mediaBean;
                             // A null media bean or file path throws here and never reaches the
@@ -118,19 +118,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             }
             case 3 -> {
-                SaveDialog this$02 = (SaveDialog) target;
+                SaveDialog saveDialog = (SaveDialog) target;
                 View view2 = (View) data;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(saveDialog, "this$0");
                 Intrinsics.checkNotNullParameter(view2, "$view");
-                AppCompatEditText appCompatEditText = this$02.nameEditText;
+                AppCompatEditText appCompatEditText = saveDialog.nameEditText;
                 // A missing name field becomes the text "null", since String.valueOf of a null
                 // object returns that.
                 String fileName = String.valueOf(appCompatEditText == null ? null : appCompatEditText.getText());
                 String savePath;
                 // openType 1 saves under the audio editor folder and any other value under the
                 // merger folder. The SaveType chosen below follows the same test.
-                if (this$02.openType == 1) {
-                    AppCompatTextView appCompatTextView = this$02.formatTextView;
+                if (saveDialog.openType == 1) {
+                    AppCompatTextView appCompatTextView = saveDialog.formatTextView;
                     String format = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     // The path is folder + name + "." + lowercased format. For example, name
@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // keeps the lowercasing independent of device language.
                     savePath = CachePaths.audioEditorPath + fileName + "." + format;
                 } else {
-                    AppCompatTextView appCompatTextView2 = this$02.formatTextView;
+                    AppCompatTextView appCompatTextView2 = saveDialog.formatTextView;
                     String format = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     savePath = CachePaths.audioMergerPath + fileName + "." + format;
@@ -149,13 +149,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     View nameRepeatView = view2.findViewById(R.id.export_name_repeat_tv);
                     Intrinsics.checkNotNullExpressionValue(nameRepeatView, "view.findViewById<AppCom\u2026id.export_name_repeat_tv)");
                     nameRepeatView.setVisibility(View.VISIBLE);
-                    this$02.fileName = fileName;
+                    saveDialog.fileName = fileName;
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setEnabled(false);
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setTextColor(Color.parseColor("#828282"));
                     return;
                 }
                 long endTime = HuaweiAudioEditor.getInstance().getTimeLine().getEndTime();
-                AppCompatTextView sampleTextView = this$02.sampleTextView;
+                AppCompatTextView sampleTextView = saveDialog.sampleTextView;
                 String sampleRateText = String.valueOf(sampleTextView != null ? sampleTextView.getText() : null);
                 // The sample rate is 48000 only when the shown text equals
                 // audio_export_rate_text5. That text being rate_text4 or anything else gives
@@ -174,15 +174,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 arrayList.add(mediaSaveBean);
                 // With an interstitial shown, the save is handed to ActionCallback mode 0. Only
                 // without one is SaveActivity started here.
-                if (!AdsHelper.getInstance().showInterstitial(this$02.requireActivity(),
-                        new ActionCallback(this$02, arrayList, 0))) {
-                    FragmentActivity requireActivity = this$02.requireActivity();
+                if (!AdsHelper.getInstance().showInterstitial(saveDialog.requireActivity(),
+                        new ActionCallback(saveDialog, arrayList, 0))) {
+                    FragmentActivity requireActivity = saveDialog.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    SaveType saveType = this$02.openType == 1 ? SaveType.AUDIO_EDIT :
+                    SaveType saveType = saveDialog.openType == 1 ? SaveType.AUDIO_EDIT :
                             SaveType.AUDIO_MERGER;
                     // A null save launcher throws an uninitialized-property error naming
                     // mSaveRegisterForActivityResult.
-                    ActivityResultLauncher<Intent> saveLauncher = this$02.saveResultLauncher;
+                    ActivityResultLauncher<Intent> saveLauncher = saveDialog.saveResultLauncher;
                     if (saveLauncher != null) {
                         SaveActivity.Launcher.start(requireActivity, saveType, arrayList, saveLauncher);
                     } else {
@@ -192,14 +192,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             }
             case 4 -> {
-                MediaConverterActivity this$03 = (MediaConverterActivity) target;
+                MediaConverterActivity converterActivity = (MediaConverterActivity) target;
                 MediaBean mediaBean2 = (MediaBean) data;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(converterActivity, "this$0");
                 Intrinsics.checkNotNullParameter(mediaBean2, "$data");
                 MusicPlayDialog.Builder builder = new MusicPlayDialog.Builder();
                 builder.mediaBean = mediaBean2;
                 MusicPlayDialog dialog = new MusicPlayDialog(builder);
-                dialog.showFromActivity(this$03);
+                dialog.showFromActivity(converterActivity);
             }
             case 5 -> {
                 ThemeDialog.ThemeDialogBuilder apply3 = (ThemeDialog.ThemeDialogBuilder) target;
