@@ -154,7 +154,7 @@ public class SoundSpectrumView extends View {
             int globalScaleIndex = (int) (currentPoint / 500 + 1);
             int localScaleIndex = globalScaleIndex % 4;
             int offsetMs = index - (4 - localScaleIndex);
-            long startScaleMs = currentPoint - (int) (localScaleIndex * 500) - currentPoint % 500;
+            long startScaleMs = currentPoint - localScaleIndex * 500 - currentPoint % 500;
             // 绘制刻度线
             if (offsetMs % 4 == 0) {
                 long scaleMs = (startScaleMs + 500) + offsetMs * 500 + 2000;
@@ -181,7 +181,7 @@ public class SoundSpectrumView extends View {
         float fraction = (currentPosition % 500) * 1f / (float) 500;
         long globalScaleIndex = currentPosition / 500 + 1;
         int localScaleIndex = (int) (globalScaleIndex % 4);
-        long startScaleMs = currentPosition - (int) (localScaleIndex * 500) - currentPosition % 500;
+        long startScaleMs = currentPosition - localScaleIndex * 500 - currentPosition % 500;
         // Loops centerX+1 times regardless of width, so ticks past x < 0 land off the canvas.
         for (int i = 0; i < centerX + 1; i++) {
             int currentX = (int) (centerX - (50 * fraction) - i * 50);
