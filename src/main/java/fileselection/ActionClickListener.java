@@ -64,14 +64,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity2.startActivity(intent);
                 return;
             case 2:
-                ThemeDialog.ThemeDialogBuilder apply = (ThemeDialog.ThemeDialogBuilder) target;
+                ThemeDialog.ThemeDialogBuilder builder = (ThemeDialog.ThemeDialogBuilder) target;
                 DialogFragment themeDialog = (ThemeDialog) data;
-                Intrinsics.checkNotNullParameter(apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 Intrinsics.checkNotNullParameter(themeDialog, "this$0");
                 // The same mode value is stored and passed to the listener before the dialog
                 // closes.
                 ThemeUtils.setThemeMode(2);
-                Function1 function1 = apply.onThemeChanged;
+                Function1 function1 = builder.onThemeChanged;
                 if (function1 != null) {
                     function1.invoke(2);
                 }

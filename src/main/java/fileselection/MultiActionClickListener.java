@@ -68,11 +68,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             }
             case 1 -> {
-                FileTotalSelectedDialog.Builder apply = (FileTotalSelectedDialog.Builder) target;
+                FileTotalSelectedDialog.Builder builder = (FileTotalSelectedDialog.Builder) target;
                 DialogFragment fileTotalSelectedDialog = (FileTotalSelectedDialog) data;
-                Intrinsics.checkNotNullParameter(apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 Intrinsics.checkNotNullParameter(fileTotalSelectedDialog, "this$0");
-                Function1 function1 = apply.confirmListener;
+                Function1 function1 = builder.confirmListener;
                 if (function1 != null) {
                     // The confirm listener receives the dialog before it is dismissed.
                     function1.invoke(fileTotalSelectedDialog);
@@ -80,10 +80,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fileTotalSelectedDialog.dismiss();
             }
             case 2 -> {
-                MusicPlayDialog.Builder apply2 = (MusicPlayDialog.Builder) data;
+                MusicPlayDialog.Builder builder = (MusicPlayDialog.Builder) data;
                 MusicPlayDialog musicPlayDialog = (MusicPlayDialog) target;
                 Intrinsics.checkNotNullParameter(musicPlayDialog, "this$0");
-                Intrinsics.checkNotNullParameter(apply2, "$this_apply");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 // Toggles playback: pauses if playing, otherwise plays the builder's media from
                 // its file path. A null player throws an uninitialized-property error naming
                 // mMediaPlayManager.
@@ -100,7 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         AudioPlayer androidMediaPlayerManager3 = musicPlayDialog.mediaPlayManager;
                         if (androidMediaPlayerManager3 != null) {
-                            MediaBean mediaBean = apply2.mediaBean;
+                            MediaBean mediaBean = builder.mediaBean;
                             // A null media bean or file path throws here and never reaches the
                             // player.
                             Intrinsics.checkNotNull(mediaBean);
@@ -202,13 +202,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.showFromActivity(converterActivity);
             }
             case 5 -> {
-                ThemeDialog.ThemeDialogBuilder apply3 = (ThemeDialog.ThemeDialogBuilder) target;
+                ThemeDialog.ThemeDialogBuilder builder = (ThemeDialog.ThemeDialogBuilder) target;
                 DialogFragment themeDialog2 = (ThemeDialog) data;
-                Intrinsics.checkNotNullParameter(apply3, "$this_apply");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 Intrinsics.checkNotNullParameter(themeDialog2, "this$0");
                 // Stores and reports -1 as the theme mode before closing the dialog.
                 ThemeUtils.setThemeMode(-1);
-                Function1 function13 = apply3.onThemeChanged;
+                Function1 function13 = builder.onThemeChanged;
                 if (function13 != null) {
                     function13.invoke(Integer.valueOf(-1));
                 }
