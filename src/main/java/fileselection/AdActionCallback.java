@@ -36,38 +36,34 @@ public final class AdActionCallback implements InterstitialAdCallback {
         switch (mode) {
             // Arrow cases never fall through, so exactly one branch runs.
             case 0 -> {
-                FileSelectionActivity this$0 = (FileSelectionActivity) this.activity;
-                int i = FileSelectionActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.returnSelectedResult();
+                FileSelectionActivity fileSelectionActivity = (FileSelectionActivity) this.activity;
+                Intrinsics.checkNotNullParameter(fileSelectionActivity, "this$0");
+                fileSelectionActivity.returnSelectedResult();
             }
             case 1 -> {
                 HmsAudioEditActivity audioEditActivity = (HmsAudioEditActivity) this.activity;
-                int i2 = HmsAudioEditActivity.ZERO;
                 Objects.requireNonNull(audioEditActivity);
                 // The save dialog is shown under the tag "dialog_save".
                 new SaveDialog().show(audioEditActivity.getSupportFragmentManager(), "dialog_save");
             }
             case 2 -> {
-                MainActivity this$02 = (MainActivity) this.activity;
-                int i3 = MainActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.startActivity(new Intent(this$02, RecordActivity.class));
+                MainActivity mainActivity = (MainActivity) this.activity;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.startActivity(new Intent(mainActivity, RecordActivity.class));
             }
             default -> {
-                RecordActivity this$03 = (RecordActivity) this.activity;
-                int i4 = RecordActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                String str = this$03.getViewModel().outputPath;
-                ActivityResultLauncher<Intent> bVar = this$03.settingsLauncher;
+                RecordActivity recordActivity = (RecordActivity) this.activity;
+                Intrinsics.checkNotNullParameter(recordActivity, "this$0");
+                String outputPath = recordActivity.getViewModel().outputPath;
+                ActivityResultLauncher<Intent> launcher = recordActivity.settingsLauncher;
                 // If the launcher is still null, this throws an uninitialized-property error
                 // naming mEvveTroRegisterForActivityResult instead of launching.
-                if (bVar != null) {
-                    Intrinsics.checkNotNullParameter(str, "filePath");
-                    Intent intent = new Intent(this$03, EvveTroActivity.class);
+                if (launcher != null) {
+                    Intrinsics.checkNotNullParameter(outputPath, "filePath");
+                    Intent intent = new Intent(recordActivity, EvveTroActivity.class);
                     // The recording's output path reaches EvveTroActivity as "media_filepath".
-                    intent.putExtra("media_filepath", str);
-                    bVar.launch(intent);
+                    intent.putExtra("media_filepath", outputPath);
+                    launcher.launch(intent);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mEvveTroRegisterForActivityResult");

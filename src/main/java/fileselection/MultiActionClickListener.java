@@ -56,25 +56,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                FileSelectionActivity actGrs = (FileSelectionActivity) target;
-                MediaBean aRr = (MediaBean) data;
-                int i = FileSelectionActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(actGrs, "this$0");
-                Intrinsics.checkNotNullParameter(aRr, "$data");
-                actGrs.getViewModel().toggleSelection(aRr);
+                FileSelectionActivity activity = (FileSelectionActivity) target;
+                MediaBean media = (MediaBean) data;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(media, "$data");
+                activity.getViewModel().toggleSelection(media);
                 // Without an interstitial the result is returned at once. With one, nothing more
-                // happens here and the rest is left to FileSelectionAdCallback.
-                if (!AdsHelper.getInstance().showInterstitial(actGrs, new AdActionCallback(actGrs, 0))) {
-                    actGrs.returnSelectedResult();
+                // happens here and the rest is left to AdActionCallback mode 0.
+                if (!AdsHelper.getInstance().showInterstitial(activity, new AdActionCallback(activity, 0))) {
+                    activity.returnSelectedResult();
                 }
             }
             case 1 -> {
-                FileTotalSelectedDialog.Builder apply = (FileTotalSelectedDialog.Builder) target;
-                int i2 = FileTotalSelectedDialog.DEFAULT_VALUE;
+                FileTotalSelectedDialog.Builder builder = (FileTotalSelectedDialog.Builder) target;
                 DialogFragment fileTotalSelectedDialog = (FileTotalSelectedDialog) data;
-                Intrinsics.checkNotNullParameter(apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 Intrinsics.checkNotNullParameter(fileTotalSelectedDialog, "this$0");
-                Function1 function1 = apply.confirmListener;
+                Function1 function1 = builder.confirmListener;
                 if (function1 != null) {
                     // The confirm listener receives the dialog before it is dismissed.
                     function1.invoke(fileTotalSelectedDialog);
@@ -82,18 +80,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fileTotalSelectedDialog.dismiss();
             }
             case 2 -> {
-                MusicPlayDialog.Builder apply2 = (MusicPlayDialog.Builder) data;
-                MusicPlayDialog this$0 = (MusicPlayDialog) target;
-                int i3 = MusicPlayDialog.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(apply2, "$this_apply");
+                MusicPlayDialog.Builder builder = (MusicPlayDialog.Builder) data;
+                MusicPlayDialog musicPlayDialog = (MusicPlayDialog) target;
+                Intrinsics.checkNotNullParameter(musicPlayDialog, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 // Toggles playback: pauses if playing, otherwise plays the builder's media from
                 // its file path. A null player throws an uninitialized-property error naming
                 // mMediaPlayManager.
-                AudioPlayer androidMediaPlayerManager = this$0.mediaPlayManager;
+                AudioPlayer androidMediaPlayerManager = musicPlayDialog.mediaPlayManager;
                 if (androidMediaPlayerManager != null) {
                     if (androidMediaPlayerManager.isPlaying()) {
-                        AudioPlayer androidMediaPlayerManager2 = this$0.mediaPlayManager;
+                        AudioPlayer androidMediaPlayerManager2 = musicPlayDialog.mediaPlayManager;
                         if (androidMediaPlayerManager2 != null) {
                             androidMediaPlayerManager2.pause();
                         } else {
@@ -101,9 +98,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        AudioPlayer androidMediaPlayerManager3 = this$0.mediaPlayManager;
+                        AudioPlayer androidMediaPlayerManager3 = musicPlayDialog.mediaPlayManager;
                         if (androidMediaPlayerManager3 != null) {
-                            MediaBean mediaBean = apply2.mediaBean;
+                            MediaBean mediaBean = builder.mediaBean;
                             // A null media bean or file path throws here and never reaches the
                             // player.
                             Intrinsics.checkNotNull(mediaBean);
@@ -121,79 +118,73 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             }
             case 3 -> {
-                SaveDialog this$02 = (SaveDialog) target;
+                SaveDialog saveDialog = (SaveDialog) target;
                 View view2 = (View) data;
-                int i4 = SaveDialog.DEFAULT_OPEN_TYPE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(saveDialog, "this$0");
                 Intrinsics.checkNotNullParameter(view2, "$view");
-                AppCompatEditText appCompatEditText = this$02.nameEditText;
+                AppCompatEditText appCompatEditText = saveDialog.nameEditText;
                 // A missing name field becomes the text "null", since String.valueOf of a null
                 // object returns that.
-                String valueOf = String.valueOf(appCompatEditText == null ? null : appCompatEditText.getText());
-                String str5;
+                String fileName = String.valueOf(appCompatEditText == null ? null : appCompatEditText.getText());
+                String savePath;
                 // openType 1 saves under the audio editor folder and any other value under the
                 // merger folder. The SaveType chosen below follows the same test.
-                if (this$02.openType == 1) {
-                    CachePaths bVar = CachePaths.INSTANCE;
-                    String str6 = CachePaths.audioEditorPath;
-                    AppCompatTextView appCompatTextView = this$02.formatTextView;
-                    String lowerCase = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                if (saveDialog.openType == 1) {
+                    AppCompatTextView appCompatTextView = saveDialog.formatTextView;
+                    String format = String.valueOf(appCompatTextView != null ? appCompatTextView.getText() : null).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     // The path is folder + name + "." + lowercased format. For example, name
                     // "take1" with format "MP3" gives audioEditorPath + "take1.mp3". Locale.ROOT
                     // keeps the lowercasing independent of device language.
-                    str5 = str6 + valueOf + "." + lowerCase;
+                    savePath = CachePaths.audioEditorPath + fileName + "." + format;
                 } else {
-                    CachePaths bVar2 = CachePaths.INSTANCE;
-                    String str7 = CachePaths.audioMergerPath;
-                    AppCompatTextView appCompatTextView2 = this$02.formatTextView;
-                    String lowerCase2 = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    str5 = str7 + valueOf + "." + lowerCase2;
+                    AppCompatTextView appCompatTextView2 = saveDialog.formatTextView;
+                    String format = String.valueOf(appCompatTextView2 != null ? appCompatTextView2.getText() : null).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    savePath = CachePaths.audioMergerPath + fileName + "." + format;
                 }
                 // When D accepts the built path, the name-repeat notice is shown, confirm is
                 // disabled and greyed, and nothing is saved.
-                if (com.google.android.play.core.appupdate.d_2.D(str5)) {
+                if (com.google.android.play.core.appupdate.d_2.D(savePath)) {
                     View nameRepeatView = view2.findViewById(R.id.export_name_repeat_tv);
                     Intrinsics.checkNotNullExpressionValue(nameRepeatView, "view.findViewById<AppCom\u2026id.export_name_repeat_tv)");
-                    nameRepeatView.setVisibility(0);
-                    this$02.fileName = valueOf;
+                    nameRepeatView.setVisibility(View.VISIBLE);
+                    saveDialog.fileName = fileName;
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setEnabled(false);
                     ((AppCompatTextView) view2.findViewById(R.id.confirm_tv)).setTextColor(Color.parseColor("#828282"));
                     return;
                 }
                 long endTime = HuaweiAudioEditor.getInstance().getTimeLine().getEndTime();
-                AppCompatTextView sampleTextView = this$02.sampleTextView;
-                String str11 = String.valueOf(sampleTextView != null ? sampleTextView.getText() : null);
+                AppCompatTextView sampleTextView = saveDialog.sampleTextView;
+                String sampleRateText = String.valueOf(sampleTextView != null ? sampleTextView.getText() : null);
                 // The sample rate is 48000 only when the shown text equals
                 // audio_export_rate_text5. That text being rate_text4 or anything else gives
                 // 44100.
-                int intValue = Intrinsics.areEqual(str11,
+                int sampleRate = Intrinsics.areEqual(sampleRateText,
                         com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text4))
                         ? 44100
-                        : Intrinsics.areEqual(str11, com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text5))
+                        : Intrinsics.areEqual(sampleRateText, com.google.android.play.core.appupdate.d_2.J(R.string.audio_export_rate_text5))
                         ? 48000
                         : 44100;
-                MediaSaveBean mediaSaveBean = new MediaSaveBean(valueOf, str5, str5, endTime,
-                        0, intValue, 0, false);
+                MediaSaveBean mediaSaveBean = new MediaSaveBean(fileName, savePath, savePath, endTime,
+                        0, sampleRate, 0, false);
                 // A one-element list carries the save entry and is shared by the ad callback and
                 // the direct launch.
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(mediaSaveBean);
                 // With an interstitial shown, the save is handed to ActionCallback mode 0. Only
                 // without one is SaveActivity started here.
-                if (!AdsHelper.getInstance().showInterstitial(this$02.requireActivity(),
-                        new ActionCallback(this$02, arrayList, 0))) {
-                    SaveActivity.Launcher aVar2 = SaveActivity.Launcher;
-                    FragmentActivity requireActivity = this$02.requireActivity();
+                if (!AdsHelper.getInstance().showInterstitial(saveDialog.requireActivity(),
+                        new ActionCallback(saveDialog, arrayList, 0))) {
+                    FragmentActivity requireActivity = saveDialog.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    SaveType oVar = this$02.openType == 1 ? SaveType.AUDIO_EDIT :
+                    SaveType saveType = saveDialog.openType == 1 ? SaveType.AUDIO_EDIT :
                             SaveType.AUDIO_MERGER;
                     // A null save launcher throws an uninitialized-property error naming
                     // mSaveRegisterForActivityResult.
-                    ActivityResultLauncher<Intent> bVar3 = this$02.saveResultLauncher;
-                    if (bVar3 != null) {
-                        aVar2.start(requireActivity, oVar, arrayList, bVar3);
+                    ActivityResultLauncher<Intent> saveLauncher = saveDialog.saveResultLauncher;
+                    if (saveLauncher != null) {
+                        SaveActivity.Launcher.start(requireActivity, saveType, arrayList, saveLauncher);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mSaveRegisterForActivityResult");
                         throw null;
@@ -201,24 +192,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             }
             case 4 -> {
-                MediaConverterActivity this$03 = (MediaConverterActivity) target;
+                MediaConverterActivity converterActivity = (MediaConverterActivity) target;
                 MediaBean mediaBean2 = (MediaBean) data;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(converterActivity, "this$0");
                 Intrinsics.checkNotNullParameter(mediaBean2, "$data");
                 MusicPlayDialog.Builder builder = new MusicPlayDialog.Builder();
                 builder.mediaBean = mediaBean2;
                 MusicPlayDialog dialog = new MusicPlayDialog(builder);
-                dialog.showFromActivity(this$03);
+                dialog.showFromActivity(converterActivity);
             }
             case 5 -> {
-                ThemeDialog.ThemeDialogBuilder apply3 = (ThemeDialog.ThemeDialogBuilder) target;
-                int i7 = ThemeDialog.defaultIndex;
+                ThemeDialog.ThemeDialogBuilder builder = (ThemeDialog.ThemeDialogBuilder) target;
                 DialogFragment themeDialog2 = (ThemeDialog) data;
-                Intrinsics.checkNotNullParameter(apply3, "$this_apply");
+                Intrinsics.checkNotNullParameter(builder, "$this_apply");
                 Intrinsics.checkNotNullParameter(themeDialog2, "this$0");
                 // Stores and reports -1 as the theme mode before closing the dialog.
                 ThemeUtils.setThemeMode(-1);
-                Function1 function13 = apply3.onThemeChanged;
+                Function1 function13 = builder.onThemeChanged;
                 if (function13 != null) {
                     function13.invoke(Integer.valueOf(-1));
                 }

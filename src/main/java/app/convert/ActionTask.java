@@ -10,7 +10,7 @@ import com.fenvaro.portfolio_component.fragment.portfolio.PortfolioListFragment;
 
 import java.util.ArrayList;
 
-import helper.FileShareHelper;
+import helper.AudioMergeLauncher;
 import enums.SaveType;
 import app.shape.ShapeBase;
 
@@ -38,7 +38,7 @@ public final class ActionTask implements AdCallback {
                 MainActivity mainActivity = (MainActivity) first;
                 ArrayList paths = (ArrayList) second;
                 ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-                FileShareHelper.openPaths(mainActivity, paths);
+                AudioMergeLauncher.openPaths(mainActivity, paths);
                 return;
             case 1:
                 Activity activity = (MainActivity) first;

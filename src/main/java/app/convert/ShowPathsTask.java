@@ -4,7 +4,7 @@ import com.fenvaro.mediaconverter2.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import helper.FileShareHelper;
+import helper.AudioMergeLauncher;
 import app.shape.ShapeBase;
 
 import net.fenvaro.android.xmlparser.ads.AdCallback;
@@ -26,6 +26,6 @@ public final class ShowPathsTask implements AdCallback {
     public final void run() {
         MainActivity mainActivity = this.activity;
         ShapeBase.checkNotNullParameter(mainActivity, "this$0");
-        FileShareHelper.showPaths(mainActivity, pathList);
+        AudioMergeLauncher.showPaths(mainActivity, pathList);
     }
 }

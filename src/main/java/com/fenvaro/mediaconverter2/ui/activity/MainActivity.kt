@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.k_2
 import audioeditor.videotomp3.videotoaudio.audioconverter.R
 import callback.DailyCheckTask
 import app.coroutines.EditObserver
@@ -60,6 +59,7 @@ import promotionutil.AppUtils
 import promotionutil.CountryUtils
 import record.RecordConfig
 import app.convert.AudioResultHandler
+import task.DelayedStepTask
 import task.DismissPopupTask
 import app.util.AppUtils2
 import app.util.FileTypes
@@ -133,11 +133,11 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
             val euCountryCodeList: List<String> = CountryUtils.getEuCountryCodes(this)
             val country = Locale.getDefault().country
             val pathDirectory: String
-            val patharray = listOf(*resources.getStringArray(PromotionR.array.target_country))
+            val targetCountries = listOf(*resources.getStringArray(PromotionR.array.target_country))
             // The country first matches target_country in lower case, then the EU list in upper
             // case (giving "eu"). Otherwise it is empty. For example, an EU code not in
             // target_country yields "V3/eu/ToolAppList.xml".
-            pathDirectory = if (patharray.contains(country.lowercase(Locale.getDefault()))) {
+            pathDirectory = if (targetCountries.contains(country.lowercase(Locale.getDefault()))) {
                 country.lowercase(Locale.getDefault())
             } else if (euCountryCodeList.contains(country.uppercase(Locale.getDefault()))) {
                 "eu"
@@ -164,13 +164,13 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
 
             // Icon and banner cache directories are created up front; the start dialog later
             // checks for cached files in appsIconPath.
-            val file = java.io.File(Constant.appsIconPath)
-            if (!file.exists()) {
-                file.mkdirs()
+            val iconDir = java.io.File(Constant.appsIconPath)
+            if (!iconDir.exists()) {
+                iconDir.mkdirs()
             }
-            val file2 = java.io.File(Constant.appsBannerPath)
-            if (!file2.exists()) {
-                file2.mkdirs()
+            val bannerDir = java.io.File(Constant.appsBannerPath)
+            if (!bannerDir.exists()) {
+                bannerDir.mkdirs()
             }
 
             Constant.sharedPreferences.getInt("start_dialog_times", 0)
@@ -183,7 +183,7 @@ class MainActivity : BaseAppCompatActivity<MainMenuBinding>(), OnAppsLoadedListe
 
         Constant.mUpdateManager = UpdateManager()
         Constant.mUpdateManager!!.checkForUpdate(this)
-        Handler(Looper.getMainLooper()).postDelayed(k_2(this, 13), 300L)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedStepTask(this, 13), 300L)
         val adsManager = AdsManager.getInstance()
         adsManager.initAds(this, AdsInitListener(adsManager))
 

@@ -187,10 +187,10 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
         )
         // The observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        viewModel.loadState.e(this, EvveTroObserver(this, 0))
-        viewModel.effectsLive.e(this, UiCallbackAdapter(this, 7))
-        viewModel.playState.e(this, EvveTroCallback(this))
-        viewModel.positionLive.e(this, EvveTroObserver(this, 1))
+        viewModel.loadState.observe(this, EvveTroObserver(this, 0))
+        viewModel.effectsLive.observe(this, UiCallbackAdapter(this, 7))
+        viewModel.playState.observe(this, EvveTroCallback(this))
+        viewModel.positionLive.observe(this, EvveTroObserver(this, 1))
     }
 
     override fun onViewClick(id: Int) {
@@ -355,12 +355,6 @@ class EvveTroActivity : BaseActivity<ActivityBindingBase, EvveTroViewModel>() {
     /** The banner frame is taken out when the content needs the room. */
     fun hideCover() {
         mDataBinding.googleAdLayout.visibility = View.GONE
-    }
-
-    companion object {
-        /** The effect mode a freshly loaded sound plays with (FMOD's normal voice). */
-        @JvmField
-        val DEFAULT_VALUE = FmodSound.DEFAULT_MODE
     }
 
     // Adds horizontal spacing on both sides of each voice effect item

@@ -23,7 +23,7 @@ import com.fenvaro.string4converter2.R.string
 import com.fenvaro.voicechanger_component.R
 import com.fenvaro.voicechanger_component.weight.SoundSpectrumView
 import com.google.android.play.core.appupdate.d_2
-import com.google.android.play.core.assetpacks.v_2
+import helper.ClickGuard
 import enums.MediaSelectorType
 import net.fenvaro.android.xmlparser.ads.AdsHelper
 import recording.RecordActivityCallbacks
@@ -135,7 +135,7 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                             record.recorder.stopRecording(true)
                         }
                     } else {
-                        record.start2()
+                        record.startOrResume()
                     }
                 }
                 permissionCallbacks.onPermissionsDenied = { requestCode, deniedPermissions ->
@@ -163,17 +163,17 @@ class RecordActivity : BaseActivity<ViewBindingBase, RecordingViewModel>() {
                 if (record.recordedDuration >= 500L) {
                     // Ignore clicks that follow the previous one within 500 ms
                     val currentTimeMillis = System.currentTimeMillis()
-                    val lastClickTime = v_2.c
+                    val lastClickTime = ClickGuard.lastClickTime
                     var isFastDoubleClick = true
                     // A stored time of zero or less means no earlier click, so the first click
                     // always passes.
                     if (lastClickTime <= 0L || currentTimeMillis - lastClickTime >= 500L) {
-                        v_2.c = currentTimeMillis
+                        ClickGuard.lastClickTime = currentTimeMillis
                         isFastDoubleClick = false
                     }
                     if (!isFastDoubleClick) {
                         if (record.isPaused) {
-                            record.start2()
+                            record.startOrResume()
                             // The state is set here after resuming, and the observer registered on
                             // recordState reacts to it.
                             record.recordState.value = "RESUME_SUCCESS"
