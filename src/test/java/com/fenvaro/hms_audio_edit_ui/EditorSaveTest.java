@@ -42,7 +42,7 @@ import app.media.store.MediaDatabase;
 import app.paths.CachePaths;
 import host.MediaStoreHost;
 
-/** Saving from the editor (SaveDialog → save screen → file and portfolio) and the audio merger (issue 21). */
+/** Saving from the editor (SaveDialog → save screen → file and portfolio) and the audio merger. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorSaveTest {
     @Rule

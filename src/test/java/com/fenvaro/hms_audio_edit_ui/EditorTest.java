@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The audio editor opened from the main screen's edit tile: timeline, playback, leaving (issue 17). */
+/** The audio editor opened from the main screen's edit tile: timeline, playback, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     @Rule

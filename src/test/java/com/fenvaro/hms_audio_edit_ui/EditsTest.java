@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's edits and effects from its bottom menu, on the selected asset (issues 18, 19). */
+/** The editor's edits and effects from its bottom menu, on the selected asset. */
 @RunWith(RobolectricTestRunner.class)
 public class EditsTest {
     @Rule

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's library and AI panels from its bottom menu (issue 20). */
+/** The editor's library and AI panels from its bottom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
     @Rule

@@ -41,7 +41,7 @@ import entity.PortfolioEntry;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** The voice-effect screen and its save (issue 16). The source: a 440 Hz tone for 1 s, then 1 s of silence. */
+/** The voice-effect screen and its save. The source: a 440 Hz tone for 1 s, then 1 s of silence. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTest {
     private static final String TONE = "sine=frequency=440:duration=1,apad=whole_dur=2";

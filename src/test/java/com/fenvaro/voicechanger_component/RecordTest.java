@@ -51,7 +51,7 @@ import host.MediaRecorderHost;
 import host.MediaStoreHost;
 import recording.RecordingViewModel;
 
-/** The record screen (issue 15): the host's microphone hears a tone made by ffmpeg. */
+/** The record screen: the host's microphone hears a tone made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     @Rule
