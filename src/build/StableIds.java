@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * Build step: turns the first commit's R pieces (src/main/ids) into aapt2's --stable-ids file, so that
- * each resource they name keeps their value. Usage: java StableIds.java IDS_DIR APP_PACKAGE OUT_FILE RES_DIR
+ * Build step: turns the R classes kept in src/main/ids (not compiled) into aapt2's --stable-ids file, so
+ * that each resource they name keeps its value. Usage: java StableIds.java IDS_DIR APP_PACKAGE OUT_FILE RES_DIR
  */
 public class StableIds {
     private static final Pattern TYPE = Pattern.compile("class\\s+(?:R\\$)?([a-z]+)\\s*\\{");
