@@ -161,7 +161,7 @@ public class MediaRecorderHost {
         int to = Math.min(index(now()), source.length);
         int peak = 0;
         for (int i = Math.max(peakFrom, 0); i < to; i++) {
-            peak = Math.max(peak, Math.abs((int) source[i]));
+            peak = Math.max(peak, Math.abs(source[i]));
         }
         peakFrom = Math.max(peakFrom, to);
         return Math.min(peak, 32767);

@@ -238,8 +238,8 @@ public class EditsTest {
         menu(R.string.audio_menu_clip);
         View clip = editor.findViewById(R.id.audio_clip_layout);
         assertEquals(View.VISIBLE, clip.getVisibility());
-        drag((SeekBar) clip.findViewById(R.id.audio_clip_start_bar), 1000);
-        drag((SeekBar) clip.findViewById(R.id.audio_clip_end_bar), 2500);
+        drag(clip.findViewById(R.id.audio_clip_start_bar), 1000);
+        drag(clip.findViewById(R.id.audio_clip_end_bar), 2500);
         clip.findViewById(R.id.iv_panel_sure).performClick();
         idle();
         HAEAudioAsset asset = assets(editor).get(0);

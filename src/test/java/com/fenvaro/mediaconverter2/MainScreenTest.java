@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -91,7 +90,7 @@ public class MainScreenTest {
 
     @Test
     public void eachTileOpensItsTargetAfterThePermission() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Object[][] pickers = {
                 {R.id.main_audio_conversion_layout, MediaSelectorType.AUDIO, 9, FileTypes.convertAudioTypes},
                 {R.id.main_audio_video_layout, MediaSelectorType.VIDEO, 9, FileTypes.videoTypes},

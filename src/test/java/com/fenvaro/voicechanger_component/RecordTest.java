@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -89,9 +90,9 @@ public class RecordTest {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread sampling = vm.isRecording() ? vm.getRecorder().thread : null;
+            HandlerThread sampling = vm.isRecording() ? vm.getRecorder().thread : null;
             if (sampling != null && sampling.isAlive()) {
-                shadowOf(((android.os.HandlerThread) sampling).getLooper()).idle();
+                shadowOf(sampling.getLooper()).idle();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -284,7 +285,7 @@ public class RecordTest {
     public void aRecorderWithoutCallbackKeepsLevelsAndDiscardsItsTake() throws Exception {
         AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), null);
         assertTrue(recorder.startRecording(new File(temp.getRoot(), "take.m4a").getPath()));
-        android.os.HandlerThread sampling = recorder.thread;
+        HandlerThread sampling = recorder.thread;
         for (long end = System.currentTimeMillis() + 400; System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

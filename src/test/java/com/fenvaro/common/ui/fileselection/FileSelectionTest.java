@@ -268,7 +268,7 @@ public class FileSelectionTest {
             FileSelectionActivity picker = start(FileSelectionActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
             // Waits until the picker lists files and its loads and rescan are done.
             MediaStoreHost.await(() -> list(picker).getAdapter().getItemCount() > 0);
-            Job loading = (Job) ViewModelKt.getViewModelScope(picker.getViewModel()).getCoroutineContext().get(Job.Key);
+            Job loading = ViewModelKt.getViewModelScope(picker.getViewModel()).getCoroutineContext().get(Job.Key);
             for (int i = 0; i < 2; i++) MediaStoreHost.await(() -> !loading.getChildren().iterator().hasNext());
             assertEquals(2, list(picker).getAdapter().getItemCount());
         }

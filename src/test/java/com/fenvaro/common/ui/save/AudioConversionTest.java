@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -94,7 +93,7 @@ public class AudioConversionTest {
     }
 
     private ActivityController<SaveActivity> convert(String format, String... paths) throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // As AudioResultHandler starts the converter after the picker.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class);
