@@ -164,7 +164,7 @@ public class MediaRecorderHost {
             peak = Math.max(peak, Math.abs(source[i]));
         }
         peakFrom = Math.max(peakFrom, to);
-        return Math.min(peak, 32767);
+        return Math.min(peak, Short.MAX_VALUE);
     }
 
     @Implementation
