@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -122,9 +121,8 @@ public class AudioConversionTest {
 
     /** The portfolio rows of the converter for this output file. */
     private static int portfolioRows(File out) {
-        Cursor rows = MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(
-                "SELECT * FROM portfolio WHERE saveType = 'AudioConverter' AND filePath = ?", new Object[] {out.getPath()});
-        return rows.getCount();
+        return MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(
+                "SELECT * FROM portfolio WHERE saveType = 'AudioConverter' AND filePath = ?", new Object[] {out.getPath()}).getCount();
     }
 
     private static File output(String name) {
