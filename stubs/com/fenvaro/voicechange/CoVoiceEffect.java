@@ -146,11 +146,11 @@ public final class CoVoiceEffect {
 
     /**
      * Renders path with effect index into exportPath (the container follows its extension; a
-     * .wav gets 16-bit PCM). progress is the output gain (1 = unchanged). The whole sound is
+     * .wav gets 16-bit PCM). gain scales the output volume (1 = unchanged). The whole sound is
      * rendered; exportStartPosition (the caller passes the sound's length) is not a cut point.
      * Returns 0 on success, -1 otherwise. Blocks until done.
      */
-    public static int saveSound(String path, int index, float progress, String exportPath, long exportStartPosition) {
+    public static int saveSound(String path, int index, float gain, String exportPath, long exportStartPosition) {
         if (path == null || exportPath == null || !new File(path).isFile()) {
             return -1;
         }
@@ -162,8 +162,8 @@ public final class CoVoiceEffect {
                 target.getParentFile().mkdirs();
             }
             String chain = filter(index);
-            if (progress > 0f && progress != 1f) {
-                chain = chain + String.format(Locale.ROOT, ",volume=%.3f", progress);
+            if (gain > 0f && gain != 1f) {
+                chain = chain + String.format(Locale.ROOT, ",volume=%.3f", gain);
             }
             List<String> command = new ArrayList<>();
             command.add(ffmpeg);
