@@ -101,21 +101,21 @@ public class EffectsTest {
 
     /** [tone frequency in Hz from zero crossings, level just after the tone ends (the echo)]. */
     private static double[] analyse(File file) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", file.getPath(), "-f", "s16le", "-ac", "1",
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-i", file.getPath(), "-f", "s16le", "-ac", "1",
                 "-ar", "44100", "-").start();
-        byte[] b = p.getInputStream().readAllBytes();
-        p.waitFor();
-        short[] s = new short[b.length / 2];
-        for (int i = 0; i < s.length; i++) {
-            s[i] = (short) ((b[2 * i] & 0xff) | (b[2 * i + 1] << 8));
+        byte[] bytes = process.getInputStream().readAllBytes();
+        process.waitFor();
+        short[] samples = new short[bytes.length / 2];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = (short) ((bytes[2 * i] & 0xff) | (bytes[2 * i + 1] << 8));
         }
         int crossings = 0;
         for (int i = (int) (0.2 * 44100) + 1; i < 0.8 * 44100; i++) {
-            crossings += (s[i - 1] < 0) != (s[i] < 0) ? 1 : 0;
+            crossings += (samples[i - 1] < 0) != (samples[i] < 0) ? 1 : 0;
         }
         double energy = 0;
         for (int i = (int) (1.02 * 44100); i < 1.04 * 44100; i++) {
-            energy += (double) s[i] * s[i];
+            energy += (double) samples[i] * samples[i];
         }
         return new double[]{crossings / 2 / 0.6, Math.sqrt(energy / (0.02 * 44100))};
     }
