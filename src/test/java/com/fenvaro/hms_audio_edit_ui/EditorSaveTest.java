@@ -67,17 +67,17 @@ public class EditorSaveTest {
         idle();
     }
 
-    /** Taps the bottom menu's entry with this name. */
-    private static void menu(HmsAudioEditActivity editor, int name) {
+    /** Taps the bottom menu's entry with this label. */
+    private static void menu(HmsAudioEditActivity editor, int label) {
         RecyclerView menu = editor.findViewById(R.id.rv_menu_edit);
         for (int i = 0; i < menu.getChildCount(); i++) {
             TextView item = menu.getChildAt(i).findViewById(R.id.tv_menu_item);
-            if (item.getText().toString().equals(editor.getString(name))) {
+            if (item.getText().toString().equals(editor.getString(label))) {
                 click(item);
                 return;
             }
         }
-        throw new AssertionError("no menu entry " + editor.getString(name));
+        throw new AssertionError("no menu entry " + editor.getString(label));
     }
 
     /** Taps the track of this timeline asset. */
