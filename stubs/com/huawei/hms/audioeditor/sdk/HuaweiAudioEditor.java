@@ -277,15 +277,15 @@ public class HuaweiAudioEditor {
         cmd.add("error");
         StringBuilder graph = new StringBuilder();
         for (int i = 0; i < assets.size(); i++) {
-            HAEAudioAsset a = assets.get(i);
+            HAEAudioAsset asset = assets.get(i);
             cmd.add("-i");
-            cmd.add(a.getPath());
-            long cutEnd = a.getOriginLength() - a.getTrimOut();
+            cmd.add(asset.getPath());
+            long cutEnd = asset.getOriginLength() - asset.getTrimOut();
             graph.append(String.format(Locale.US,
                     "[%d:a]atrim=start=%.3f:end=%.3f,asetpts=PTS-STARTPTS,aresample=44100,"
                             + "aformat=sample_fmts=fltp:channel_layouts=mono|stereo,pan=stereo|FL<FL+FC|FR<FR+FC,%s,atrim=end=%.3f,adelay=%d|%d[a%d];",
-                    i, a.getTrimIn() / 1000.0, cutEnd / 1000.0, a.buildFilter(), a.getDuration() / 1000.0,
-                    a.getStartTime(), a.getStartTime(), i));
+                    i, asset.getTrimIn() / 1000.0, cutEnd / 1000.0, asset.buildFilter(), asset.getDuration() / 1000.0,
+                    asset.getStartTime(), asset.getStartTime(), i));
         }
         for (int i = 0; i < assets.size(); i++) {
             graph.append("[a").append(i).append(']');
