@@ -59,11 +59,11 @@ public final class MaterialsCloudDataManager {
         if (subs != null) {
             Arrays.sort(subs);
             for (File sub : subs) {
-                MaterialsCutContent c = new MaterialsCutContent();
-                c.setContentId(sub.getAbsolutePath());
-                c.setContentName(sub.getName());
-                c.setMaterialMenuId(column);
-                children.add(c);
+                MaterialsCutContent category = new MaterialsCutContent();
+                category.setContentId(sub.getAbsolutePath());
+                category.setContentName(sub.getName());
+                category.setMaterialMenuId(column);
+                children.add(category);
             }
         }
         top.setChildren(children);
@@ -85,25 +85,25 @@ public final class MaterialsCloudDataManager {
         String[] ids = contentIds == null ? new String[]{getMaterialsRoot().getAbsolutePath()} : contentIds.split(",");
         File narrowest = null;
         for (String id : ids) {
-            File f = new File(id);
-            if (f.isDirectory() && (narrowest == null || f.getAbsolutePath().length() > narrowest.getAbsolutePath().length())) {
-                narrowest = f;
+            File folder = new File(id);
+            if (folder.isDirectory() && (narrowest == null || folder.getAbsolutePath().length() > narrowest.getAbsolutePath().length())) {
+                narrowest = folder;
             }
         }
         collect(narrowest == null ? getMaterialsRoot() : narrowest, files);
         List<MaterialsCutContent> result = new ArrayList<>();
         String needle = search == null ? null : search.trim().toLowerCase(Locale.ROOT);
-        for (File f : files) {
-            if (needle != null && !needle.isEmpty() && !f.getName().toLowerCase(Locale.ROOT).contains(needle)) {
+        for (File file : files) {
+            if (needle != null && !needle.isEmpty() && !file.getName().toLowerCase(Locale.ROOT).contains(needle)) {
                 continue;
             }
-            MaterialsCutContent c = new MaterialsCutContent();
-            c.setContentId(f.getAbsolutePath());
-            String name = f.getName();
+            MaterialsCutContent material = new MaterialsCutContent();
+            material.setContentId(file.getAbsolutePath());
+            String name = file.getName();
             int dot = name.lastIndexOf('.');
-            c.setContentName(dot > 0 ? name.substring(0, dot) : name);
-            c.setDownloadUrl(f.getAbsolutePath());
-            result.add(c);
+            material.setContentName(dot > 0 ? name.substring(0, dot) : name);
+            material.setDownloadUrl(file.getAbsolutePath());
+            result.add(material);
         }
         int from = Math.max(0, page) * pageSize;
         if (from >= result.size()) {
@@ -118,14 +118,14 @@ public final class MaterialsCloudDataManager {
             return;
         }
         Arrays.sort(list);
-        for (File f : list) {
-            if (f.isDirectory()) {
-                collect(f, out);
+        for (File file : list) {
+            if (file.isDirectory()) {
+                collect(file, out);
             } else {
-                String n = f.getName().toLowerCase(Locale.ROOT);
+                String name = file.getName().toLowerCase(Locale.ROOT);
                 for (String ext : AUDIO_EXT) {
-                    if (n.endsWith(ext)) {
-                        out.add(f);
+                    if (name.endsWith(ext)) {
+                        out.add(file);
                         break;
                     }
                 }
