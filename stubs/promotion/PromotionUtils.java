@@ -15,7 +15,7 @@ public final class PromotionUtils {
 
     /** The tag of this app in referrers: its package name. */
     public static String getSourceTag() {
-        android.content.Context context = app.dispatch.AppContext.context;
+        Context context = app.dispatch.AppContext.context;
         return context != null ? context.getPackageName() : "";
     }
 
