@@ -23,9 +23,9 @@ public class StableIds {
         Map<String, String> styles = new TreeMap<>();
         try (Stream<Path> walk = Files.walk(Path.of(args[3]))) {
             for (Path values : walk.filter(p -> p.toString().endsWith(".xml")).toList()) {
-                Matcher m = STYLE.matcher(Files.readString(values));
-                while (m.find()) {
-                    styles.put(m.group(1).replace('.', '_'), m.group(1));
+                Matcher style = STYLE.matcher(Files.readString(values));
+                while (style.find()) {
+                    styles.put(style.group(1).replace('.', '_'), style.group(1));
                 }
             }
         }
@@ -37,14 +37,14 @@ public class StableIds {
         for (Path file : files) {
             String type = null;
             for (String line : Files.readAllLines(file)) {
-                Matcher t = TYPE.matcher(line);
-                if (t.find() && !t.group(1).equals("final")) {
-                    type = t.group(1);
+                Matcher typeClass = TYPE.matcher(line);
+                if (typeClass.find() && !typeClass.group(1).equals("final")) {
+                    type = typeClass.group(1);
                 }
-                Matcher f = FIELD.matcher(line);
-                if (f.find() && type != null) {
-                    int value = (int) Long.decode(f.group(2)).longValue();
-                    String name = type.equals("style") ? styles.getOrDefault(f.group(1), f.group(1)) : f.group(1);
+                Matcher field = FIELD.matcher(line);
+                if (field.find() && type != null) {
+                    int value = (int) Long.decode(field.group(2)).longValue();
+                    String name = type.equals("style") ? styles.getOrDefault(field.group(1), field.group(1)) : field.group(1);
                     put(ids, type + "/" + name, value, file);
                 }
             }
