@@ -4,7 +4,6 @@ import static com.fenvaro.voicechanger_component.RecordTest.media;
 import static com.fenvaro.voicechanger_component.RecordTest.seconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
