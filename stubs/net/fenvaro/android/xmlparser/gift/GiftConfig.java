@@ -23,16 +23,16 @@ public final class GiftConfig {
     }
 
     /** Shows the title for the current language, or the default title. */
-    public static void setTitle(TextView view, Map<String, String> language, String title, String titleRu) {
-        view.setText(textFor(language, "ru".equals(java.util.Locale.getDefault().getLanguage()) ? titleRu : title));
+    public static void setTitle(TextView view, Map<String, String> byLanguage, String title, String titleRu) {
+        view.setText(textFor(byLanguage, "ru".equals(java.util.Locale.getDefault().getLanguage()) ? titleRu : title));
     }
 
-    public static void setDescription(TextView view, Map<String, String> language, String text, String textRu) {
-        setTitle(view, language, text, textRu);
+    public static void setDescription(TextView view, Map<String, String> byLanguage, String text, String textRu) {
+        setTitle(view, byLanguage, text, textRu);
     }
 
-    private static String textFor(Map<String, String> language, String fallback) {
-        String text = language.get(java.util.Locale.getDefault().getLanguage());
+    private static String textFor(Map<String, String> byLanguage, String fallback) {
+        String text = byLanguage.get(java.util.Locale.getDefault().getLanguage());
         return text != null ? text : fallback;
     }
 }
