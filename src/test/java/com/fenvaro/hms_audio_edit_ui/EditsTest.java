@@ -125,7 +125,7 @@ public class EditsTest {
     private String text(int id) { return ((TextView) panel(id)).getText().toString(); }
 
     private void drag(int id, int progress) {
-        drag((SeekBar) panel(id), progress);
+        drag(panel(id), progress);
     }
 
     private static void drag(SeekBar bar, int progress) {

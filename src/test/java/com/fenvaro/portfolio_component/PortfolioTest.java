@@ -124,7 +124,7 @@ public class PortfolioTest {
 
     /** The names the list shows, top to bottom, once it shows `count` rows (none: the empty view). */
     private static List<String> names(PortfolioListFragment fragment, int count) throws InterruptedException {
-        ListBindingBase binding = (ListBindingBase) fragment.mDataBinding;
+        ListBindingBase binding = fragment.mDataBinding;
         RecyclerView list = binding.portfolioListView;
         if (count == 0) {
             await(() -> binding.emptyLayout.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
@@ -137,7 +137,7 @@ public class PortfolioTest {
     }
 
     private static View row(PortfolioListFragment fragment, int position) {
-        return ((ListBindingBase) fragment.mDataBinding).portfolioListView.getChildAt(position);
+        return fragment.mDataBinding.portfolioListView.getChildAt(position);
     }
 
     private static List<String> storedPaths() {
