@@ -78,11 +78,11 @@ public class VideoToAudioTest {
         if (sound) cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
         cmd.addAll(Arrays.asList("-c:v", "mpeg4", "-shortest", out.getPath()));
         assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
-        known(out.getPath(), (long) (seconds * 1000));
+        addPlayerInfo(out.getPath(), (long) (seconds * 1000));
         return out.getPath();
     }
 
-    private static void known(String path, long ms) {
+    private static void addPlayerInfo(String path, long ms) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
     }
 
