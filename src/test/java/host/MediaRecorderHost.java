@@ -161,10 +161,10 @@ public class MediaRecorderHost {
         int to = Math.min(index(now()), source.length);
         int peak = 0;
         for (int i = Math.max(peakFrom, 0); i < to; i++) {
-            peak = Math.max(peak, Math.abs((int) source[i]));
+            peak = Math.max(peak, Math.abs(source[i]));
         }
         peakFrom = Math.max(peakFrom, to);
-        return Math.min(peak, 32767);
+        return Math.min(peak, Short.MAX_VALUE);
     }
 
     @Implementation

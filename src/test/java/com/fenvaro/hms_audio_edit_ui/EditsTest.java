@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's edits and effects from its bottom menu, on the selected asset (issues 18, 19). */
+/** The editor's edits and effects from its bottom menu, on the selected asset. */
 @RunWith(RobolectricTestRunner.class)
 public class EditsTest {
     @Rule
@@ -125,7 +125,7 @@ public class EditsTest {
     private String text(int id) { return ((TextView) panel(id)).getText().toString(); }
 
     private void drag(int id, int progress) {
-        drag((SeekBar) panel(id), progress);
+        drag(panel(id), progress);
     }
 
     private static void drag(SeekBar bar, int progress) {
@@ -238,8 +238,8 @@ public class EditsTest {
         menu(R.string.audio_menu_clip);
         View clip = editor.findViewById(R.id.audio_clip_layout);
         assertEquals(View.VISIBLE, clip.getVisibility());
-        drag((SeekBar) clip.findViewById(R.id.audio_clip_start_bar), 1000);
-        drag((SeekBar) clip.findViewById(R.id.audio_clip_end_bar), 2500);
+        drag(clip.findViewById(R.id.audio_clip_start_bar), 1000);
+        drag(clip.findViewById(R.id.audio_clip_end_bar), 2500);
         clip.findViewById(R.id.iv_panel_sure).performClick();
         idle();
         HAEAudioAsset asset = assets(editor).get(0);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -79,11 +78,11 @@ public class VideoToAudioTest {
         if (sound) cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
         cmd.addAll(Arrays.asList("-c:v", "mpeg4", "-shortest", out.getPath()));
         assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
-        known(out.getPath(), (long) (seconds * 1000));
+        addPlayerInfo(out.getPath(), (long) (seconds * 1000));
         return out.getPath();
     }
 
-    private static void known(String path, long ms) {
+    private static void addPlayerInfo(String path, long ms) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
     }
 
@@ -97,7 +96,7 @@ public class VideoToAudioTest {
 
     /** The converter as the app starts it after the video picker. */
     private static MediaConverterActivity converter(String... videos) throws InterruptedException {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class)
                 .putExtra("key_type", SaveType.VIDEO_TO_AUDIO)

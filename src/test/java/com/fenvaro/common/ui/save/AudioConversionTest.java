@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -94,7 +92,7 @@ public class AudioConversionTest {
     }
 
     private ActivityController<SaveActivity> convert(String format, String... paths) throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // As AudioResultHandler starts the converter after the picker.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaConverterActivity.class);
@@ -123,9 +121,8 @@ public class AudioConversionTest {
 
     /** The portfolio rows of the converter for this output file. */
     private static int portfolioRows(File out) {
-        Cursor rows = MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(
-                "SELECT * FROM portfolio WHERE saveType = 'AudioConverter' AND filePath = ?", new Object[] {out.getPath()});
-        return rows.getCount();
+        return MediaDatabase.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(
+                "SELECT * FROM portfolio WHERE saveType = 'AudioConverter' AND filePath = ?", new Object[] {out.getPath()}).getCount();
     }
 
     private static File output(String name) {
